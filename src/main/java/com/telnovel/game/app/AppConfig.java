@@ -1,0 +1,28 @@
+package com.telnovel.game.app;
+
+public class AppConfig {
+
+    public static String apiKey = "";
+    public static String mobileListUrl = "http://portal.example/act/mobilelist?productId=1";
+    public static String defaultBaseUrl    = "";
+    public static String adUrl         = "http://ads.example/ad";
+    public static String adListUrl         = adUrl + "?stype=1&user=VideoDetail_AD_Group&os=1&border=0&local=list&t=129";
+    public static String defaultShareText      = "";
+    public static String adStatUrl      = defaultShareText + "";
+    public static String topTitle = null;
+    public static String bottomTitle = null;
+    public static String getProductId(){
+        return "YOUR_PRODUCT_ID";
+    }
+    public static String getAppSecret(){
+        return "";
+    }
+
+    public static String getChannelId(){
+        return "YOUR_CHANNEL_ID";
+    }
+
+    public static String getSdkSecret(){
+        return "";
+    }
+}

@@ -1,0 +1,42 @@
+package com.telnovel.game.download;
+
+import android.text.TextUtils;
+
+import com.telnovel.game.util.PreferenceUtils;
+
+public class DownloadHistory {
+	public static String getHistory() {
+		return PreferenceUtils.getPreferences().getString(
+				"key_download_pkg_history", "");
+	}
+
+	public static void saveHistory(String history) {
+		PreferenceUtils.getEditor()
+				.putString("key_download_pkg_history", history)
+				.commit();
+	}
+
+	public static boolean isNewPackage(String packageName) {
+		boolean bNew = false;
+		if (!TextUtils.isEmpty(packageName)) {
+			String history = getHistory();
+			if (TextUtils.isEmpty(history)) {
+				bNew = true;
+			} else if (!history.contains(packageName)) {
+				bNew = true;
+			}
+		}
+		return bNew;
+	}
+
+	public static void recordPackage(String packageName) {
+		if (!TextUtils.isEmpty(packageName)) {
+			String history = getHistory();
+			if (TextUtils.isEmpty(history)) {
+				saveHistory(packageName + ",");
+			} else if (!history.contains(packageName)) {
+				saveHistory(history + packageName + ",");
+			}
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.telnovel.game.download;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.telnovel.game.util.PreferenceUtils;
+
+import java.util.HashMap;
+
+//保存下载地址与downloadId的对应关系
+public class DownloadIdStore {
+
+    public static String getDownloadIds() {
+        SharedPreferences pref = PreferenceUtils.getPreferences();
+        return pref.getString("key_common_download_ids", "");
+    }
+
+    public static void saveDownloadIds(String ids) {
+        SharedPreferences.Editor pref = PreferenceUtils.getEditor();
+        pref.putString("key_common_download_ids", ids).commit();
+    }
+
+    public static HashMap<String, Long> getDownloadMap() {
+        String downloadIds = getDownloadIds();
+        HashMap<String, Long> ret = new HashMap<>();
+        if (!TextUtils.isEmpty(downloadIds)) {
+            String[] ids = downloadIds.split(",,,,");
+            for (String id : ids) {
+                String[] sid = id.split("####");
+                if (sid.length == 2) {
+                    if (!TextUtils.isEmpty(sid[0]) && !TextUtils.isEmpty(sid[1])) {
+                        ret.put(sid[0], Long.valueOf(sid[1]));
+                    }
+                }
+            }
+        }
+        return ret;
+    }
+
+    //以 uri####downloadId,,,, 的格式追加保存
+    public static void addDownloadId(String uri, long downloadId) {
+        if (downloadId == 0 || TextUtils.isEmpty(uri)) {
+            return;
+        }
+        String s = uri + "####" + downloadId;
+        String downloadIds = getDownloadIds();
+        if (TextUtils.isEmpty(downloadIds)) {
+            saveDownloadIds(s + ",,,,");
+        } else if (!downloadIds.contains("" + s)) {
+            saveDownloadIds(downloadIds + s + ",,,,");
+        }
+    }
+
+}

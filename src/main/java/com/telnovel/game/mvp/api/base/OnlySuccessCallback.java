@@ -1,0 +1,93 @@
+package com.telnovel.game.mvp.api.base;
+
+import android.text.TextUtils;
+
+import com.google.gson.t;
+
+import com.telnovel.game.api2.BaseApi;
+import com.telnovel.game.mvp.callback.DataCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public class OnlySuccessCallback extends BaseCallback {
+
+    protected DataCallback callback;
+    protected BaseApi apiConfig;
+
+    public OnlySuccessCallback(DataCallback callback, BaseApi apiConfig) {
+        this.callback = callback;
+        this.apiConfig = apiConfig;
+    }
+
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+
+        // validity checking
+        if (call == null || call.isCanceled()) return;
+
+        if (!response.isSuccess()) {
+            callback.onFail(response.code(), "At OnlySuccessCallback#onResponse-> " + response.errorBody().toString());
+            return;
+        }
+
+        /**
+         * 构造List,与有data的回调一致
+         */
+        List list = new ArrayList<Boolean>();
+
+        String ret = "";
+        try {
+            ret = response.body().string();
+            // Parsing happens before the emptiness check, so an empty body throws and is never
+            // reported as onSuccess(null).
+            JSONObject result = new JSONObject(ret);
+            if (TextUtils.isEmpty(ret)) {
+                callback.onSuccess(null);
+                return;
+            } else {
+                // The list holds one Boolean from the "success" field; a missing field throws
+                // JSONException and leads to CODE_1003.
+                list.add(result.getBoolean("success"));
+            }
+            callback.onSuccess(list);
+            return;
+
+        } catch (t e) {
+            e.printStackTrace();
+
+            callback.onFail(BaseApi.CODE_1001, "At OnlySuccessCallback#onResponse-> Parse Error:"+ret);
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+            callback.onFail(BaseApi.CODE_1003, "At OnlySuccessCallback#onResponse-> Can't Find Object.Because JSONNull");
+        }
+        // Reached only after a caught exception, so the caller gets onFail followed by
+        // onSuccess(null).
+        callback.onSuccess(null);
+    }
+
+    @Override
+    public void onCache(long cacheMillis, String response) {
+
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        // validity checking
+        if (call == null || call.isCanceled()) {
+            return;
+        }
+
+        callback.onFail(BaseApi.CODE_1003, "At OnlySuccessCallback#onFailure-> " + t.toString());
+    }
+}

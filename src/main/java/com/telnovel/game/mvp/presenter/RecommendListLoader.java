@@ -1,0 +1,47 @@
+package com.telnovel.game.mvp.presenter;
+
+import com.telnovel.game.api.ApiClient;
+import com.telnovel.game.api.GameApi;
+import com.telnovel.game.api2.BaseApi;
+import com.telnovel.game.mvp.api.base.BaseCallback;
+import com.telnovel.game.mvp.api.base.CachedRequest;
+import com.telnovel.game.mvp.api.base.DefaultCallback;
+import com.telnovel.game.mvp.callback.DataCallback;
+import com.telnovel.game.mvp.model.ShouyouGameInfoBean;
+import com.telnovel.game.util.GsonUtils;
+import com.telnovel.game.util.ListUtils;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+public class RecommendListLoader extends CachedRequest<ShouyouGameInfoBean.RecommendListBean> {
+
+    private GameApi api;
+    private BaseApi cache;
+    @Override
+    protected void initialize() {
+        api = ApiClient.createService(GameApi.class);
+        cache = ApiClient.getConfig(GameApi.class);
+    }
+
+    public void loadRecommendList(DataCallback<ShouyouGameInfoBean.RecommendListBean> callback, long id, String tagid, boolean useCache) {
+        Call<ResponseBody> call = api.getRecommendList(id, 1, tagid);
+        execute(call, callback, useCache);
+    }
+
+
+    @Override
+    protected BaseCallback createCallback(Call<ResponseBody> call, DataCallback<ShouyouGameInfoBean.RecommendListBean> callback) {
+        return new DefaultCallback<ShouyouGameInfoBean.RecommendListBean>(call, callback, cache) {
+            @Override
+            protected List<ShouyouGameInfoBean.RecommendListBean> parseList(String response) {
+                return ListUtils.newList(GsonUtils.fromJson(response, ShouyouGameInfoBean.RecommendListBean[].class));
+            }
+        };
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package com.telnovel.game.ui.activity;
+
+import android.view.View;
+
+import com.telnovel.game.mvp.model.CollectionDetailBean;
+import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Long-press listener for related games that routes the item to a static handler on the activity.
+ */
+final class CollectionDetailItemListener implements ItemLongClickListener {
+
+    private final CollectionDetailActivity activity;
+
+    private CollectionDetailItemListener(CollectionDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static ItemLongClickListener create(CollectionDetailActivity activity) {
+        return new CollectionDetailItemListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onItemLongClick(int position, View view, Object item) {
+        // The item must be a RelatedGamesBean or the cast throws; the activity is passed
+        // explicitly because the handler is static.
+        CollectionDetailActivity.onRelatedGameClick(this.activity, position, view, (CollectionDetailBean.RelatedGamesBean) item);
+    }
+}

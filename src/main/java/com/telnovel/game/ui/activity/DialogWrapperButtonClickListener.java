@@ -1,0 +1,32 @@
+package com.telnovel.game.ui.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Button click listener that ties a click to the particular dialog captured at creation.
+ */
+final class DialogWrapperButtonClickListener implements View.OnClickListener {
+
+    private final DialogWrapperActivity activity;
+    private final Dialog dialog;
+
+    private DialogWrapperButtonClickListener(DialogWrapperActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public static View.OnClickListener create(DialogWrapperActivity activity, Dialog dialog) {
+        return new DialogWrapperButtonClickListener(activity, dialog);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        // The captured dialog is passed first so the activity can act on that dialog, not merely
+        // the clicked view.
+        this.activity.onButtonClick(this.dialog, view);
+    }
+}

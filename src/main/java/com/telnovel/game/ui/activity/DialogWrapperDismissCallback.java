@@ -1,0 +1,29 @@
+package com.telnovel.game.ui.activity;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * A second dismiss listener that routes to onDismissed, separate from the one routing to
+ * onDialogDismiss.
+ */
+final class DialogWrapperDismissCallback implements DialogInterface.OnDismissListener {
+
+    private final DialogWrapperActivity activity;
+
+    private DialogWrapperDismissCallback(DialogWrapperActivity activity) {
+        this.activity = activity;
+    }
+
+    public static DialogInterface.OnDismissListener create(DialogWrapperActivity activity) {
+        return new DialogWrapperDismissCallback(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onDismiss(DialogInterface dialog) {
+        // Runs on every dismissal of the dialog it is set on, whatever the cause.
+        this.activity.onDismissed(dialog);
+    }
+}

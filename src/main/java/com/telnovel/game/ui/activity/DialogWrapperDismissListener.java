@@ -1,0 +1,29 @@
+package com.telnovel.game.ui.activity;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Dismiss listener that tells the activity when a dialog has closed, whatever closed it.
+ */
+final class DialogWrapperDismissListener implements DialogInterface.OnDismissListener {
+
+    private final DialogWrapperActivity activity;
+
+    private DialogWrapperDismissListener(DialogWrapperActivity activity) {
+        this.activity = activity;
+    }
+
+    public static DialogInterface.OnDismissListener create(DialogWrapperActivity activity) {
+        return new DialogWrapperDismissListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onDismiss(DialogInterface dialog) {
+        // Fires on every dismissal, so the activity's handler runs on both cancel and confirm
+        // paths.
+        this.activity.onDialogDismiss(dialog);
+    }
+}

@@ -1,0 +1,42 @@
+package com.telnovel.game.ui.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.telnovel.game.ui.adapter.holder.DownloadPathDialogHolder;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener for a single path choice, capturing the holder, the path string and the dialog at
+ * creation time.
+ */
+final class DialogWrapperPathClickListener implements View.OnClickListener {
+
+    private final DialogWrapperActivity activity;
+    private final DownloadPathDialogHolder holder;
+    /**
+     * Each listener instance holds one path, so every option row needs its own listener.
+     */
+    private final String path;
+    private final Dialog dialog;
+
+    private DialogWrapperPathClickListener(DialogWrapperActivity activity, DownloadPathDialogHolder holder, String path, Dialog dialog) {
+        this.activity = activity;
+        this.holder = holder;
+        this.path = path;
+        this.dialog = dialog;
+    }
+
+    public static View.OnClickListener create(DialogWrapperActivity activity, DownloadPathDialogHolder holder, String path, Dialog dialog) {
+        return new DialogWrapperPathClickListener(activity, holder, path, dialog);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        // The chosen path goes along with holder and dialog so the activity can apply it and then
+        // act on the dialog.
+        this.activity.onPathClick(this.holder, this.path, this.dialog, view);
+    }
+}

@@ -1,0 +1,31 @@
+package com.telnovel.game.ui.activity;
+
+import android.view.View;
+
+import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Category item click listener that sends clicks to the static handler onCategoryItemClick2.
+ */
+final class GameCategoryItemListener2 implements ItemViewClickListener {
+
+    private final GameCategoryActivity activity;
+
+    private GameCategoryItemListener2(GameCategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    public static ItemViewClickListener create(GameCategoryActivity activity) {
+        return new GameCategoryItemListener2(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onItemViewClick(int position, View view, Object item) {
+        // The item reaches the handler uncast, and the activity is passed explicitly because the
+        // handler is static.
+        GameCategoryActivity.onCategoryItemClick2(this.activity, position, view, item);
+    }
+}

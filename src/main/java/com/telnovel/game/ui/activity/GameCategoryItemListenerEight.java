@@ -1,0 +1,31 @@
+package com.telnovel.game.ui.activity;
+
+import android.view.View;
+
+import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Category item click listener that sends clicks to onCategoryItemClick8 and nothing else.
+ */
+final class GameCategoryItemListenerEight implements ItemViewClickListener {
+
+    private final GameCategoryActivity activity;
+
+    private GameCategoryItemListenerEight(GameCategoryActivity gameCategoryActivity) {
+        this.activity = gameCategoryActivity;
+    }
+
+    public static ItemViewClickListener create(GameCategoryActivity gameCategoryActivity) {
+        return new GameCategoryItemListenerEight(gameCategoryActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onItemViewClick(int i, View view, Object obj) {
+        // The handler is static, so the activity goes as the first argument; the item is passed
+        // uncast.
+        GameCategoryActivity.onCategoryItemClick8(this.activity, i, view, obj);
+    }
+}

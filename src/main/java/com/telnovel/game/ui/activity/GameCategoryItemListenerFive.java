@@ -1,0 +1,31 @@
+package com.telnovel.game.ui.activity;
+
+import android.view.View;
+
+import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Category item click listener that sends clicks to onCategoryItemClick5 and nothing else.
+ */
+final class GameCategoryItemListenerFive implements ItemViewClickListener {
+
+    private final GameCategoryActivity activity;
+
+    private GameCategoryItemListenerFive(GameCategoryActivity gameCategoryActivity) {
+        this.activity = gameCategoryActivity;
+    }
+
+    public static ItemViewClickListener create(GameCategoryActivity gameCategoryActivity) {
+        return new GameCategoryItemListenerFive(gameCategoryActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onItemViewClick(int i, View view, Object obj) {
+        // The handler is static, so the activity goes as the first argument; the item is passed
+        // uncast.
+        GameCategoryActivity.onCategoryItemClick5(this.activity, i, view, obj);
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Plugs HomeSyouActivity's loadThirdPart into ParallelLoader as one request, passing the loader's
+ * callback and flag straight through.
+ */
+package com.telnovel.game.ui.activity;
+
+import com.telnovel.game.mvp.callback.DataCallback;
+import com.telnovel.game.mvp.callback.ParallelLoader;
+
+/**
+ * Parallel request that delegates to the home screen.
+ */
+final class HomeSyouCallbackC implements ParallelLoader.ParallelRequest {
+    private final HomeSyouActivity activity;
+
+    private HomeSyouCallbackC(HomeSyouActivity activity) {
+        this.activity = activity;
+    }
+
+    public static ParallelLoader.ParallelRequest create(HomeSyouActivity activity) {
+        return new HomeSyouCallbackC(activity);
+    }
+
+    @Override
+    public void execute(DataCallback callback, boolean flag) {
+        activity.loadThirdPart(callback, flag);
+    }
+}

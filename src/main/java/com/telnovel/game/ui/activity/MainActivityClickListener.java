@@ -1,0 +1,30 @@
+/*
+ * Sends clicks to HomeDyouActivity's static handleClick, passing the captured MainActivity as its
+ * first argument together with the clicked view.
+ */
+package com.telnovel.game.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards view clicks of the main screen.
+ */
+final class MainActivityClickListener implements View.OnClickListener {
+    private final MainActivity activity;
+
+    private MainActivityClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Returns a fresh listener on every call, each tied to the activity passed in.
+     */
+    public static View.OnClickListener create(MainActivity activity) {
+        return new MainActivityClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        HomeDyouActivity.handleClick(activity, view);
+    }
+}

@@ -1,0 +1,25 @@
+package com.telnovel.game.ui.activity;
+
+import com.telnovel.game.mvp.callback.DataCallback;
+import com.telnovel.game.mvp.callback.ParallelLoader;
+
+/**
+ * Adapter that lets a ParallelLoader run the unbind games load as one request, passing callback
+ * and refresh flag through.
+ */
+final class ShouyouGameUnbindListener implements ParallelLoader.ParallelRequest {
+    private final ShouyouGameActivity activity;
+
+    private ShouyouGameUnbindListener(final ShouyouGameActivity activity) {
+        this.activity = activity;
+    }
+
+    public static ParallelLoader.ParallelRequest create(final ShouyouGameActivity activity) {
+        return new ShouyouGameUnbindListener(activity);
+    }
+
+    @Override
+    public void execute(final DataCallback callback, final boolean refresh) {
+        this.activity.unbindGames(callback, refresh);
+    }
+}

@@ -1,0 +1,85 @@
+package com.telnovel.game.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.telnovel.game.R;
+import com.telnovel.game.app.FeatureFlags;
+import com.telnovel.game.mvp.model.ShouyouListBean;
+import com.telnovel.game.ui.adapter.base.BaseAdapter;
+import com.telnovel.game.ui.adapter.holder.ShouyouListHolder;
+import com.telnovel.game.util.CommonUtils;
+import com.telnovel.game.util.ImageUtils;
+
+public class ShouyouRank99Adapter extends BaseAdapter {
+
+    public ShouyouRank99Adapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void bindItem(BaseHolder holder, Object item, int position) {
+        bindRank99Item((ShouyouListHolder.ShouyouRankHolder) holder, (ShouyouListBean.ShouyouRank99) item, position);
+    }
+
+    @Override
+    protected BaseHolder createItemHolder(ViewGroup parent, int viewType) {
+        return createRank99Holder(parent, viewType);
+    }
+
+    protected void bindRank99Item(ShouyouListHolder.ShouyouRankHolder holder, ShouyouListBean.ShouyouRank99 bean, int position) {
+        // Binds one row of the top-99 chart; it tags the bean with its stats source before handing
+        // it to the action view.
+        ImageUtils.displayRound(getContext2(), holder.getLogo(), ImageUtils.resizeUrl(bean.getPic(), 75));
+        holder.getGameName().setText(bean.getGameName());
+        holder.getCategoryName().setText(bean.getCategoryName());
+        holder.getHotText().setText(bean.getGameHot());
+        //游戏大小赋值
+        if (!TextUtils.isEmpty(bean.getGameSize())) {
+            holder.getSizeText().setVisibility(View.VISIBLE);
+            // The size is a byte count in a string; parseLong throws on non-numeric text.
+            holder.getSizeText().setText(CommonUtils.formatFileSize(Long.parseLong(bean.getGameSize()), 1));
+        } else {
+            holder.getSizeText().setVisibility(View.GONE);
+        }
+
+        if (TextUtils.isEmpty(bean.getPackageUrl())) {//无pakageUrl则下载不显示
+            holder.getDownloadTag().setVisibility(View.GONE);
+        } else {
+            holder.getDownloadTag().setVisibility(View.VISIBLE);
+        }
+        //礼包
+        if (bean.getIsBindGift() == 0) {
+            holder.getGiftBadge().setVisibility(View.GONE);
+        } else {
+            if (FeatureFlags.giftAll) {
+                holder.getGiftBadge().setVisibility(View.VISIBLE);
+            } else {
+                holder.getGiftBadge().setVisibility(View.GONE);
+            }
+        }
+
+        //排序前三个为红色 之后为灰色
+        if (position < 3) {
+            holder.getRankText().setTextColor(getContext2().getResources().getColor(R.color.md_red_600));
+            holder.getRankText().setText(position + 1 + "");
+        } else {
+            holder.getRankText().setTextColor(getContext2().getResources().getColor(R.color.passport_text_color_gray));
+            holder.getRankText().setText(position + 1 + "");
+        }
+        // The stats tag is set before the bean reaches the action view so its subscribe and
+        // download events carry it.
+        bean.setStatsPos("2级手游99排行榜");
+        holder.getActionView().setSubscribeModel(bean);
+        holder.getActionView().setDownloadModel(bean);
+    }
+
+
+    protected ShouyouListHolder.ShouyouRankHolder createRank99Holder(ViewGroup parent, int viewType) {
+        ShouyouListHolder.ShouyouRankHolder rankHolder = ShouyouListHolder.getInstance().new ShouyouRankHolder(LayoutInflater.from(getContext2()), parent);
+        return rankHolder;
+    }
+}

@@ -1,0 +1,7 @@
+package com.telnovel.game.ui.customview.fastscroll;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class FastScrollHelper {
+}

@@ -1,0 +1,31 @@
+package com.telnovel.game.ui.fragment;
+
+import android.content.DialogInterface;
+
+import com.telnovel.game.bean.AppBean;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Dialog handler that holds only the bean to uninstall, not a fragment, and calls a static method
+ * instead.
+ */
+final class GameManagerDialogClickListener implements DialogInterface.OnClickListener {
+    private final AppBean bean;
+
+    private GameManagerDialogClickListener(AppBean bean) {
+        this.bean = bean;
+    }
+
+    public static DialogInterface.OnClickListener create(AppBean bean) {
+        return new GameManagerDialogClickListener(bean);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(DialogInterface dialog, int which) {
+        // The bean was fixed when this handler was made, so one handler must be created for each
+        // dialog shown.
+        GameManagerFragment.confirmUninstall(bean, dialog, which);
+    }
+}

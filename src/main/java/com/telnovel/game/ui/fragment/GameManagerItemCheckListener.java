@@ -1,0 +1,32 @@
+package com.telnovel.game.ui.fragment;
+
+import android.view.View;
+
+import com.telnovel.game.bean.AppBean;
+import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Item handler for the game manager list that sends check clicks to the fragment's selection
+ * handling.
+ */
+final class GameManagerItemCheckListener implements ItemViewClickListener {
+    private final GameManagerFragment fragment;
+
+    private GameManagerItemCheckListener(GameManagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ItemViewClickListener create(GameManagerFragment fragment) {
+        return new GameManagerItemCheckListener(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onItemClick(int position, View view, Object item) {
+        // Position and view are passed on with the cast bean, so the fragment can update that row
+        // directly.
+        fragment.onGameChecked(position, view, (AppBean) item);
+    }
+}

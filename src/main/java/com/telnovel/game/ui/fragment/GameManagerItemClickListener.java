@@ -1,0 +1,32 @@
+package com.telnovel.game.ui.fragment;
+
+import android.view.View;
+
+import com.telnovel.game.bean.AppBean;
+import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Item handler for the game manager list that sends a click to the fragment's game detail
+ * handling.
+ */
+final class GameManagerItemClickListener implements ItemViewClickListener {
+    private final GameManagerFragment fragment;
+
+    private GameManagerItemClickListener(GameManagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ItemViewClickListener create(GameManagerFragment fragment) {
+        return new GameManagerItemClickListener(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onItemClick(int position, View view, Object item) {
+        // The cast to AppBean happens before the fragment is called, so a wrong item type fails
+        // here.
+        fragment.openGameDetail(position, view, (AppBean) item);
+    }
+}

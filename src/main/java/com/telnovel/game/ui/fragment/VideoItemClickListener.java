@@ -1,0 +1,30 @@
+package com.telnovel.game.ui.fragment;
+
+import android.view.View;
+
+import com.telnovel.game.mvp.model.Video;
+import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Item handler for the same list fragment, but it casts the item before forwarding.
+ */
+final class VideoItemClickListener implements ItemLongClickListener {
+    private final VideoListFragment fragment;
+
+    private VideoItemClickListener(VideoListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ItemLongClickListener create(VideoListFragment fragment) {
+        return new VideoItemClickListener(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onItemClick(int position, View view, Object item) {
+        // Items that are not Video throw ClassCastException here, before the fragment is reached.
+        fragment.onItemClick(position, view, (Video) item);
+    }
+}

@@ -1,0 +1,27 @@
+package com.telnovel.game.ui.fragment;
+
+import com.telnovel.game.ui.customview.ObservableWebView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Scroll callback that ties the web view's scroll position to the fragment's toolbar.
+ */
+final class WebViewScrollListener implements ObservableWebView.ScrollCallback {
+    private final WebviewFragment fragment;
+
+    private WebViewScrollListener(WebviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ObservableWebView.ScrollCallback create(WebviewFragment fragment) {
+        return new WebViewScrollListener(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onScrolled(int x, int y) {
+        // Runs on every scroll event, so the fragment's handler should stay cheap.
+        fragment.updateToolbarVisibility(x, y);
+    }
+}

@@ -1,0 +1,33 @@
+package com.zenlanor.platformsdk;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+import com.zenlanor.platformsdk.callback.ImageCallback;
+
+final class ImageHandler extends Handler {
+
+    private final ImageCallback callback;
+
+    ImageHandler(ImageCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void dispatchMessage(Message msg) {
+        switch (msg.what) {
+            case 10002: {
+                Bitmap bm = (Bitmap) msg.obj;
+                callback.onSuccess( bm );
+                break;
+            }
+            case 10004: {
+                String errorcode = (String) msg.obj;
+                callback.onError( errorcode );
+                break;
+            }
+        }
+        super.dispatchMessage(msg);
+    }
+}

@@ -1,0 +1,44 @@
+package com.zenlanor.platformsdk;
+
+import com.zenlanor.platformsdk.account.BindManager;
+import com.zenlanor.platformsdk.callback.LoginCallback;
+import com.zenlanor.platformsdk.callback.StringCallback;
+
+/**
+ * Holds the phone, code and password until a session token exists, then binds the phone using that
+ * token.
+ */
+final class PhoneLoginCallback implements LoginCallback {
+
+    private final String phone;
+
+    private final String code;
+
+    private final String password;
+
+    private final StringCallback callback;
+
+
+    PhoneLoginCallback(String phone, String code, String password, StringCallback callback) {
+        this.phone = phone;
+        this.code = code;
+        this.password = password;
+        this.callback = callback;
+    }
+
+
+    @Override
+    public final void onSuccess(String token) {
+        // Depends on PassportConfig.sessionToken having been set before onSuccess is called. The
+        // token argument is not used.
+        new BindManager(PassportConfig.appContext).bindPhone(phone, code, password, PassportConfig.sessionToken,
+                 new PhoneLoginHandler(this, callback));
+    }
+
+    @Override
+    public final void onFailure(String msg) {
+        // If no token is obtained, no bind request is sent, and the message passes through
+        // unchanged.
+        callback.onFailure(msg);
+    }
+}

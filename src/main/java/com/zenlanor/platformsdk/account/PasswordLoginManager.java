@@ -1,0 +1,29 @@
+package com.zenlanor.platformsdk.account;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.zenlanor.platformsdk.http.RequestParams;
+import com.zenlanor.platformsdk.api.ApiClient;
+import com.zenlanor.platformsdk.api.RequestParamsFactory;
+import com.zenlanor.platformsdk.api.UrlConfig;
+
+public class PasswordLoginManager extends BaseAccountManager {
+
+    public PasswordLoginManager(Context context) {
+        super(context);
+    }
+
+    public void loginWithPassword(String email, String password, Handler resultCallback) {
+        RequestParams params = RequestParamsFactory.uidDomainOldParams(email, password);
+        ApiClient client = new ApiClient(context);
+        client.postRequest(UrlConfig.getBindEmailUrl(), params, new LoginResponseHandler(this, resultCallback));
+    }
+
+
+    public void loginWithPasswordAndCaptcha(String email, String pwd, String captcha_code, Handler resultCallback) {
+        RequestParams params = RequestParamsFactory.bindEmailParams(email, pwd, captcha_code);
+        ApiClient client = new ApiClient(context);
+        client.postRequest(UrlConfig.getBindEmailUrl(), params, new CheckResponseHandler(this, resultCallback));
+    }
+}

@@ -1,0 +1,59 @@
+package com.zenlanor.platformsdk.account;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.zenlanor.platformsdk.PassportSdk2;
+import com.zenlanor.platformsdk.http.RequestParams;
+import com.zenlanor.platformsdk.api.ApiClient;
+import com.zenlanor.platformsdk.api.RequestParamsFactory;
+import com.zenlanor.platformsdk.api.UrlConfig;
+import com.zenlanor.platformsdk.util.HttpHelper;
+
+public class ThirdPartyLoginManager extends BaseAccountManager {
+
+    public ThirdPartyLoginManager(Context context) {
+        super(context);
+    }
+
+    /*
+     * 通过第三方平台登陆
+     * openId 开发者分配的ID
+     * type 这个ID来自哪个平台 qq、weibo 或 weixin
+     * accessToken 开放平台获取的Token
+     * */
+    public void loginWithPlatform(String openId, int type, String accessToken, Handler resultCallback) {
+        String typeStr = "";
+        if (type == PassportSdk2.LOGIN_TYPE) {
+            typeStr = "qq";
+        } else if (type == PassportSdk2.REGISTER_TYPE) {
+            typeStr = "weibo";
+        } else if (type == PassportSdk2.USER_CENTER_TYPE) {
+            typeStr = "weixin";
+        }
+
+        if (TextUtils.isEmpty(typeStr)) {
+            postResult(1006, "未识别的平台", resultCallback);
+        } else {
+            RequestParams params = RequestParamsFactory.openIdParams(openId, typeStr, accessToken);
+            HttpHelper.request(UrlConfig.getPartnerTokenUrl(),
+                    params,
+                    new RegisterResponseHandler(this, resultCallback));
+        }
+    }
+
+    /*
+     * 第三方平台注册
+     * openId 开发者分配的ID
+     * nick_name 开发者的昵称
+     * thumb 开发者的头像
+     * gender 开发者的性别
+     * */
+    public void registerThirdParty(String openId, String nick_name, String thumb, String gender, Handler resultCallback) {
+        RequestParams params = RequestParamsFactory.loginParams(openId, nick_name, thumb, gender);
+        ApiClient client = new ApiClient(context);
+        client.getRequest(UrlConfig.getSsoTokenUrl(), params, new LoginJsonHandler(this, openId, resultCallback));
+    }
+
+}

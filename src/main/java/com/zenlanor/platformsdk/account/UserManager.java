@@ -1,0 +1,46 @@
+package com.zenlanor.platformsdk.account;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.zenlanor.platformsdk.http.RequestParams;
+import com.zenlanor.platformsdk.api.ApiClient;
+import com.zenlanor.platformsdk.api.RequestParamsFactory;
+import com.zenlanor.platformsdk.api.UrlConfig;
+
+public class UserManager extends BaseAccountManager {
+
+    public UserManager(Context context) {
+        super(context);
+    }
+
+    public void queryUserInfo(String sid, Handler resultCallback) {
+        RequestParams params = RequestParamsFactory.mobileParams(sid);
+        ApiClient client = new ApiClient(context);
+        client.getRequest(UrlConfig.getBindMobileCaptchaUrl(), params, new BindCodeResponseHandler(this, resultCallback));
+    }
+
+    public void updatePassword(String sid, String email, Handler resultCallback) {
+        RequestParams params = RequestParamsFactory.sidMobileParams(email, sid);
+        ApiClient client = new ApiClient(context);
+        client.getRequest(UrlConfig.getRegisterMobileCaptchaUrl(), params, new VerifyCodeResponseHandler(this, resultCallback));
+    }
+
+    public void sendPasswordReset(String email, Handler resultCallback) {
+        RequestParams params = RequestParamsFactory.mobileCaptchaParams(email);
+        ApiClient client = new ApiClient(context);
+        client.postRequest(UrlConfig.getUpdateMobileCaptchaUrl(), params, new ResetCodeResponseHandler(this, resultCallback));
+    }
+
+    public void resetPassword(String fullUid, String email, Handler resultCallback) {
+        RequestParams params = RequestParamsFactory.uidDomainParams(fullUid, email);
+        ApiClient client = new ApiClient(context);
+        client.getRequest(UrlConfig.getRemoveMobileCaptchaUrl(), params, new SendCodeResponseHandler(this, resultCallback));
+    }
+
+    public void modifyPassword(String sid, String emailCode, Handler resultCallback) {
+        RequestParams params = RequestParamsFactory.mobileSidParams(sid, emailCode);
+        ApiClient client = new ApiClient(context);
+        client.postRequest(UrlConfig.getMobileCaptchaUrl(), params, new UnbindCodeResponseHandler(this, resultCallback));
+    }
+}

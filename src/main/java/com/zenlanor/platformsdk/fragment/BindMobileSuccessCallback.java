@@ -1,0 +1,33 @@
+package com.zenlanor.platformsdk.fragment;
+
+import android.support.v4.app.FragmentManager;
+
+import com.zenlanor.platformsdk.callback.StringCallback;
+
+final class BindMobileSuccessCallback implements StringCallback {
+    final BindMobileFragment fragment;
+
+    BindMobileSuccessCallback(BindMobileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onComplete() {
+        if(!this.fragment.sending) {
+            this.fragment.dismissProgressDialog();
+            this.fragment.showSuccessTip("绑定成功");
+            UserInfoFragment.needsRefresh = true;
+            this.fragment.getFragmentManager().popBackStack((String)null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+
+    }
+
+    @Override
+    public final void onError(String message) {
+        if(!this.fragment.sending) {
+            this.fragment.dismissProgressDialog();
+            this.fragment.showErrorTip(message);
+        }
+
+    }
+}

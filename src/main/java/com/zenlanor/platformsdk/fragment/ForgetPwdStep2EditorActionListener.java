@@ -1,0 +1,22 @@
+package com.zenlanor.platformsdk.fragment;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class ForgetPwdStep2EditorActionListener implements TextView.OnEditorActionListener {
+    final ForgetPwdStep2 step;
+
+    ForgetPwdStep2EditorActionListener(ForgetPwdStep2 step) {
+        this.step = step;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        switch(actionId) {
+        case 5:
+            ForgetPwdStep2.submit(this.step);
+        default:
+            return false;
+        }
+    }
+}

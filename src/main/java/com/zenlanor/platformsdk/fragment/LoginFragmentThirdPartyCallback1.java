@@ -1,0 +1,31 @@
+package com.zenlanor.platformsdk.fragment;
+
+import android.widget.Toast;
+
+import com.zenlanor.platformsdk.PassportSdk;
+import com.zenlanor.platformsdk.PassportSdk2;
+import com.zenlanor.platformsdk.callback.LoginListener;
+
+import java.util.HashMap;
+
+final class LoginFragmentThirdPartyCallback1 implements LoginListener {
+    final LoginFragment fragment;
+
+    LoginFragmentThirdPartyCallback1(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onThirdPartyError(String errorCode) {
+        Toast.makeText(this.fragment.getActivity(), "errorCode" + errorCode, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public final void onThirdPartyAuthorized(HashMap userInfo) {
+        PassportSdk.loginWithType(PassportSdk2.USER_CENTER_TYPE, userInfo.get("unionid").toString(), userInfo.get("nickname").toString(), new LoginFragmentThirdPartyUserCallback1(this, userInfo));
+    }
+}

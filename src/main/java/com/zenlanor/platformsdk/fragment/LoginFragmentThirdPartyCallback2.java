@@ -1,0 +1,28 @@
+package com.zenlanor.platformsdk.fragment;
+
+import com.zenlanor.platformsdk.PassportSdk;
+import com.zenlanor.platformsdk.PassportSdk2;
+import com.zenlanor.platformsdk.callback.LoginListener;
+
+import java.util.HashMap;
+
+final class LoginFragmentThirdPartyCallback2 implements LoginListener {
+    final LoginFragment fragment;
+
+    LoginFragmentThirdPartyCallback2(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onThirdPartyError(String errorCode) {
+    }
+
+    @Override
+    public final void onThirdPartyAuthorized(HashMap userInfo) {
+        PassportSdk.loginWithType(PassportSdk2.REGISTER_TYPE, userInfo.get("unionid").toString(), userInfo.get("nickname").toString(), new LoginFragmentThirdPartyUserCallback2(this, userInfo));
+    }
+}

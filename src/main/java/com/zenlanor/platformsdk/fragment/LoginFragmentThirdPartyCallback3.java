@@ -1,0 +1,30 @@
+package com.zenlanor.platformsdk.fragment;
+
+import com.zenlanor.platformsdk.PassportSdk;
+import com.zenlanor.platformsdk.PassportSdk2;
+import com.zenlanor.platformsdk.callback.LoginListener;
+
+import java.util.HashMap;
+
+final class LoginFragmentThirdPartyCallback3 implements LoginListener {
+    final LoginFragment fragment;
+
+    LoginFragmentThirdPartyCallback3(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onThirdPartyError(String errorCode) {
+    }
+
+    @Override
+    public final void onThirdPartyAuthorized(HashMap userInfo) {
+        if(!userInfo.isEmpty()) {
+            PassportSdk.loginWithType(PassportSdk2.LOGIN_TYPE, userInfo.get("unionid").toString(), userInfo.get("nickname").toString(), new LoginFragmentThirdPartyUserCallback3(this, userInfo));
+        }
+    }
+}

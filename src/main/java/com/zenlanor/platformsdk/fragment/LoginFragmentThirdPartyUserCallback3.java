@@ -1,0 +1,36 @@
+package com.zenlanor.platformsdk.fragment;
+
+import com.zenlanor.platformsdk.PassportActivity;
+import com.zenlanor.platformsdk.PassportSdk2;
+import com.zenlanor.platformsdk.callback.ProfileCallback;
+
+import java.util.HashMap;
+
+final class LoginFragmentThirdPartyUserCallback3 implements ProfileCallback {
+    final LoginFragmentThirdPartyCallback3 callback;
+    private final HashMap userInfoMap;
+
+    LoginFragmentThirdPartyUserCallback3(LoginFragmentThirdPartyCallback3 callback, HashMap userInfoMap) {
+        this.callback = callback;
+        this.userInfoMap = userInfoMap;
+    }
+
+    @Override
+    public final void onUserResolved(Long createdAt, String unionId, String nickname, String avatarUrl, String sessionId, String accessToken) {
+        if(createdAt.longValue() > System.currentTimeMillis() / 1000L - 20L) {
+            LoginFragment.downloadAvatarAndLogin(this.callback.fragment, this.userInfoMap.get("headimgurl").toString(), unionId, nickname, avatarUrl, sessionId, accessToken);
+        } else if(!this.callback.fragment.sending) {
+            this.callback.fragment.dismissProgressDialog();
+            PassportSdk2.getAuthCallback().onThirdPartyLoginSuccess(unionId, nickname, avatarUrl, sessionId, accessToken);
+            if((PassportActivity)this.callback.fragment.getActivity() != null) {
+                ((PassportActivity)this.callback.fragment.getActivity()).clearTagAndFinish();
+            }
+        }
+
+    }
+
+    @Override
+    public final void onUserResolveError(String message) {
+        PassportSdk2.getAuthCallback().onAuthFailed(message);
+    }
+}

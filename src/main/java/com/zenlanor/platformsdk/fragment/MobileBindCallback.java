@@ -1,0 +1,34 @@
+package com.zenlanor.platformsdk.fragment;
+
+import com.zenlanor.platformsdk.PassportSdk;
+import com.zenlanor.platformsdk.callback.StringCallback;
+
+final class MobileBindCallback implements StringCallback {
+	
+	final ModifyMobileStep2 fragment;
+	private final String code;
+	
+	MobileBindCallback(final ModifyMobileStep2 fragment, final String code) {
+		this.fragment = fragment;
+		this.code = code;
+	}
+	
+	@Override
+	public void onSuccess() {
+		if (fragment.destroyed) {
+			return;
+		}
+		
+		PassportSdk.changePassword(fragment.user.getUid(),
+				fragment.user.getDomain(), fragment.newMobile, code,
+				new BindMobileResultCallback(this));
+	}
+	
+	@Override
+	public void onFailure(String failMessage) {
+		if (!fragment.destroyed) {
+			fragment.dismissProgress();
+			fragment.showError(failMessage);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.zenlanor.platformsdk.fragment;
+
+import com.zenlanor.platformsdk.callback.StringCallback;
+
+/**
+ * Result of unbinding a mobile. The results are dropped while the fragment's sending flag is set.
+ */
+final class MobileUnbindCallback implements StringCallback {
+    final ModifyMobileStep2 fragment;
+
+    MobileUnbindCallback(ModifyMobileStep2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess() {
+        if (!fragment.sending) {
+            ModifyMobileStep2.clearMobileBinding(fragment);
+            fragment.dismissProgressDialog();
+            fragment.showSuccessTip("解绑成功");
+            // Makes the profile screen re-check the user when it is shown again. Popping with flag
+            // 1 (inclusive) clears the whole back stack.
+            UserInfoFragment.needRefresh = true;
+            fragment.getFragmentManager().popBackStack(null, 1);
+        }
+    }
+
+    @Override
+    public final void onFailure(String msg) {
+        if (!fragment.sending) {
+            fragment.dismissProgressDialog();
+            fragment.showErrorTip(msg);
+        }
+    }
+}

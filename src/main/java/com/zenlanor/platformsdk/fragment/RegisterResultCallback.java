@@ -1,0 +1,48 @@
+package com.zenlanor.platformsdk.fragment;
+
+import android.graphics.Bitmap;
+
+import com.zenlanor.platformsdk.PassportActivity;
+import com.zenlanor.platformsdk.PassportSdk2;
+import com.zenlanor.platformsdk.callback.GenericCallback;
+
+/**
+ * Final step of registration. Both captcha and failure leave the user at the root of the fragment
+ * stack, where they can log in by hand, while success logs in and closes.
+ */
+final class RegisterResultCallback implements GenericCallback {
+    final RegisterSubmitCallback submitCallback;
+
+    RegisterResultCallback(RegisterSubmitCallback submitCallback) {
+        this.submitCallback = submitCallback;
+    }
+
+    @Override
+    public final void onCaptcha(Bitmap avatar) {
+        if (!this.submitCallback.fragment.sending) {
+            this.submitCallback.fragment.dismissProgressDialog();
+            this.submitCallback.fragment.getFragmentManager().popBackStack(null, 1);
+        }
+    }
+
+    @Override
+    public final void onFailure(String msg) {
+        if (!this.submitCallback.fragment.sending) {
+            this.submitCallback.fragment.dismissProgressDialog();
+            this.submitCallback.fragment.getFragmentManager().popBackStack(null, 1);
+        }
+    }
+
+    @Override
+    public final void onSuccess(String uid, String token, String refresh, String expires,
+                               String username) {
+        if (!this.submitCallback.fragment.sending) {
+            this.submitCallback.fragment.dismissProgressDialog();
+            // The host gets the credentials before the activity is closed.
+            PassportSdk2.getAuthCallback().onLoginSuccess(uid, token, refresh, expires, username);
+            if (this.submitCallback.fragment.getActivity() != null) {
+                ((PassportActivity) this.submitCallback.fragment.getActivity()).clearTagAndFinish();
+            }
+        }
+    }
+}

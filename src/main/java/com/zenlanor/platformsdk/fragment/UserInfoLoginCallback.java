@@ -1,0 +1,48 @@
+package com.zenlanor.platformsdk.fragment;
+
+import com.zenlanor.platformsdk.PassportActivity;
+import com.zenlanor.platformsdk.PassportSdk2;
+import com.zenlanor.platformsdk.callback.NoticeCallback;
+import com.zenlanor.platformsdk.model.UserProfile;
+
+final class UserInfoLoginCallback implements NoticeCallback {
+    final UserInfoFragment fragment;
+
+    UserInfoLoginCallback(UserInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLoginSucceeded(UserProfile profile) {
+        if(!this.fragment.sending) {
+            this.fragment.uid = profile.getUid();
+            UserInfoFragment.loadUserInfo(this.fragment);
+            this.fragment.updateViews();
+        }
+
+    }
+
+    @Override
+    public final void onLoginFailed(UserProfile profile) {
+        if(!this.fragment.sending) {
+            this.fragment.dismissProgressDialog();
+            PassportSdk2.getUserCenterCallback().onResult(-1, "未登陆");
+            if((PassportActivity)this.fragment.getActivity() != null) {
+                ((PassportActivity)this.fragment.getActivity()).clearTagAndFinish();
+            }
+        }
+
+    }
+
+    @Override
+    public final void onLoginError(String message) {
+        if(!this.fragment.sending) {
+            this.fragment.dismissProgressDialog();
+            PassportSdk2.getUserCenterCallback().onResult(2, message);
+            if((PassportActivity)this.fragment.getActivity() != null) {
+                ((PassportActivity)this.fragment.getActivity()).clearTagAndFinish();
+            }
+        }
+
+    }
+}
