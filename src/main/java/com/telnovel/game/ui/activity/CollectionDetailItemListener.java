@@ -5,7 +5,6 @@ import android.view.View;
 import com.telnovel.game.mvp.model.CollectionDetailBean;
 import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Long-press listener for related games that routes the item to a static handler on the activity.
@@ -23,7 +22,6 @@ final class CollectionDetailItemListener implements ItemLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemLongClick(int position, View view, Object item) {
         // The item must be a RelatedGamesBean or the cast throws; the activity is passed
         // explicitly because the handler is static.

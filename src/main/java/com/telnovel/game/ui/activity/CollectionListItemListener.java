@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Long-press listener for the collection list that forwards position, view and item uncast to the
@@ -23,7 +22,6 @@ final class CollectionListItemListener implements ItemLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemLongClick(int position, View view, Object item) {
         // No cast here, so the activity must check the item's type itself.
         this.activity.onCollectionClick(position, view, item);

@@ -1,6 +1,5 @@
 package com.telnovel.game.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that only asks the comment activity to show the soft keyboard when run.
@@ -18,7 +17,6 @@ final class CommentListRefreshRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // Kept as a Runnable so the call can be posted and run later rather than inline.
         this.activity.showSoftInput();

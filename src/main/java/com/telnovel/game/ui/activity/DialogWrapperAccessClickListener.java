@@ -2,7 +2,6 @@ package com.telnovel.game.ui.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener holding only a string, which it passes to a static handler on the activity.
@@ -20,7 +19,6 @@ final class DialogWrapperAccessClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The handler is static and no activity instance is captured, so only the string and the
         // view reach it.

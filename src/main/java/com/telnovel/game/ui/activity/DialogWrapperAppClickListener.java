@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.telnovel.game.bean.AppBean;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog click listener that carries the AppBean chosen at creation to the activity's onAppClick.
@@ -24,7 +23,6 @@ final class DialogWrapperAppClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         // The bean goes first, then the dialog and index, so the activity knows which app the
         // dialog concerned.

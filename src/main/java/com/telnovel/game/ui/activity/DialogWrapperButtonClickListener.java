@@ -3,7 +3,6 @@ package com.telnovel.game.ui.activity;
 import android.app.Dialog;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Button click listener that ties a click to the particular dialog captured at creation.
@@ -23,7 +22,6 @@ final class DialogWrapperButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The captured dialog is passed first so the activity can act on that dialog, not merely
         // the clicked view.

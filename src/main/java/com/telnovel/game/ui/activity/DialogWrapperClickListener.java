@@ -2,7 +2,6 @@ package com.telnovel.game.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog click listener with no captured state that forwards every click to onDialogClick.
@@ -20,7 +19,6 @@ final class DialogWrapperClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         // The clicked index is passed as received; the meaning of each button is up to the
         // activity.

@@ -3,7 +3,6 @@ package com.telnovel.game.ui.activity;
 import android.app.Dialog;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Confirm-button listener bound to a single dialog, forwarding that dialog and the clicked view.
@@ -23,7 +22,6 @@ final class DialogWrapperConfirmClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The dialog captured at creation is handed over, so the activity acts on the dialog this
         // button belongs to.

@@ -2,7 +2,6 @@ package com.telnovel.game.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A second dismiss listener that routes to onDismissed, separate from the one routing to
@@ -21,7 +20,6 @@ final class DialogWrapperDismissCallback implements DialogInterface.OnDismissLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onDismiss(DialogInterface dialog) {
         // Runs on every dismissal of the dialog it is set on, whatever the cause.
         this.activity.onDismissed(dialog);

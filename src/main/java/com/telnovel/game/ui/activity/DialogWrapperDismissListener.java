@@ -2,7 +2,6 @@ package com.telnovel.game.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dismiss listener that tells the activity when a dialog has closed, whatever closed it.
@@ -20,7 +19,6 @@ final class DialogWrapperDismissListener implements DialogInterface.OnDismissLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onDismiss(DialogInterface dialog) {
         // Fires on every dismissal, so the activity's handler runs on both cancel and confirm
         // paths.

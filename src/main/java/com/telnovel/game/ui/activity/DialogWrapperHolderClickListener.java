@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.telnovel.game.ui.adapter.holder.DownloadPathDialogHolder;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for the download-path dialog that carries both the view holder and its dialog to
@@ -28,7 +27,6 @@ final class DialogWrapperHolderClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Holder and dialog go in that order, letting the activity read the holder's state and
         // then act on the dialog.

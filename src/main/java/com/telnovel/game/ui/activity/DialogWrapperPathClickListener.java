@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.telnovel.game.ui.adapter.holder.DownloadPathDialogHolder;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for a single path choice, capturing the holder, the path string and the dialog at
@@ -33,7 +32,6 @@ final class DialogWrapperPathClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The chosen path goes along with holder and dialog so the activity can apply it and then
         // act on the dialog.

@@ -2,7 +2,6 @@ package com.telnovel.game.ui.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Plain view click listener that forwards any click to the activity's onViewClick.
@@ -20,7 +19,6 @@ final class DialogWrapperViewClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Only the clicked view is passed on; the activity tells apart the source views by itself.
         this.activity.onViewClick(view);

@@ -3,7 +3,6 @@ package com.telnovel.game.ui.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Touch listener whose return value comes from the activity's onRecyclerTouch.
@@ -21,7 +20,6 @@ final class FeedbackTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Returning true consumes the touch event, so the view's own handling of it depends on
         // this result.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Category item click listener that sends clicks to the static handler onCategoryItemClick2.
@@ -22,7 +21,6 @@ final class GameCategoryItemListener2 implements ItemViewClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemViewClick(int position, View view, Object item) {
         // The item reaches the handler uncast, and the activity is passed explicitly because the
         // handler is static.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Category item click listener that sends clicks to onCategoryItemClick9 and nothing else.
@@ -22,7 +21,6 @@ final class GameCategoryItemListenerNine implements ItemViewClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemViewClick(int i, View view, Object obj) {
         // The handler is static, so the activity goes as the first argument; the item is passed
         // uncast.

@@ -2,7 +2,6 @@ package com.telnovel.game.ui.activity;
 
 import com.telnovel.game.util.FavoriteRequests;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Favorite-request callback that passes its result, together with the string captured at creation,
@@ -23,7 +22,6 @@ final class VideoPlayActionCallback implements FavoriteRequests.ActionCallback {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void actionSuccess(boolean success) {
         // The captured value travels unchanged; the activity sees exactly what create received.
         this.activity.reportPlayback(this.value, success);

@@ -2,7 +2,6 @@ package com.telnovel.game.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog click listener with no captured state; every click goes straight to the activity's
@@ -21,7 +20,6 @@ final class VideoPlayDialogClickListener2 implements DialogInterface.OnClickList
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         // Dialog and index are forwarded as received, so the activity decides what each button
         // means.

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.telnovel.game.mvp.model.M3u8;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog click listener that hands the M3u8 bound at creation back to the activity along with the
@@ -25,7 +24,6 @@ final class VideoPlayM3u8ClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         // which is the dialog's button or item index, forwarded untouched for the activity to
         // interpret.

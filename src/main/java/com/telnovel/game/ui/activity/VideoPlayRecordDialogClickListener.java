@@ -2,7 +2,6 @@ package com.telnovel.game.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -30,7 +29,6 @@ final class VideoPlayRecordDialogClickListener implements DialogInterface.OnClic
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         // Both lists go over in creation order with the dialog and the clicked index.
         this.activity.onDeleteConfirm(this.firstList, this.secondList, dialog, which);

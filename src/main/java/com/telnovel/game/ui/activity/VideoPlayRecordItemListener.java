@@ -5,7 +5,6 @@ import android.view.View;
 import com.telnovel.game.mvp.model.Video;
 import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Long-press listener for the record list that forwards the pressed item to the activity as a
@@ -24,7 +23,6 @@ final class VideoPlayRecordItemListener implements ItemLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemLongClick(int position, View view, Object item) {
         // The cast throws ClassCastException if the adapter hands over anything but a Video, so
         // the list must hold only Video items.

@@ -2,7 +2,6 @@ package com.telnovel.game.ui.activity;
 
 import com.telnovel.game.util.FavoriteRequests;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Favorite-request callback that reports the outcome of adding a favorite to the activity.
@@ -20,7 +19,6 @@ final class VideoPlayResultCallback implements FavoriteRequests.ActionCallback {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void actionSuccess(boolean success) {
         // The success flag is passed as received; any retry or message is up to the activity.
         this.activity.onAddFavoriteResult(success);

@@ -2,7 +2,6 @@ package com.telnovel.game.ui.activity;
 
 import com.telnovel.game.util.FavoriteRequests;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Favorite-request callback that reports the outcome of cancelling a favorite to the activity.
@@ -20,7 +19,6 @@ final class VideoPlayStateCallback implements FavoriteRequests.ActionCallback {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void actionSuccess(boolean success) {
         // The success flag is passed as received; this class does nothing on failure itself.
         this.activity.onCancelFavoriteResult(success);

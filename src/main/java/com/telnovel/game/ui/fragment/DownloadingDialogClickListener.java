@@ -2,7 +2,6 @@ package com.telnovel.game.ui.fragment;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog handler that sends the clear confirmation to the fragment, with no captured data beyond
@@ -20,7 +19,6 @@ final class DownloadingDialogClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         // Every button press comes here; the fragment must tell buttons apart by which.
         fragment.onClearConfirm(dialog, which);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item handler for the downloading list that sends the click to the fragment's launch handling.
@@ -21,7 +20,6 @@ final class DownloadingItemActionListener implements ItemViewClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view, Object item) {
         // The item is not cast here, so the fragment gets the raw Object and must check its type
         // itself.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item handler for the downloading list that sends this click to the fragment's delete handling.
@@ -21,7 +20,6 @@ final class DownloadingItemClickListener implements ItemViewClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view, Object item) {
         // Gets the same position, view and item as the other downloading handlers; only the
         // fragment method it calls differs.

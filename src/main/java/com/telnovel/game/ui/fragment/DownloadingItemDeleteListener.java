@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item handler for the downloading list that sends the click to the fragment's clear handling.
@@ -21,7 +20,6 @@ final class DownloadingItemDeleteListener implements ItemViewClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view, Object item) {
         // This is a separate path from the delete handler; both pass the untyped item straight on.
         fragment.onClearClick(position, view, item);

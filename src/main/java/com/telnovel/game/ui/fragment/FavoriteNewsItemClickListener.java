@@ -5,7 +5,6 @@ import android.view.View;
 import com.telnovel.game.mvp.model.FavoriteBean;
 import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item handler for the favorites news list that sends each click to the fragment as a news entry.
@@ -22,7 +21,6 @@ final class FavoriteNewsItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view, Object item) {
         // The item is cast to FavoriteNews, so any other item type in this adapter throws
         // ClassCastException.

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.telnovel.game.bean.AppBean;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog handler that holds only the bean to uninstall, not a fragment, and calls a static method
@@ -22,7 +21,6 @@ final class GameManagerDialogClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         // The bean was fixed when this handler was made, so one handler must be created for each
         // dialog shown.

@@ -5,7 +5,6 @@ import android.view.View;
 import com.telnovel.game.bean.AppBean;
 import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item handler for the game manager list that sends the action click to the fragment's open game
@@ -23,7 +22,6 @@ final class GameManagerItemActionListener implements ItemViewClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view, Object item) {
         // Same cast to AppBean as the other game manager handlers; a null item passes the cast
         // unchanged.

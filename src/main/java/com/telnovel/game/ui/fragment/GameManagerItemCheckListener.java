@@ -5,7 +5,6 @@ import android.view.View;
 import com.telnovel.game.bean.AppBean;
 import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item handler for the game manager list that sends check clicks to the fragment's selection
@@ -23,7 +22,6 @@ final class GameManagerItemCheckListener implements ItemViewClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view, Object item) {
         // Position and view are passed on with the cast bean, so the fragment can update that row
         // directly.

@@ -5,7 +5,6 @@ import android.view.View;
 import com.telnovel.game.bean.AppBean;
 import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item handler for the game manager list that sends a click to the fragment's game detail
@@ -23,7 +22,6 @@ final class GameManagerItemClickListener implements ItemViewClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view, Object item) {
         // The cast to AppBean happens before the fragment is called, so a wrong item type fails
         // here.

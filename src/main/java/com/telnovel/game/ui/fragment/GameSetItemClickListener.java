@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A single shared instance is enough because it holds no state and calls a static handler.
@@ -21,7 +20,6 @@ final class GameSetItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view, Object item) {
         // The static handler gets the raw item, with no cast and no fragment instance.
         GameSetFragment.handleItemClick(position, view, item);

@@ -5,7 +5,6 @@ import android.view.View;
 import com.telnovel.game.mvp.model.GiftModel;
 import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item handler for the gift list that sends each click to the fragment as a gift model.
@@ -22,7 +21,6 @@ final class GiftItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view, Object item) {
         // Items that are not GiftModel throw ClassCastException here, before the fragment is
         // called.

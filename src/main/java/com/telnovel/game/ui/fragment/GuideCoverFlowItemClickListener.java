@@ -5,7 +5,6 @@ import android.view.View;
 import com.missmess.coverflowview.CoverFlowView;
 import com.telnovel.game.ui.adapter.GuideAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Cover flow item handler that gives the fragment both the adapter it was built with and the
@@ -25,7 +24,6 @@ final class GuideCoverFlowItemClickListener implements CoverFlowView.f {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void a(int position, View view) {
         // The adapter is captured at creation; if the fragment later swaps adapters, this still
         // passes the old one.

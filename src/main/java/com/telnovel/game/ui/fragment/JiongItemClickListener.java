@@ -5,7 +5,6 @@ import android.view.View;
 import com.telnovel.game.mvp.model.JiongListBean;
 import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item handler for the Jiong list that sends each click to the fragment as a JiongListBean.
@@ -22,7 +21,6 @@ final class JiongItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view, Object item) {
         // The item is cast before forwarding, so a wrong item type fails here, not in the
         // fragment.

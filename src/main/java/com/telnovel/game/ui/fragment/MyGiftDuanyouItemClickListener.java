@@ -5,7 +5,6 @@ import android.view.View;
 import com.telnovel.game.mvp.model.GiftDuanBean;
 import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item handler for the Duanyou gift list that sends each click to the fragment as a GiftDuanBean.
@@ -22,7 +21,6 @@ final class MyGiftDuanyouItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view, Object item) {
         // Casting here means the fragment's handler only ever sees GiftDuanBean items or null.
         fragment.onItemClick(position, view, (GiftDuanBean) item);

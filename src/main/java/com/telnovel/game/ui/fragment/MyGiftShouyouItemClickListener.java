@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item handler for the Shouyou gift list. Unlike the Duanyou handler, it passes the item on
@@ -22,7 +21,6 @@ final class MyGiftShouyouItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view, Object item) {
         // The fragment gets a raw Object and has to do any type check itself.
         fragment.onItemClick(position, view, item);

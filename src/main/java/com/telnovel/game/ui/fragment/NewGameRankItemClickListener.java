@@ -5,7 +5,6 @@ import android.view.View;
 import com.telnovel.game.mvp.model.NewGameBean;
 import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item handler for the rank list that opens the detail of a NewGameRankBean.
@@ -22,7 +21,6 @@ final class NewGameRankItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view, Object item) {
         // The cast to NewGameRankBean means this handler only suits adapters that hold that type.
         fragment.openDetail(position, view, (NewGameBean.NewGameRankBean) item);

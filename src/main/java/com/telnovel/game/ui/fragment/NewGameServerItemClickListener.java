@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item handler for the server list that opens detail for the clicked item.
@@ -21,7 +20,6 @@ final class NewGameServerItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view, Object item) {
         // The item is passed on uncast, so the fragment's openDetail must accept Object.
         fragment.openDetail(position, view, item);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item handler for the test list that opens detail for the clicked item.
@@ -21,7 +20,6 @@ final class NewGameTestItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view, Object item) {
         // The item is passed on uncast, just as in the server list handler.
         fragment.openDetail(position, view, item);

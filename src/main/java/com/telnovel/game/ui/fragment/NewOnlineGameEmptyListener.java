@@ -3,7 +3,6 @@ package com.telnovel.game.ui.fragment;
 import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.mvp.callback.ParallelLoader;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Parallel loader request that, when executed, runs the fragment's load of the new game list.
@@ -20,7 +19,6 @@ final class NewOnlineGameEmptyListener implements ParallelLoader.ParallelRequest
     }
 
     @Override
-    @LambdaForm$Hidden
     public void execute(DataCallback callback, boolean addPool) {
         // This request also has to report through the given callback, or the loader never hears
         // that it finished.

@@ -3,7 +3,6 @@ package com.telnovel.game.ui.fragment;
 import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.mvp.callback.ParallelLoader;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Parallel loader request that, when executed, runs the fragment's load of new game videos.
@@ -20,7 +19,6 @@ final class NewOnlineGameErrorListener implements ParallelLoader.ParallelRequest
     }
 
     @Override
-    @LambdaForm$Hidden
     public void execute(DataCallback callback, boolean addPool) {
         // The callback and addPool flag come straight from the loader, like the other three
         // requests.

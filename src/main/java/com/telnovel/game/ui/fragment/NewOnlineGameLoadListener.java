@@ -3,7 +3,6 @@ package com.telnovel.game.ui.fragment;
 import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.mvp.callback.ParallelLoader;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Parallel loader request that, when executed, runs the fragment's load of new game tests.
@@ -20,7 +19,6 @@ final class NewOnlineGameLoadListener implements ParallelLoader.ParallelRequest 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void execute(DataCallback callback, boolean addPool) {
         // The callback and addPool flag come from the loader unchanged; the fragment must report
         // back through the callback.

@@ -3,7 +3,6 @@ package com.telnovel.game.ui.fragment;
 import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.mvp.callback.ParallelLoader;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Parallel loader request that, when executed, runs the fragment's load of new game albums.
@@ -20,7 +19,6 @@ final class NewOnlineGameRefreshListener implements ParallelLoader.ParallelReque
     }
 
     @Override
-    @LambdaForm$Hidden
     public void execute(DataCallback callback, boolean addPool) {
         // The callback and addPool flag are passed through unchanged, so the loader controls
         // pooling.

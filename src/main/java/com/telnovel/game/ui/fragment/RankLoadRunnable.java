@@ -1,6 +1,5 @@
 package com.telnovel.game.ui.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that, when run, makes the rank fragment retry its load.
@@ -17,7 +16,6 @@ final class RankLoadRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // Every run starts a new retry, so posting it more than once retries more than once.
         fragment.retry();

@@ -1,6 +1,5 @@
 package com.telnovel.game.ui.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that, when posted, puts the rank fragment into its refreshing state.
@@ -17,7 +16,6 @@ final class RankRefreshRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // Runs on whatever thread posts it, so it should be posted to the main thread.
         fragment.showRefreshing();

@@ -2,7 +2,6 @@ package com.telnovel.game.ui.fragment;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -26,7 +25,6 @@ final class VideoCacheDialogClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         // Passes which button was pressed unchanged, so the fragment must decide whether this
         // press confirms the delete.

@@ -5,7 +5,6 @@ import android.view.View;
 import com.telnovel.game.mvp.model.Video;
 import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item handler for the same list fragment, but it casts the item before forwarding.
@@ -22,7 +21,6 @@ final class VideoItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view, Object item) {
         // Items that are not Video throw ClassCastException here, before the fragment is reached.
         fragment.onItemClick(position, view, (Video) item);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Adapter item handler that sends each item click to the list fragment and keeps no state of its
@@ -22,7 +21,6 @@ final class VideoListAdapterClickListener implements ItemLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view, Object item) {
         // The item stays an untyped Object here, so the fragment's overload has to accept any
         // item.

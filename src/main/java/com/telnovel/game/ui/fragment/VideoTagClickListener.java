@@ -2,7 +2,6 @@ package com.telnovel.game.ui.fragment;
 
 import com.telnovel.game.ui.adapter.DiscoveryVideoListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Channel handler that lets a tag click inside the adapter change the fragment's current channel.
@@ -19,7 +18,6 @@ final class VideoTagClickListener implements DiscoveryVideoListAdapter.OnChannel
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(String channelId) {
         // The channel id is passed on unchanged; a null or empty id reaches the setter as is.
         fragment.setChannelId(channelId);

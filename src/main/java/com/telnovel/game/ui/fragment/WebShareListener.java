@@ -2,7 +2,6 @@ package com.telnovel.game.ui.fragment;
 
 import com.telnovel.game.util.ShareHelper;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Share callback holding the share arguments taken when it was built. Only the platform is chosen
@@ -28,7 +27,6 @@ final class WebShareListener implements ShareHelper.ShareCallback {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onShare(int platForm) {
         // Title, content, url and image url are fixed at creation, and any of them may be null.
         // The platform value comes from the share helper unchanged.

@@ -2,7 +2,6 @@ package com.telnovel.game.ui.fragment;
 
 import com.telnovel.game.ui.customview.ObservableWebView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Scroll callback that ties the web view's scroll position to the fragment's toolbar.
@@ -19,7 +18,6 @@ final class WebViewScrollListener implements ObservableWebView.ScrollCallback {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onScrolled(int x, int y) {
         // Runs on every scroll event, so the fragment's handler should stay cheap.
         fragment.updateToolbarVisibility(x, y);
