@@ -21,7 +21,7 @@ final class AccountRetryCallback implements LoginCallback {
     }
 
     @Override
-    public final void onError(String error) {
+    public final void onFailure(String error) {
         callback.onError(error);
     }
 }

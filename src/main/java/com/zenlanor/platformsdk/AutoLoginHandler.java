@@ -30,7 +30,7 @@ final class AutoLoginHandler extends Handler {
                 break;
             case 10001:
                 String error = (String) msg.obj;
-                callback.onFailure(error);
+                callback.onError(error);
                 break;
         }
         // Every message is forwarded afterwards.

@@ -30,13 +30,13 @@ final class EmailLoginCallback implements LoginCallback {
     public final void onSuccess(String token) {
         // The static session token is used, not the token argument, so SessionHandler must have
         // stored it first.
-        new ThirdPartyLoginManager(PassportConfig.appContext).registerThirdParty(openId, platform, nickname,
-                PassportConfig.sessionToken, new EmailLoginHandler(this, callback));
+        new ThirdPartyLoginManager(PassportSdk.appContext).registerThirdParty(openId, platform, nickname,
+                PassportSdk.sessionToken, new GenericCallbackHandler(callback));
     }
 
     @Override
     public final void onFailure(String msg) {
         // A token failure is reported directly, and the register call is skipped.
-        callback.onFailure(msg);
+        callback.onError(msg);
     }
 }

@@ -22,9 +22,9 @@ final class ForgotPasswordCallback implements LoginCallback {
 
     @Override
     public final void onSuccess(String token) {
-        // Reads the static PassportConfig.sessionToken rather than the token argument. That field
+        // Reads the static PassportSdk.sessionToken rather than the token argument. That field
         // must already be set when this runs.
-        new AccountApi(PassportConfig.appContext).fetchUserInfo(PassportConfig.sessionToken, account,
+        new AccountApi(PassportSdk.appContext).fetchUserInfo(PassportSdk.sessionToken, account,
                 new ForgotPasswordHandler(this, callback));
     }
 

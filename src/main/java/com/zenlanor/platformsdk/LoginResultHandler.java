@@ -24,11 +24,11 @@ final class LoginResultHandler extends Handler {
         switch (msg.what) {
             case 10001:
                 UserProfile userProfile = (UserProfile) msg.obj;
-                callback.onUserFound(userProfile);
+                callback.onOtherAppLoggedIn(userProfile);
                 break;
             case 10002:
                 String error = (String) msg.obj;
-                callback.onFailure(error);
+                callback.onNeedLogin(error);
                 break;
             // The case order has no effect. Each code reaches exactly one branch.
             case 10000:

@@ -9,6 +9,6 @@ final class NoOpCallback implements LoginCallback {
     }
 
     @Override
-    public final void onError(String error) {
+    public final void onFailure(String error) {
     }
 }

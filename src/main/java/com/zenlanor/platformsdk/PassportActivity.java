@@ -53,7 +53,7 @@ public class PassportActivity extends FragmentActivity implements
 
 	boolean hasPendingResult = false;
 
-	private void showFragment(Fragment fragment, String tag, Bundle args) {
+	void showFragment(Fragment fragment, String tag, Bundle args) {
 		if (fragment == null || isFinishing()) {
 			return;
 		}
@@ -108,7 +108,7 @@ public class PassportActivity extends FragmentActivity implements
 		// PassportSdk.
 		showProgressDialog();
 
-		PassportSdk.setActivityCallback(new PassportActivityCallback(this));
+		PassportSdk.loadNotice(new PassportActivityCallback(this));
 
 	}
 
@@ -130,7 +130,7 @@ public class PassportActivity extends FragmentActivity implements
 
 	public void cropImage(Uri uri) {
 		if (uri == null) {
-			Logger.logError("The uri is not exist.");
+			Logger.error("The uri is not exist.");
 		}
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
@@ -172,7 +172,7 @@ public class PassportActivity extends FragmentActivity implements
 		}
 
 		FragmentTransaction ft = fm.beginTransaction();
-		if (PassportSdk2.useAnimation) {
+		if (PassportSdk2.animEnabled) {
 			ft.setCustomAnimations(PassportSdk2.enterAnim,
 					PassportSdk2.exitAnim, PassportSdk2.popEnterAnim,
 					PassportSdk2.popExitAnim);
@@ -318,7 +318,7 @@ public class PassportActivity extends FragmentActivity implements
 						// absent, the exception is caught and the image is dropped.
 						try {
 							((UserInfoFragment) fm.findFragmentByTag("userinfo"))
-									.setAvatar(newheadImage);
+									.uploadAvatar(newheadImage);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -360,7 +360,7 @@ public class PassportActivity extends FragmentActivity implements
 			if (!TextUtils.isEmpty(currentTag)) {
 				FragmentManager fm = getSupportFragmentManager();
 				FragmentTransaction ft = fm.beginTransaction();
-				if (PassportSdk2.useAnimation) {
+				if (PassportSdk2.animEnabled) {
 					ft.setCustomAnimations(PassportSdk2.enterAnim,
 							PassportSdk2.exitAnim);
 				}

@@ -22,7 +22,7 @@ final class PassportActivityCallback implements NoticeCallback {
     }
 
     @Override
-    public final void onUserFound(UserProfile user) {
+    public final void onOtherAppLoggedIn(UserProfile user) {
         if (activity.hasPendingResult)
             return;
         // The dialog is dismissed before the fragment is shown, so the new screen is not covered.
@@ -35,7 +35,7 @@ final class PassportActivityCallback implements NoticeCallback {
     }
 
     @Override
-    public final void onFailure(String errMsg) {
+    public final void onNeedLogin(String errMsg) {
         if (activity.hasPendingResult)
             return;
         activity.dismissProgressDialog();

@@ -34,6 +34,8 @@ public class PassportSdk {
 
     public static String appKey;
 
+    public static String bpId;
+
     static Context appContext;
 
     public static String sessionToken;
@@ -146,7 +148,7 @@ public class PassportSdk {
             callback.onError("");
         } else {
             TokenCache tokencache = new TokenCache(appContext);
-            tokencache.refreshToken(new UserInfoResultHandler(callback));
+            tokencache.refreshToken(new AutoLoginHandler(callback));
         }
 
     }
@@ -239,7 +241,7 @@ public class PassportSdk {
             callback.onError("参数不能为空!");
         } else {
             AccountApi accountapi = new AccountApi(appContext);
-            accountapi.sendSmsCode( userName, new AvatarResultHandler(callback) );
+            accountapi.sendSmsCode( userName, new UserInfoResultHandler(callback) );
         }
     }
 
@@ -311,11 +313,11 @@ public class PassportSdk {
         } else if (isAnyEmpty(type, uid, userInfo)) {
             callback.onError("参数不能为空!");
         } else if (sessionToken == null) {
-            fetchConfig( new VerifySignRetryHandler(type, uid, userInfo, callback) );
+            fetchConfig( new PhoneLoginCallback(type, uid, userInfo, callback) );
         } else {
         	BindManager bindmanager = new BindManager(appContext);
         	bindmanager.bindPhone(type, uid, userInfo, sessionToken,
-                    new BindPhoneCallbackHandler(callback));
+                    new PhoneLoginResultHandler(callback));
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.zenlanor.platformsdk.callback.AuthCallback;
 import com.zenlanor.platformsdk.callback.PayCallback;
-import com.zenlanor.platformsdk.callback.UserCenterCallback;
+import com.zenlanor.platformsdk.callback.UserCenterListener;
 import com.zenlanor.platformsdk.util.Logger;
 
 /**
@@ -14,7 +14,7 @@ import com.zenlanor.platformsdk.util.Logger;
  */
 public class PassportSdk2 {
     private static AuthCallback authCallback;
-    private static UserCenterCallback userCenterCallback;
+    private static UserCenterListener userCenterCallback;
     private static PayCallback payCallback;
 
     /**
@@ -65,7 +65,7 @@ public class PassportSdk2 {
         }
     }
 
-    public static void startUserCenter(Context context, UserCenterCallback userCenterCallback) {
+    public static void startUserCenter(Context context, UserCenterListener userCenterCallback) {
         if (userCenterCallback == null)
             Logger.error("UserCenterCallback is null");
         else if (context == null)
@@ -95,7 +95,7 @@ public class PassportSdk2 {
     /**
      * May return null if startUserCenter was never called, or after reset.
      */
-    public static UserCenterCallback getUserCenterCallback() {
+    public static UserCenterListener getUserCenterCallback() {
         return userCenterCallback;
     }
 

@@ -29,9 +29,9 @@ final class PhoneLoginCallback implements LoginCallback {
 
     @Override
     public final void onSuccess(String token) {
-        // Depends on PassportConfig.sessionToken having been set before onSuccess is called. The
+        // Depends on PassportSdk.sessionToken having been set before onSuccess is called. The
         // token argument is not used.
-        new BindManager(PassportConfig.appContext).bindPhone(phone, code, password, PassportConfig.sessionToken,
+        new BindManager(PassportSdk.appContext).bindPhone(phone, code, password, PassportSdk.sessionToken,
                  new PhoneLoginHandler(this, callback));
     }
 

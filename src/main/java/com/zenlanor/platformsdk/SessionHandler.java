@@ -8,7 +8,7 @@ import com.zenlanor.platformsdk.model.Session;
 
 /**
  * Stores the session id globally before notifying, so later requests can read
- * PassportConfig.sessionToken.
+ * PassportSdk.sessionToken.
  */
 final class SessionHandler extends Handler {
 
@@ -25,8 +25,8 @@ final class SessionHandler extends Handler {
             case 10000:
                 // Must come before onSuccess, because callers such as ForgotPasswordCallback read
                 // the static field, not the argument.
-                PassportConfig.sessionToken = ((Session) msg.obj).getSid();
-                callback.onSuccess(PassportConfig.sessionToken);
+                PassportSdk.sessionToken = ((Session) msg.obj).getSid();
+                callback.onSuccess(PassportSdk.sessionToken);
                 break;
             case 10001:
                 // A fixed message is shown whatever msg.obj holds.

@@ -19,7 +19,7 @@ final class SessionRetryCallback implements LoginCallback {
     }
     
     @Override
-    public final void onError(String error) {
+    public final void onFailure(String error) {
         callback.onError(error);
     }
 

@@ -24,7 +24,7 @@ final class ThirdPartyLoginCallback implements LoginCallback {
     public final void onSuccess(String token) {
         // Uses the static session token that SessionHandler stores before calling onSuccess, not
         // the token argument.
-        new UserManager(PassportConfig.appContext).updatePassword(account, PassportConfig.sessionToken,
+        new UserManager(PassportSdk.appContext).updatePassword(account, PassportSdk.sessionToken,
                 new ThirdPartyLoginHandler2(this, callback));
     }
 

@@ -19,14 +19,14 @@ final class UserInfoHandler extends Handler {
         switch (msg.what) {
             case 1005: {
                 UserInfo userinfo = (UserInfo) msg.obj;
-                callback.onSuccess(userinfo.getRegtime(), userinfo.getUsername(),
+                callback.onUserResolved(userinfo.getRegtime(), userinfo.getUsername(),
                 		userinfo.getUid(), userinfo.getPpinf17173(),
                 		userinfo.getPpmdig17173(), userinfo.getPprdig17173());
                 break;
             }
             case 1006: {
                 String errorcode = (String) msg.obj;
-                callback.onError(errorcode);
+                callback.onUserResolveError(errorcode);
                 break;
             }
         }

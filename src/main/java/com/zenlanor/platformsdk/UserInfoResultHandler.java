@@ -28,7 +28,7 @@ final class UserInfoResultHandler extends Handler {
                 callback.onSuccess(userProfile);
                 break;
             case 10002:
-                callback.onFailure("获取用户信息失败!");
+                callback.onFail("获取用户信息失败!");
                 break;
         }
         // The base Handler still sees every message.

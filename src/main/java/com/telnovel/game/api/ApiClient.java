@@ -10,18 +10,16 @@ import com.telnovel.game.api2.CmsDefaultApi;
 import com.telnovel.game.api2.CmsMessageApi;
 import com.telnovel.game.api2.OpinionApi;
 import com.telnovel.game.api2.PortalApi;
-import com.telnovel.game.api.config.PushServerApi;
 import com.telnovel.game.api2.ShouyouAppApi;
 import com.telnovel.game.api2.ShouyouCommonApi;
-import com.telnovel.game.api.config.VideoServerApi;
 import com.telnovel.game.api.interceptor.DeviceInfo;
-import com.telnovel.game.api.interceptor.HttpLogInterceptor;
 import com.telnovel.game.api.interceptor.ParamsInterceptor;
 import com.telnovel.game.util.LogUtils;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -62,11 +60,11 @@ public class ApiClient {
         userRetrofit = createRetrofitBuilder(ShouyouCommonApi.getInstance()).build();
         adRetrofit = createRetrofitBuilder(AdCmsApi.getInstance()).build();
         newGameRetrofit = createRetrofitBuilder(ShouyouAppApi.getInstance()).build();
-        pushRetrofit = createRetrofitBuilder(PushServerApi.getInstance()).build();
+        pushRetrofit = createRetrofitBuilder(com.telnovel.game.api2.PushApi.getInstance()).build();
         photoRetrofit = createRetrofitBuilder(PortalApi.getInstance()).build();
         topicRetrofit = createRetrofitBuilder(ChangyanApi.getInstance()).build();
         synonymRetrofit = createRetrofitBuilder(CmsDefaultApi.getInstance()).build();
-        videoRetrofit = createRetrofitBuilder(VideoServerApi.getInstance()).build();
+        videoRetrofit = createRetrofitBuilder(com.telnovel.game.api2.VideoApi.getInstance()).build();
         praiseRetrofit = createRetrofitBuilder(OpinionApi.getInstance()).build();
         keepRetrofit = createRetrofitBuilder(CmsMessageApi.getInstance()).build();
     }
@@ -80,10 +78,10 @@ public class ApiClient {
     private Retrofit.Builder createRetrofitBuilder(BaseApi baseApi) {
         String baseUrl = baseApi.getBaseUrl();
 
-        HttpLogInterceptor logInterceptor = new HttpLogInterceptor(ApiLogger.getInstance());
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(ApiLogger.getInstance());
         // BODY level logs whole request and response bodies, which buffers every payload once
         // more.
-        logInterceptor.setLevel(HttpLogInterceptor.LogLevel.BODY);
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         DeviceInfo deviceInfo = new DeviceInfo();
         // Extra params come from the BaseApi config, so each host can add its own fixed fields.
@@ -162,7 +160,7 @@ public class ApiClient {
             return ShouyouAppApi.getInstance();
         }
         if (PushApi.class == clz) {
-            return PushServerApi.getInstance();
+            return com.telnovel.game.api2.PushApi.getInstance();
         }
         if (PhotoApi.class == clz) {
             return PortalApi.getInstance();
@@ -174,7 +172,7 @@ public class ApiClient {
             return CmsDefaultApi.getInstance();
         }
         if (VideoApi.class == clz) {
-            return VideoServerApi.getInstance();
+            return com.telnovel.game.api2.VideoApi.getInstance();
         }
         if (PraiseApi.class == clz) {
             return OpinionApi.getInstance();

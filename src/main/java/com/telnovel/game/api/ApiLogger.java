@@ -1,17 +1,17 @@
 package com.telnovel.game.api;
 
-import com.telnovel.game.api.interceptor.HttpLogInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Passes HTTP log lines to LogUtils at warn level through ApiClient.
  */
-final class ApiLogger implements HttpLogInterceptor.LogSink {
+final class ApiLogger implements HttpLoggingInterceptor.Logger {
     private static final ApiLogger INSTANCE = new ApiLogger();
 
     private ApiLogger() {
     }
 
-    public static HttpLogInterceptor.LogSink getInstance() {
+    public static HttpLoggingInterceptor.Logger getInstance() {
         return INSTANCE;
     }
 

@@ -69,7 +69,7 @@ public class CmsApi extends BaseApi {
         public int getCode() {
             if (code != 0) {
                 return code;
-            } else if (success != null && success.g() == false) {
+            } else if (success != null && success.getAsBoolean() == false) {
                 return 1;
             } else {
                 return 0;
@@ -100,7 +100,7 @@ public class CmsApi extends BaseApi {
             if (page != null) {
                 // getAsJsonObject throws if "page" is not a JSON object. When the object has no
                 // "content" member, the whole page is returned instead.
-                JsonElement content = page.getAsJsonObject().a("content");
+                JsonElement content = page.getAsJsonObject().get("content");
                 return content != null ? content : page;
             }
 

@@ -65,10 +65,10 @@ public class CmsMessageApi extends BaseApi {
         public JsonElement getData() {
             // Only a value that passes both k() and i() is unwrapped to its "list" member, or to
             // itself when "list" is absent. Any other value, null included, is returned as it is.
-            if (data != null && !data.k()) {
-                if (data.i()) {
+            if (data != null && !data.isJsonNull()) {
+                if (data.isJsonObject()) {
                     JsonObject jsonObject = data.getAsJsonObject();
-                    JsonElement content = jsonObject.a("list");
+                    JsonElement content = jsonObject.get("list");
                     return content != null ? content : jsonObject;
                 }
             }

@@ -35,7 +35,7 @@ public class OpinionApi extends BaseApi {
          * "messages" is kept as its own Gson element and is used only through toString().
          */
         @SerializedName("messages")
-        public com.google.gson.i messages;
+        public com.google.gson.JsonArray messages;
 
         @Override
         public int getCode() {

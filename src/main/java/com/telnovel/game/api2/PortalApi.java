@@ -60,12 +60,12 @@ public class PortalApi extends BaseApi {
 
         @Override
         public JsonElement getData() {
-            if (data != null && !data.k()) {
-                if (data.i()) {
+            if (data != null && !data.isJsonNull()) {
+                if (data.isJsonObject()) {
                     JsonObject jsonObject = data.getAsJsonObject();
                     // The key is "List" with a capital L, unlike the lowercase "list" used by the
                     // other APIs.
-                    JsonElement content = jsonObject.a("List");
+                    JsonElement content = jsonObject.get("List");
                     return content != null ? content : jsonObject;
                 }
             }

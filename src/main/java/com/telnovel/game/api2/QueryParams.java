@@ -27,7 +27,7 @@ public class QueryParams {
         Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = iterator.next();
-            result += seperator + ByteEncoder.encode(entry.getKey()) + "=" + ByteEncoder.encode(entry.getValue());
+            result += seperator + ByteEncoder.urlEncode(entry.getKey()) + "=" + ByteEncoder.urlEncode(entry.getValue());
             seperator = ";";
         }
 

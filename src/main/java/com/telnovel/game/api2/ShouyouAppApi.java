@@ -67,10 +67,10 @@ public class ShouyouAppApi extends BaseApi {
         public JsonElement getData() {
             // Qualifying data is unwrapped to its "list" member, or to itself when there is none.
             // Otherwise data is returned unchanged.
-            if (data != null && !data.k()) {
-                if (data.i()) {
+            if (data != null && !data.isJsonNull()) {
+                if (data.isJsonObject()) {
                     JsonObject jsonObject = data.getAsJsonObject();
-                    JsonElement content = jsonObject.a("list");
+                    JsonElement content = jsonObject.get("list");
                     return content != null ? content : jsonObject;
                 }
             }

@@ -49,7 +49,7 @@ public class ShouyouCommonApi extends BaseApi {
         map.put("platform", "1");
         // The version code is sent as a decimal string.
         map.put("version", String.valueOf(ScreenUtils.getVersionCode(MainApplication.getInstance())));
-        map.put("device", ScreenUtils.getDeviceId(MainApplication.getInstance()));
+        map.put("device", ScreenUtils.getDeviceUniqueId(MainApplication.getInstance()));
         map.put("appid", "3");
         return map;
     }
@@ -88,10 +88,10 @@ public class ShouyouCommonApi extends BaseApi {
         public JsonElement getData() {
             // Qualifying data is unwrapped to its "list" member, or to the object itself when
             // "list" is absent. Otherwise data is returned unchanged.
-            if (data != null && !data.k()) {
-                if (data.i()) {
+            if (data != null && !data.isJsonNull()) {
+                if (data.isJsonObject()) {
                     JsonObject jsonObject = data.getAsJsonObject();
-                    JsonElement content = jsonObject.a("list");
+                    JsonElement content = jsonObject.get("list");
                     return content != null ? content : jsonObject;
                 }
             }

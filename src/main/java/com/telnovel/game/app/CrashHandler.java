@@ -47,7 +47,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 e.printStackTrace();
             }
 
-            long crashTime = PreferenceUtils.getPreferences()
+            long crashTime = PreferenceUtils.getAppPreferences()
                                             .getLong("key_crash_time", 0);
             // 超过20s没有重复crash
             if ((System.currentTimeMillis() - crashTime) > 20 * 1000) {
@@ -58,7 +58,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, restartIntent);
             }
             // 保存本次crash时间
-            PreferenceUtils.getEditor()
+            PreferenceUtils.getAppEditor()
                            .putLong("key_crash_time", System.currentTimeMillis())
                            .commit();
 

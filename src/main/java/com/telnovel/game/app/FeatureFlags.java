@@ -83,7 +83,7 @@ public class FeatureFlags {
 
     private static void loadSavedProperties() {
         // load from saved props
-        String jsonStr = PreferenceUtils.getPreferences().getString("key_sys_property", "");
+        String jsonStr = PreferenceUtils.getAppPreferences().getString("key_sys_property", "");
         if (!TextUtils.isEmpty(jsonStr)) {
             applyProperties(ListUtils.newList(GsonUtils.fromJson(jsonStr, SysPropertyBean[].class)));
         }
@@ -96,7 +96,7 @@ public class FeatureFlags {
             public void onSuccess(List<SysPropertyBean> list) {
                 FeatureFlags.applyProperties(list);
                 String jsonStr = GsonUtils.toJson(list);
-                PreferenceUtils.getEditor()
+                PreferenceUtils.getAppEditor()
                                .putString("key_sys_property", jsonStr)
                                .commit();
             }

@@ -21,7 +21,7 @@ public class GlideCofig implements GlideModule {
     public void applyOptions(Context context, GlideBuilder glideBuilder) {
     	
     	//设置磁盘缓存大小 
-        glideBuilder.setDiskCache(new com.bumptech.glide.load.b.b.f(MainApplication.getInstance(), "img", diskCacheSize)); 
+        glideBuilder.setDiskCache(new com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory(MainApplication.getInstance(), "img", diskCacheSize)); 
     }
 
     @Override

@@ -75,7 +75,7 @@ public class MainApplication extends Application implements EventListener {
 
 	private static ChannelType channel;
 
-	private static String cacheDir = "cache";
+	private static String lastUserName = "cache";
 
 	public DaoSession daoSession;
 	public GuideOpenHelper dbHelper;
@@ -117,7 +117,7 @@ public class MainApplication extends Application implements EventListener {
 
 	public void initCoreServices() {
 		initImei();
-		com.telnovel.game.mvp.presenter.common.RequestSettings.enabled = false;
+		com.telnovel.game.mvp.api.base.CachedRequest.activated = false;
 
 		clearLocalCache();
 
@@ -168,12 +168,12 @@ public class MainApplication extends Application implements EventListener {
 	public void initImei() {
 		if (TextUtils.isEmpty(imei)) {
 
-			imei = PreferenceUtils.getPreferences().getString("key_imei", null);
+			imei = PreferenceUtils.getAppPreferences().getString("key_imei", null);
 			if (TextUtils.isEmpty(imei)) {
-				imei = ScreenUtils.getImei(this);
+				imei = ScreenUtils.getDeviceUniqueId(this);
 			} else {
 				if (imei.length() < 30) {
-					imei = ScreenUtils.getImei(this);
+					imei = ScreenUtils.getDeviceUniqueId(this);
 				}
 			}
 		}
@@ -222,23 +222,23 @@ public class MainApplication extends Application implements EventListener {
 	void initPlatformSdk(){
 		if(isMainProcess(MainApplication.instance)){
 			//PlatFormSDK初始化
-			com.zenlanor.platformsdk.a_2.a(getApplicationContext(),AppConfig.getProductId(), AppConfig.getAppSecret());
+			com.zenlanor.platformsdk.PassportSdk.init(getApplicationContext(),AppConfig.getProductId(), AppConfig.getAppSecret());
 
-			com.zenlanor.platformsdk.a_2.b("", "");
+			com.zenlanor.platformsdk.PassportSdk.setSession("", "");
 
-			com.zenlanor.platformsdk.a_2.a(AppConfig.getChannelId(), AppConfig.getSdkSecret());
+			com.zenlanor.platformsdk.PassportSdk.setClientCredentials(AppConfig.getChannelId(), AppConfig.getSdkSecret());
 
-			com.zenlanor.platformsdk.a_2.a("");
-			com.zenlanor.platformsdk.a_2.b("");
+			com.zenlanor.platformsdk.PassportSdk.setUserId("");
+			com.zenlanor.platformsdk.PassportSdk.setAccessToken("");
 
-			com.zenlanor.platformsdk.a_2.a(false);
+			com.zenlanor.platformsdk.PassportSdk.setDebugMode(false);
 
 			LoginHelper.checkAccountStatus();
 
-			com.zenlanor.platformsdk.a_2.a(R.style.PassportYellowTheme);
-			com.zenlanor.platformsdk.a_2.c(System.currentTimeMillis()+"");
+			com.zenlanor.platformsdk.PassportSdk.setRetryCount(R.style.PassportYellowTheme);
+			com.zenlanor.platformsdk.PassportSdk.setImageCacheKey(System.currentTimeMillis()+"");
 
-			com.zenlanor.platformsdk.auth.b.b.a("");
+			com.zenlanor.platformsdk.auth.weibo.SsoAuthHelper.setAppKey("");
 		}
 	}
 
@@ -279,6 +279,9 @@ public class MainApplication extends Application implements EventListener {
 	@Override
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
+		// Set before onCreate as well: a host may build the manifest's receivers before
+		// onCreate runs, and their fields already reach getInstance().
+		instance = this;
 		MultiDex.install(this);
 	}
 
@@ -307,11 +310,11 @@ public class MainApplication extends Application implements EventListener {
 		}
 	}
 
-	public static String getCacheDirName() {
-		return cacheDir;
+	public static String getLastUserName() {
+		return lastUserName;
 	}
 
-	public static void setCacheDir(String cacheDir) {
-		MainApplication.cacheDir = cacheDir;
+	public static void setLastUserName(String lastUserName) {
+		MainApplication.lastUserName = lastUserName;
 	}
 }

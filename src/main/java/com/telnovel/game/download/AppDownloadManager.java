@@ -91,13 +91,13 @@ public class AppDownloadManager {
             return;
         }
 
-        DialogWrapperActivity.setDialogCallback(new DialogWrapperActivity.IDialogCallback() {
+        DialogWrapperActivity.setResultListener(new DialogWrapperActivity.DownloadResultListener() {
             @Override
-            public void onDialogFinished(final boolean checkState) {
+            public void onResult(final boolean checkState) {
                 enqueueDownload(appBean, checkState);
             }
         });
-        DialogWrapperActivity.launch(1);
+        DialogWrapperActivity.start(1);
     }
 
     public void pauseDownload(AppBean appBean) {
@@ -287,13 +287,13 @@ public class AppDownloadManager {
             return;
         }
         // 等待点击回调
-        DialogWrapperActivity.setDialogCallback(new DialogWrapperActivity.IDialogCallback() {
+        DialogWrapperActivity.setResultListener(new DialogWrapperActivity.DownloadResultListener() {
             @Override
-            public void onDialogFinished(final boolean checkState) {
+            public void onResult(final boolean checkState) {
                 downloadAll(checkState);
             }
         });
-        DialogWrapperActivity.launch(1);
+        DialogWrapperActivity.start(1);
     }
 
     

@@ -6,12 +6,12 @@ import com.telnovel.game.util.PreferenceUtils;
 
 public class DownloadHistory {
 	public static String getHistory() {
-		return PreferenceUtils.getPreferences().getString(
+		return PreferenceUtils.getAppPreferences().getString(
 				"key_download_pkg_history", "");
 	}
 
 	public static void saveHistory(String history) {
-		PreferenceUtils.getEditor()
+		PreferenceUtils.getAppEditor()
 				.putString("key_download_pkg_history", history)
 				.commit();
 	}

@@ -11,12 +11,12 @@ import java.util.HashMap;
 public class DownloadIdStore {
 
     public static String getDownloadIds() {
-        SharedPreferences pref = PreferenceUtils.getPreferences();
+        SharedPreferences pref = PreferenceUtils.getAppPreferences();
         return pref.getString("key_common_download_ids", "");
     }
 
     public static void saveDownloadIds(String ids) {
-        SharedPreferences.Editor pref = PreferenceUtils.getEditor();
+        SharedPreferences.Editor pref = PreferenceUtils.getAppEditor();
         pref.putString("key_common_download_ids", ids).commit();
     }
 

@@ -21,10 +21,10 @@ public class DownloadRequestFactory {
         Uri fileUri = getDownloadDir();
         request.setDestinationUri(fileUri);
         request.setTitle((CharSequence) bean.getGameName());
-        request.b(true);
-        request.a(false);
+        request.setVisibleInDownloadsUi(true);
+        request.setWifiRequired(false);
         request.addRequestHeader("User-Agent",
-                ScreenUtils.getUserAgent(MainApplication.getInstance()));
+                ScreenUtils.buildUserAgent(MainApplication.getInstance()));
         request.setMimeType("application/vnd.android.package-archive");
         
         return request;
@@ -37,10 +37,10 @@ public class DownloadRequestFactory {
         Uri fileUri = getDownloadDir();
         request.setDestinationUri(fileUri);
         request.setTitle((CharSequence) gameName);
-        request.b(true);
-        request.a(isWifiRequired);
+        request.setVisibleInDownloadsUi(true);
+        request.setWifiRequired(isWifiRequired);
         request.addRequestHeader("User-Agent",
-                ScreenUtils.getUserAgent(MainApplication.getInstance()));
+                ScreenUtils.buildUserAgent(MainApplication.getInstance()));
         request.setMimeType("application/vnd.android.package-archive");
         
         return request;
@@ -59,6 +59,6 @@ public class DownloadRequestFactory {
     }
     
     public static String getStorageRoot() {
-        return ScreenUtils.getStoragePath("/");
+        return ScreenUtils.getDownloadPath("/");
     }
 }

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.telnovel.game.api.ApiClient;
 import com.telnovel.game.api.SynonymApi;
 import com.telnovel.game.mvp.model.HotWordBean;
+import com.telnovel.game.util.GsonUtils;
 import com.telnovel.game.util.ListUtils;
 import com.telnovel.game.util.PreferenceUtils;
 
@@ -50,7 +51,7 @@ public class HotWordDownloader {
                             try {
                                 String raw = response.body().string();
                                 Log.d("HotWordDownload", raw);
-                                List<HotWordBean> list = ListUtils.newList(new HotWordBean[]{});
+                                List<HotWordBean> list = ListUtils.newList(GsonUtils.fromJson(raw, HotWordBean[].class));
                                 if (list != null ) {
                                     HotWordBean bean = list.get(0);
                                     String rawWords = joinSynonyms(bean.getSynonyms());
@@ -63,7 +64,7 @@ public class HotWordDownloader {
 
                             if (success){
                                 long currentTimeMillis = System.currentTimeMillis();
-                                PreferenceUtils.getEditor().putLong("key_search_hotword_last_time", currentTimeMillis).commit();
+                                PreferenceUtils.getAppEditor().putLong("key_search_hotword_last_time", currentTimeMillis).commit();
                             }
 
                             Log.d("HotWordDownload", "file download was a success? " + success);

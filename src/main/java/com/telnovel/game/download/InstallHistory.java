@@ -9,12 +9,12 @@ import com.telnovel.game.util.PreferenceUtils;
  */
 public class InstallHistory {
     public static String getHistory() {
-        return PreferenceUtils.getPreferences().getString(
+        return PreferenceUtils.getAppPreferences().getString(
                 "key_install_pkg_history", "");
     }
 
     public static void saveHistory(String history) {
-        PreferenceUtils.getEditor()
+        PreferenceUtils.getAppEditor()
                 .putString("key_install_pkg_history", history)
                 .commit();
     }

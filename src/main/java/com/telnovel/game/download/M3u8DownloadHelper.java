@@ -66,7 +66,7 @@ public class M3u8DownloadHelper {
             conn.setConnectTimeout(10 * 1000);
             InputStream is = conn.getInputStream();
             if (is != null) {
-                String dir = ScreenUtils.getStorageDir("/17173/video");
+                String dir = ScreenUtils.getDownloadPath("/17173/video");
                 // The directory name and the file name both come from the encoded URL, so the same
                 // URL always maps to the same local playlist file.
                 String path = urlKey(url);
@@ -114,7 +114,7 @@ public class M3u8DownloadHelper {
     private static String hashUrl(String uri) {
         String key = null;
         try {
-            key = ByteEncoder.encode(uri);
+            key = ByteEncoder.md5Hex(uri);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -513,7 +513,7 @@ public class VideoDownloadThread extends Thread {
     }
 
     private void notifyError() {
-        if (ScreenUtils.isNetworkAvailable()) {
+        if (ScreenUtils.isNetworkConnected()) {
             showToast(R.string.video_download_fail);
         } else {
             showToast(R.string.no_net);

@@ -88,7 +88,7 @@ public class AppManager {
      */
     public void fetchRemoteApps() {
         final MobileGamePresenter presenter = new MobileGamePresenter();
-        final List<String> candidates = new ArrayList<>(PackageTypeManager.getCandidatePackages().values());
+        final List<PackageInfo> candidates = new ArrayList<>(PackageTypeManager.getCandidatePackages().values());
         if (candidates.size() == 0) {
             gameListLoaded = true;
             mergeGames(null);
@@ -120,7 +120,7 @@ public class AppManager {
                 }
             });
         }
-        final List<String> strategyCandidates = new ArrayList<>(PackageTypeManager.getStrategyPackages().values());
+        final List<PackageInfo> strategyCandidates = new ArrayList<>(PackageTypeManager.getCyouStrategyPackages().values());
         if (strategyCandidates.size() == 0) {
             recommendLoaded = true;
             mergeGames(null);

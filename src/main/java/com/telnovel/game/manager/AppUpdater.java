@@ -64,7 +64,7 @@ public class AppUpdater {
                         .getRemindCycle();
                 version = apkVersionBean.getVersion();
 
-                String curVersion = ScreenUtils.getAppVersionName(MainApplication.getInstance());
+                String curVersion = ScreenUtils.getVersionName(MainApplication.getInstance());
 
                 if (isNewerVersion(curVersion, version) && version_prompt != 0) {
                     if (notify) {
@@ -164,7 +164,7 @@ public class AppUpdater {
     }
 
     public static void openUpdateDialog() {
-        DialogWrapperActivity.show(2);
+        DialogWrapperActivity.start(2);
     }
 
     private static void showUpdateDialog(final Activity activity, final String url,
@@ -257,31 +257,31 @@ public class AppUpdater {
 
     //保存更新主要内容
     private static void saveUpdateDescription(String description) {
-        PreferenceUtils.getEditor().putString("key_update_description", description)
+        PreferenceUtils.getAppEditor().putString("key_update_description", description)
                 .commit();
     }
 
     private static String getUpdateDescription() {
-        return PreferenceUtils.getPreferences().getString("key_update_description", "");
+        return PreferenceUtils.getAppPreferences().getString("key_update_description", "");
     }
 
     private static void saveUpdateUrl(String url) {
-        PreferenceUtils.getEditor().putString("key_update_url", url).commit();
+        PreferenceUtils.getAppEditor().putString("key_update_url", url).commit();
     }
 
     //保存更新提示点击时间
     private static void saveUpdatePromptTime(long time) {
-        PreferenceUtils.getEditor().putLong("key_update_freq_time", time).commit();
+        PreferenceUtils.getAppEditor().putLong("key_update_freq_time", time).commit();
 
     }
 
     private static long getUpdatePromptTime() {
-        return PreferenceUtils.getPreferences().getLong("key_update_freq_time", 1);
+        return PreferenceUtils.getAppPreferences().getLong("key_update_freq_time", 1);
 
     }
 
     //保存更新时候的版本号
     private static void saveUpdateVersion(String version) {
-        PreferenceUtils.getEditor().putString("key_update_version", version).commit();
+        PreferenceUtils.getAppEditor().putString("key_update_version", version).commit();
     }
 }

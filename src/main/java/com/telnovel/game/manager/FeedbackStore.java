@@ -32,11 +32,11 @@ public class FeedbackStore {
 
     public List<FeedbackMessageBean> getUndeleted() {
         // Only entries whose Deleted value is 0, ordered by CreateDate.
-        return feedbackDao.queryBuilder().a(FeedbackMessageBeanDao.Properties.Deleted.a(0)).a(FeedbackMessageBeanDao.Properties.CreateDate).a().c();
+        return feedbackDao.queryBuilder().where(FeedbackMessageBeanDao.Properties.Deleted.eq(0)).orderAsc(FeedbackMessageBeanDao.Properties.CreateDate).build().list();
     }
 
     public List<FeedbackMessageBean> getAllSortedByDate() {
-        return feedbackDao.queryBuilder().a(FeedbackMessageBeanDao.Properties.CreateDate).a().c();
+        return feedbackDao.queryBuilder().orderAsc(FeedbackMessageBeanDao.Properties.CreateDate).build().list();
     }
 
 

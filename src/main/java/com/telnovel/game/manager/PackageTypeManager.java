@@ -388,7 +388,7 @@ public class PackageTypeManager {
         List<PackageType> result = new ArrayList<>();
 
         // A missing or empty preference value gives a new empty mutable list, not null.
-        String json = PreferenceUtils.getPreferences().getString("key_package_type", null);
+        String json = PreferenceUtils.getAppPreferences().getString("key_package_type", null);
         if (!TextUtils.isEmpty(json)) {
             PackageType[] packageTypes = GsonUtils.fromJson(json, PackageType[].class);
             result = ListUtils.newList(packageTypes);
@@ -402,10 +402,10 @@ public class PackageTypeManager {
         if (packages == null || packages.size() == 0) {
             // Storing null removes the value in practice, and loadPackageTypes then reads it back
             // as an empty list.
-            PreferenceUtils.getEditor().putString("key_package_type", null).commit();
+            PreferenceUtils.getAppEditor().putString("key_package_type", null).commit();
         } else {
             String json = GsonUtils.toJson(packages);
-            PreferenceUtils.getEditor().putString("key_package_type", json).commit();
+            PreferenceUtils.getAppEditor().putString("key_package_type", json).commit();
         }
     }
 

@@ -46,9 +46,9 @@ public class PushTabCache {
         // Returns the single matching row or null; more than one row with this pushTime is not
         // expected.
         return pushTabBeanDao.queryBuilder()
-                .where(PushTabBeanDao.Properties.PushTime.a(pushTime))
-                .a()
-                .d();
+                .where(PushTabBeanDao.Properties.PushTime.eq(pushTime))
+                .build()
+                .unique();
     }
 
     /**
@@ -57,10 +57,10 @@ public class PushTabCache {
     public List<PushTabBean> loadDeletedTabs() {
         // Returns the tabs flagged IsDelete = 1, ordered by PushTime.
         return pushTabBeanDao.queryBuilder()
-                .where(PushTabBeanDao.Properties.IsDelete.a(1))
-                .b(PushTabBeanDao.Properties.PushTime)
-                .a()
-                .c();
+                .where(PushTabBeanDao.Properties.IsDelete.eq(1))
+                .orderDesc(PushTabBeanDao.Properties.PushTime)
+                .build()
+                .list();
     }
 
 }

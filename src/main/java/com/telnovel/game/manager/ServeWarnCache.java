@@ -32,9 +32,9 @@ public class ServeWarnCache {
      */
     public boolean exists(Long id) {
         return serveWarnMessageBeanDao.queryBuilder()
-                .where(ServeWarnMessageBeanDao.Properties._id.a(id))
-                .a()
-                .d() != null;
+                .where(ServeWarnMessageBeanDao.Properties._id.eq(id))
+                .build()
+                .unique() != null;
     }
 
     public void delete(ServeWarnMessageBean messageBean) {

@@ -79,7 +79,7 @@ public class SubscribeManager {
 
                 //推送未推送的订阅
                 syncPending();
-                EventDispatcher.getInstance().postEventCode(10013);
+                EventBus.getInstance().postEventCode(10013);
             }
 
             @Override
@@ -161,7 +161,7 @@ public class SubscribeManager {
             if(okSubscibes==0){
                 ToastUtils.showToast("订阅失败");
             }else {
-                EventDispatcher.getInstance().postEventCode(10011);
+                EventBus.getInstance().postEventCode(10011);
 
                 ToastUtils.showToast("订阅成功");
                 //推送未推送的订阅
@@ -180,7 +180,7 @@ public class SubscribeManager {
         saveLocal(subscribe);
 
         //发送事件
-        EventDispatcher.getInstance().postEventCode(10011);
+        EventBus.getInstance().postEventCode(10011);
 
         //推送TAG
         PushHelper.setTagForType(7, String.valueOf(subscribe.getCode()));
@@ -208,7 +208,7 @@ public class SubscribeManager {
         saveLocal(subscribe);
 
         //发送事件
-        EventDispatcher.getInstance().postEventCode(10012);
+        EventBus.getInstance().postEventCode(10012);
         ToastUtils.showToast("取消订阅成功");
 
         //同步
@@ -254,7 +254,7 @@ public class SubscribeManager {
         // The event and sync run only when at least one bean was actually changed.
         if(doneUnsubscribe!=0){
             //发送事件，更新ui
-            EventDispatcher.getInstance().postEventCode(10012);
+            EventBus.getInstance().postEventCode(10012);
 
             //推送
             syncPending();
@@ -452,9 +452,9 @@ public class SubscribeManager {
 
     private SubscribeBean queryByCode(long gameCode) {
         return subscribeBeanDao.queryBuilder()
-                .where(SubscribeBeanDao.Properties.Code.a(gameCode))
-                .a()
-                .d();
+                .where(SubscribeBeanDao.Properties.Code.eq(gameCode))
+                .build()
+                .unique();
     }
 
     private synchronized void saveLocal(SubscribeBean subscribe) {

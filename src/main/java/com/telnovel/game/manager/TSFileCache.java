@@ -45,9 +45,9 @@ public class TSFileCache {
     public List<TSFileBean> loadByPid(long pid) {
         // Returns every ts segment that belongs to the parent id, possibly none.
         return tsFileBeanDao.queryBuilder()
-                .where(TSFileBeanDao.Properties.Pid.a(pid))
-                .a()
-                .c();
+                .where(TSFileBeanDao.Properties.Pid.eq(pid))
+                .build()
+                .list();
     }
 
     public void delete(TSFileBean tsFileBean) {

@@ -33,9 +33,9 @@ public class TestWarnCache {
     public boolean exists(Long id) {
         // True when a row with this _id exists; the query is expected to return one row or null.
         return testWarnMessageBeanDao.queryBuilder()
-                .where(TestWarnMessageBeanDao.Properties._id.a(id))
-                .a()
-                .d() != null;
+                .where(TestWarnMessageBeanDao.Properties._id.eq(id))
+                .build()
+                .unique() != null;
     }
 
     /**

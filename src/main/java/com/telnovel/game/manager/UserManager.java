@@ -13,7 +13,7 @@ public class UserManager {
     private UserBean user;
 
     public UserManager() {
-        user = GsonUtils.fromJson(PreferenceUtils.getPreferences().getString(
+        user = GsonUtils.fromJson(PreferenceUtils.getAppPreferences().getString(
                 "key_user", null),
                 UserBean.class);
     }
@@ -24,7 +24,7 @@ public class UserManager {
 
     public void setUser(UserBean user) {
         this.user = user;
-        PreferenceUtils.getEditor().putString("key_user", GsonUtils.toJson
+        PreferenceUtils.getAppEditor().putString("key_user", GsonUtils.toJson
                 (user)).commit();
     }
 

@@ -1174,6 +1174,12 @@ public class CYouVideoView extends RelativeLayout implements
 		return mCanPause;
 	}
 
+	/** The players do not expose their audio session, so none is reported. */
+	@Override
+	public int getAudioSessionId() {
+		return 0;
+	}
+
 	@Override
 	public boolean canSeekBackward() {
 		return mCanSeekForward;

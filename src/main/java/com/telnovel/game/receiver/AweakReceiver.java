@@ -44,7 +44,7 @@ public class AweakReceiver extends BroadcastReceiver {
     private void showAwakeNotification(Context context) {
         String title = "游戏头条";
         String noLoginContent = "亲，您好久没有关注17173啦！伦家准备了海量的游戏视频和资讯，更有好礼相送哦~";
-        String pushMsg = PreferenceUtils.getPreferences().getString(
+        String pushMsg = PreferenceUtils.getAppPreferences().getString(
                 "key_push_warning_not_login", "");
         int time = 7;
 
@@ -78,7 +78,7 @@ public class AweakReceiver extends BroadcastReceiver {
 
         // The time is stored before the network check, so the next boot re-arms the alarm even
         // when no notification is shown now.
-        PreferenceUtils.getEditor().putLong("key_awake_app_time", awakeMinutes).commit();//将唤醒时间存在本地
+        PreferenceUtils.getAppEditor().putLong("key_awake_app_time", awakeMinutes).commit();//将唤醒时间存在本地
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
             return;
@@ -102,7 +102,7 @@ public class AweakReceiver extends BroadcastReceiver {
         // Int math here: 1000*60*60*24*7 = 604,800,000, below Integer.MAX_VALUE, so it does not
         // overflow.
         Long defaultAwakeMinuts = currentMiniuts + 1000 * 60 * 60 * 24 * 7;//当前毫秒值 + 7 天的毫秒值
-        Long awakeMinutes = PreferenceUtils.getPreferences().getLong("key_awake_app_time", defaultAwakeMinuts);//重新开机前最后一次唤醒事件的毫秒值
+        Long awakeMinutes = PreferenceUtils.getAppPreferences().getLong("key_awake_app_time", defaultAwakeMinuts);//重新开机前最后一次唤醒事件的毫秒值
         LogUtils.info("CyouVideoReceiver_BOOT_COMPLETE_awakeTime==="+awakeMinutes);
 
 

@@ -37,7 +37,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             }
 
             long currentdate = System.currentTimeMillis();//当前时间的毫秒值
-            long lastAwakedate = PreferenceUtils.getPreferences().getLong("key_awake_date", 0);//上次发送唤醒通知的时间
+            long lastAwakedate = PreferenceUtils.getAppPreferences().getLong("key_awake_date", 0);//上次发送唤醒通知的时间
             long twoDaysInterval = currentdate - lastAwakedate;
             LogUtils.info("currentdate=" + currentdate + "lastAwakedate=" + lastAwakedate + "twoDaysInterval==" + twoDaysInterval);
             // A stored 0 means no notification has been shown yet. 2 days = 172,800,000 ms, which
@@ -51,7 +51,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 // foreground app does not reset the two-day window.
                 if (!ForegroundUtil.isAppInForeground(context)) {
                     //发通知告诉用户
-                    PreferenceUtils.getEditor().putLong("key_awake_date", currentdate).commit();//记录本次通知时间
+                    PreferenceUtils.getAppEditor().putLong("key_awake_date", currentdate).commit();//记录本次通知时间
                     //跳转到引导页
                     Intent guideIntent = new Intent(context, GuideActivity.class);
                     PendingIntent pendingIntent;
@@ -59,7 +59,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                     String otherTitle;
                     // Only the wording depends on the channel code; all three branches open
                     // GuideActivity the same way.
-                    String channelCode = ScreenUtils.getChannelCode(context);
+                    String channelCode = ScreenUtils.getChannelId(context);
                     if (channelCode.equals("A0010501101") || channelCode.equals("A0010510011") || channelCode.equals("A0010510031")) {
                         otherContent = "新鲜热辣美女图片，美女带你玩游戏！";
                         otherTitle = "新鲜热辣美女图片，美女带你玩游戏！";

@@ -29,7 +29,7 @@ public class TestAlarmReceiver extends BroadcastReceiver {
 			detailsIntent.putExtra("gamecode", gameCode);
 		} else {
 			detailsIntent = new Intent(context, NewGameDetailActivity.class);
-			detailsIntent.putExtra("NEW_GAME_DETAIL_INTENT", gameCode);
+			detailsIntent.putExtra("NEW_GAME_DETAIL_INTENT", (int) gameCode);
 		}
 
 		String title = gameName + "开测提醒";

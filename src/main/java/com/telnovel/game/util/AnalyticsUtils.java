@@ -254,7 +254,7 @@ public class AnalyticsUtils
             URLConnection connection = realUrl.openConnection();
             connection.setRequestProperty("accept", "*/*");
             connection.setRequestProperty("connection", "Keep-Alive");
-            connection.setRequestProperty("user-agent", ScreenUtils.getUserAgent(context));
+            connection.setRequestProperty("user-agent", ScreenUtils.buildUserAgent(context));
             connection.connect();
             in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line;

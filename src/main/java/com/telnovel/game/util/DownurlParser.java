@@ -91,7 +91,7 @@ public class DownurlParser {
 	 * 
 	 * @return 以分类ID为键，分类名称为值的字典；未找到或解析失败时为null
 	 */
-	public static Map<Integer, String> getCategoryOptions() {
+	public static Map<Integer, String> getTypeNames() {
 		if (AppConfig.topTitle == null)
 			return null;
 
@@ -162,7 +162,7 @@ public class DownurlParser {
 	 * @param items 游戏下载链接列表
 	 * @return Android版的下载链接
 	 */
-	public static InfoDownurlBean findPlatformDownurl(List<InfoDownurlBean> items) {
+	public static InfoDownurlBean parse(List<InfoDownurlBean> items) {
 		if (items != null && items.size() != 0) {
 			// The first non-null entry whose platform is "1" is returned. Later entries are
 			// ignored.

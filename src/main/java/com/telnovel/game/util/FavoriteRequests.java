@@ -48,7 +48,7 @@ public class FavoriteRequests {
         JsonArray newsInfos = new JsonArray();
         newsInfos.add(newsInfo);
 
-        new FavoriteKeepRequest().addNewsFavorites(session, newsInfos, new DataCallback<String>() {
+        new FavoriteKeepRequest().keepNews(session, newsInfos, new DataCallback<String>() {
             @Override
             @Nullable
             public void onSuccess(List<String> remoteData) {
@@ -84,7 +84,7 @@ public class FavoriteRequests {
         JsonArray videoInfos = new JsonArray();
         videoInfos.add(videoInfo);
 
-        new FavoriteKeepRequest().addVideoFavorites(session, videoInfos, new DataCallback<String>() {
+        new FavoriteKeepRequest().keepVideos(session, videoInfos, new DataCallback<String>() {
             @Override
             @Nullable
             public void onSuccess(List<String> remoteData) {
@@ -112,7 +112,7 @@ public class FavoriteRequests {
         JsonArray newsInfos = new JsonArray();
         newsInfos.add(newsInfo);
 
-        new FavoriteKeepRequest().removeNewsFavorites(session, newsInfos, new DataCallback<String>() {
+        new FavoriteKeepRequest().unkeepNews(session, newsInfos, new DataCallback<String>() {
             @Override
             @Nullable
             public void onSuccess(List<String> remoteData) {
@@ -140,7 +140,7 @@ public class FavoriteRequests {
         JsonArray videoInfos = new JsonArray();
         videoInfos.add(videoInfo);
 
-        new FavoriteKeepRequest().removeVideoFavorites(session, videoInfos, new DataCallback<String>() {
+        new FavoriteKeepRequest().unkeepVideos(session, videoInfos, new DataCallback<String>() {
             @Override
             @Nullable
             public void onSuccess(List<String> remoteData) {
@@ -170,7 +170,7 @@ public class FavoriteRequests {
         }
         // Despite its name, this sends the whole list to the remove endpoint, so every listed news
         // id is deleted remotely rather than merged; an empty list sends an empty array.
-        new FavoriteKeepRequest().removeNewsFavorites(session, newsInfos, new DataCallback<String>() {
+        new FavoriteKeepRequest().unkeepNews(session, newsInfos, new DataCallback<String>() {
             @Override
             @Nullable
             public void onSuccess(List<String> remoteData) {
@@ -201,7 +201,7 @@ public class FavoriteRequests {
         }
         // Like the news variant, this posts every listed video id to the remove endpoint; nothing
         // is added, and a null list throws before any request is made.
-        new FavoriteKeepRequest().removeVideoFavorites(session, videoInfos, new DataCallback<String>() {
+        new FavoriteKeepRequest().unkeepVideos(session, videoInfos, new DataCallback<String>() {
             @Override
             @Nullable
             public void onSuccess(List<String> remoteData) {
@@ -223,7 +223,7 @@ public class FavoriteRequests {
     }
 
     public void isNewsSubscribed(String session, final String newsId, final ActionCallback callback) {
-        new FavoriteKeepRequest().getNewsFavorites(session, new DataCallback<String>() {
+        new FavoriteKeepRequest().getNewsStatus(session, new DataCallback<String>() {
             @Nullable
             @Override
             public void onSuccess(List<String> remoteData) {
@@ -263,7 +263,7 @@ public class FavoriteRequests {
     }
 
     public void isVideoSubscribed(String session, final String videoId, final ActionCallback callback) {
-        new FavoriteKeepRequest().getVideoFavorites(session, new DataCallback<String>() {
+        new FavoriteKeepRequest().getVideoStatus(session, new DataCallback<String>() {
             @Nullable
             @Override
             public void onSuccess(List<String> remoteData) {

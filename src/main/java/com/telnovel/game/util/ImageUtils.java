@@ -7,8 +7,12 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.GifRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.telnovel.game.R;
 import com.telnovel.game.app.MainApplication;
 import com.telnovel.game.mvp.model.NewsItemBean;
@@ -70,25 +74,25 @@ public class ImageUtils {
      * A null imageView is a no-op; an empty url shows the placeholder and clears any earlier
      * request on the view, so a recycled view doesn't get a late image.
      */
-    public static void display(Context context, ImageView imageView, String url, int placeholderId, com.bumptech.glide.load.g transformation) {
+    public static void display(Context context, ImageView imageView, String url, int placeholderId, Transformation transformation) {
         if (imageView != null) {
             if (TextUtils.isEmpty(url)) {
                 imageView.setImageResource(placeholderId);
-                com.bumptech.glide.i.a(imageView);
+                Glide.clear(imageView);
             } else {
                 // Any url containing ".gif", even in its query, goes the gif path; that path
                 // ignores the transformation argument.
                 if (url.toLowerCase().contains(".gif")) {
                     displayGif(context, imageView, url, placeholderId);
                 } else {
-                    c_2<String> builder = getRequestManager(context).a(url)
-                            .a(placeholderId).b(placeholderId)
-                            .a(com.bumptech.glide.load.b.b_2.SOURCE).d().c();
+                    DrawableRequestBuilder<String> builder = getRequestManager(context).load(url)
+                            .placeholder(placeholderId).error(placeholderId)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().dontTransform();
                     if (transformation != null) {
-                        builder.a(transformation);
+                        builder.bitmapTransform(transformation);
                     }
                     // The transformation must be added before this call, which starts the load.
-                    builder.a(imageView);
+                    builder.into(imageView);
                 }
             }
         }
@@ -101,7 +105,7 @@ public class ImageUtils {
         // A null file does nothing: the view keeps what it showed. Nothing is disk-cached, so a
         // changed file on the same path still reloads.
         if (imageView != null && file != null) {
-            getRequestManager(context).a(file).a(com.bumptech.glide.load.b.b_2.NONE).d().c().a(imageView);
+            getRequestManager(context).load(file).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate().dontTransform().into(imageView);
         }
     }
 
@@ -121,40 +125,40 @@ public class ImageUtils {
     }
 
     public static void displayFixedSize(Context context, ImageView imageView, String url,
-                                        int placeholderId, int w, int h, com.bumptech.glide.load.g transformation) {
+                                        int placeholderId, int w, int h, Transformation transformation) {
         // Shared by the gif and round-corner paths; url is not checked for empty here, unlike
         // display.
-        g_2<String> requestBuilder = getRequestManager(context).a(url).k()
-                .a(placeholderId).b(placeholderId).a(w, h)
-                .a(com.bumptech.glide.load.b.b_2.SOURCE);
+        GifRequestBuilder<String> requestBuilder = getRequestManager(context).load(url).asGif()
+                .placeholder(placeholderId).error(placeholderId).override(w, h)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE);
         if (transformation != null) {
-            requestBuilder.a(transformation);
+            requestBuilder.transformFrame(transformation);
         }
-        requestBuilder.a(imageView);
+        requestBuilder.into(imageView);
     }
 
     public static void displayBitmap(Context context, ImageView imageView, String url, int placeholderId) {
-        getRequestManager(context).a(url).j()
-                .a(placeholderId).b(placeholderId).a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .a(com.bumptech.glide.load.b.b_2.SOURCE).a(imageView);
+        getRequestManager(context).load(url).asBitmap()
+                .placeholder(placeholderId).error(placeholderId).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
 
     /**
      * BaseActivity使用其自带的RequestManager，否则用Context获取；请求被暂停时恢复请求
      */
-    private static com.bumptech.glide.m getRequestManager(Context context) {
+    private static RequestManager getRequestManager(Context context) {
         // The BaseActivity manager follows that activity's lifecycle, so its loads stop with it.
-        com.bumptech.glide.m requestManager;
+        RequestManager requestManager;
         if (context instanceof BaseActivity) {
             requestManager = ((BaseActivity) context).getImgRequestManager();
         } else {
-            requestManager = com.bumptech.glide.i.b(context);
+            requestManager = Glide.with(context);
         }
         // A paused manager would queue the new load without running it, so it is resumed before
         // each use.
-        if (requestManager.b()) {
-            requestManager.d();
+        if (requestManager.isPaused()) {
+            requestManager.resumeRequests();
         }
         return requestManager;
     }
@@ -164,11 +168,11 @@ public class ImageUtils {
      */
     public static byte[] loadBitmapBytes(Context context, String url) {
         // Uses the Context-based manager directly, skipping the pause check in getRequestManager.
-        com.bumptech.glide.m requestManager = com.bumptech.glide.i.b(context);
+        RequestManager requestManager = Glide.with(context);
         byte[] thumb = null;
         try {
             // get() blocks until the bitmap is ready, so this must not run on the main thread.
-            Bitmap bitmap = requestManager.a(url).j().a().d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            Bitmap bitmap = requestManager.load(url).asBitmap().clone().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             thumb = bitmapToBytes(bitmap);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -183,7 +187,7 @@ public class ImageUtils {
      * 清除内存中的缓存
      */
     public static void clearMemoryCache() {
-        com.bumptech.glide.i.a(MainApplication.getInstance()).i();
+        Glide.get(MainApplication.getInstance()).clearMemory();
     }
 
     /**
@@ -198,11 +202,11 @@ public class ImageUtils {
                         // Clearing the disk cache does file I/O, so on the main thread it is moved
                         // to a new thread. Exceptions thrown inside that thread are not caught by
                         // the surrounding try.
-                        com.bumptech.glide.i.a(context).j();
+                        Glide.get(context).clearDiskCache();
                     }
                 }).start();
             } else {
-                com.bumptech.glide.i.a(context).j();
+                Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -394,7 +398,7 @@ public class ImageUtils {
             }
             String host = iurl.getHost();
             String path = iurl.getPath();
-            String suffix = UrlUtils.getSuffix(url);
+            String suffix = UrlUtils.getFileExtension(url);
             if (!TextUtils.isEmpty(suffix)) {
                 suffix = suffix.toLowerCase();
                 // The width is always rounded up, so the server never sends less than asked.
@@ -420,7 +424,7 @@ public class ImageUtils {
                 String ourFormat = "a-[1234]-\\d*x?\\d*\\.\\w+";
                 // An existing a-N-WxH.ext resize token is replaced in place, whatever the host, so
                 // rules never stack.
-                Matcher matcher = UrlUtils.findMatch(url, ourFormat);
+                Matcher matcher = UrlUtils.findMatcher(url, ourFormat);
                 if (matcher != null) {
                     String origin = matcher.group();
                     StringBuilder sb = new StringBuilder(url);

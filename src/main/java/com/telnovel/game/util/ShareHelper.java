@@ -551,7 +551,7 @@ public class ShareHelper {
 	}
 
 	private static String buildUrl(String host, String id, String from, String partner) {
-		String mac = ScreenUtils.getDeviceId(MainApplication.getInstance()
+		String mac = ScreenUtils.getDeviceUniqueId(MainApplication.getInstance()
 				.getApplicationContext());
 		String tempPartner = "";
 		if (!TextUtils.isEmpty(partner)) {

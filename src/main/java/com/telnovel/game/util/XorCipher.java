@@ -16,7 +16,7 @@ public class XorCipher {
 		String rsv = "";
 		String ebbS = "";
 		try {
-			ebbS = ByteEncoder.encode(jsonStr.getBytes());
+			ebbS = ByteEncoder.encodeBytes(jsonStr.getBytes());
 		} catch (Exception e) {
 		}
 		rsv = xorString(ebbS, "", "");

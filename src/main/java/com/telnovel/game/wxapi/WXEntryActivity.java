@@ -8,12 +8,12 @@ import com.zenlanor.platformsdk.auth.wechat.WechatHandlerActivity;
 public class WXEntryActivity extends WechatHandlerActivity {
 
     @Override
-    public void a(int code) {
+    public void onWechatResult(int code) {
 
     }
 
     @Override
-    public void b(int code) {
+    public void onPayResult(int code) {
 
     }
 }

@@ -21,9 +21,9 @@ public class AutoLogin extends BaseAccountManager {
     }
 
     public void autoLogin(Handler resultHandler) {
-        Token token = (Token) storage.get(tokenKey, null);
+        Token token = (Token) storage.getObject(tokenKey, null);
         if (token != null) {
-            storage.put("passport_token", token);
+            storage.putObject("passport_token", token);
             postResult(10003, "", resultHandler);
         } else {
             postResult(10004, "token 已失效,请重新登陆", resultHandler);
@@ -32,7 +32,7 @@ public class AutoLogin extends BaseAccountManager {
 
     public void restoreLogin(Handler handler) {
         try {
-            Token token = (Token) storage.get("passport_token", null);
+            Token token = (Token) storage.getObject("passport_token", null);
             if (token != null) {
                 Logger.debug("SP缓存存在....");
                 loginWithToken(token, handler);
@@ -52,7 +52,7 @@ public class AutoLogin extends BaseAccountManager {
                             Logger.debug("包名不同,不是此APP的SD缓存..开始验证TOKEN 有效性");
                             usingSdToken = true;
                             loginWithToken(sdToken, handler);
-                            storage.put(tokenKey, sdToken);
+                            storage.putObject(tokenKey, sdToken);
                         }
 
                     }

@@ -20,7 +20,7 @@ final class ResultHandler extends Handler {
 		switch (msg.what) {
 		case 10001:
 			UserProfile userInfo = (UserProfile) msg.obj;
-			if (owner.owner.enabled) {
+			if (owner.owner.usingSdToken) {
 				owner.owner.postResult(10001, userInfo, handler);
 			} else {
 				owner.owner.postResult(10000, userInfo, handler);

@@ -37,7 +37,7 @@ public class ThirdPartyLoginManager extends BaseAccountManager {
             postResult(1006, "未识别的平台", resultCallback);
         } else {
             RequestParams params = RequestParamsFactory.openIdParams(openId, typeStr, accessToken);
-            HttpHelper.request(UrlConfig.getPartnerTokenUrl(),
+            HttpHelper.get(UrlConfig.getPartnerTokenUrl(),
                     params,
                     new RegisterResponseHandler(this, resultCallback));
         }

@@ -82,7 +82,7 @@ public class TokenCache extends BaseAccountManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        storage.put("passport_token",null);
+        storage.putObject("passport_token",null);
     }
 
     public void refreshToken(Handler resultCallback) {
@@ -123,7 +123,7 @@ public class TokenCache extends BaseAccountManager {
 
     public Token loadToken() {
         Preferences preferences = new Preferences(context);
-        Token token = (Token) preferences.get("passport_token", null);
+        Token token = (Token) preferences.getObject("passport_token", null);
         return token;
     }
 
@@ -153,7 +153,7 @@ public class TokenCache extends BaseAccountManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        storage.put("passport_token", token);
+        storage.putObject("passport_token", token);
         Logger.debug( "保存缓存到SP...");
     }
 

@@ -33,7 +33,7 @@ final class UserInfoHandler extends JsonResponseHandler {
         try {
             UserProfile user = ResponseParser.parseAccountInfo(response);
             if (user.isValid()) {
-                AccountApi.storage.put("passport_user", user);
+                AccountApi.storage.putObject("passport_user", user);
                 manager.postResult(10001, user, handler);
             } else {
                 manager.postResult(10002, user.getMsg(), handler);

@@ -16,7 +16,7 @@ final class AccountEditorActionListener implements TextView.OnEditorActionListen
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		switch (actionId) {
 		case EditorInfo.IME_ACTION_DONE:
-			ModifyAccountFragment.submit(fragment);
+			ModifyAccountFragment.saveAccount(fragment);
 			break;
 		}
 		return false;

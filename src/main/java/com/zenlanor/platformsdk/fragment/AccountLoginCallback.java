@@ -26,10 +26,10 @@ final class AccountLoginCallback implements StringCallback {
 	
 	@Override
 	public void onSuccess() {
-		if (owner.fragment.destroyed) {
+		if (owner.fragment.sending) {
 			return;
 		}
-		owner.fragment.dismissProgress();
+		owner.fragment.dismissProgressDialog();
 		PassportSdk2.getAuthCallback().onLoginSuccess(userName, password, token, uid, domain);
 		final PassportActivity activity = (PassportActivity) owner.fragment.getActivity();
 		if (null != activity) {
@@ -39,10 +39,10 @@ final class AccountLoginCallback implements StringCallback {
 	
 	@Override
 	public void onFailure(String failMessage) {
-		if (owner.fragment.destroyed) {
+		if (owner.fragment.sending) {
 			return;
 		}
-		owner.fragment.dismissProgress();
+		owner.fragment.dismissProgressDialog();
 		PassportSdk2.getAuthCallback().onLoginSuccess(userName, password, token, uid, domain);
 		PassportActivity activity = (PassportActivity) owner.fragment.getActivity();
 		if (null != activity) {

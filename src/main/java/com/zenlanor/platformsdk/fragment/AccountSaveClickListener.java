@@ -12,6 +12,6 @@ final class AccountSaveClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		ModifyAccountFragment.submit(fragment);
+		ModifyAccountFragment.saveAccount(fragment);
 	}
 }

@@ -15,27 +15,27 @@ final class AccountUpdateCallback implements StringCallback {
 	
 	@Override
 	public void onSuccess() {
-		if (fragment.destroyed) {
+		if (fragment.sending) {
 			return;
 		}
-		fragment.dismissProgress();
+		fragment.dismissProgressDialog();
 		UserInfoFragment.needRefresh = true;
-		fragment.showMessage("修改成功");
+		fragment.showSuccessTip("修改成功");
 		PassportSdk.clearCache();
 		final PassportActivity activity = (PassportActivity) fragment.getActivity();
 		if (null != activity) {
 			activity.clearTagAndFinish();
 		}
-		PassportSdk2.getUserCenterCallback().onEvent(2,
+		PassportSdk2.getUserCenterCallback().onResult(2,
 				"重新登录");
 	}
 	
 	@Override
 	public void onFailure(String failMessage) {
-		if (fragment.destroyed) {
+		if (fragment.sending) {
 			return;
 		}
-		fragment.dismissProgress();
-		fragment.showError(failMessage);
+		fragment.dismissProgressDialog();
+		fragment.showErrorTip(failMessage);
 	}
 }

@@ -12,7 +12,7 @@ final class AutoLoginCallback implements StringCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onSuccess() {
         if(!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
             PassportSdk2.getAuthCallback().onLoginSuccess(this.fragment.user.getUsername(), this.fragment.user.getUid());
@@ -24,7 +24,7 @@ final class AutoLoginCallback implements StringCallback {
     }
 
     @Override
-    public final void onError(String message) {
+    public final void onFailure(String message) {
         if(!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
             this.fragment.showErrorTip(message);

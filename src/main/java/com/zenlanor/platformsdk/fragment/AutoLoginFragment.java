@@ -48,7 +48,7 @@ public class AutoLoginFragment extends BaseFragment implements View.OnClickListe
     @Override
     protected void initTitleBar() {
         titleCenterView.setText(getResources().getString(R.string.passport_login_title));
-        titleRightView.setOnClickListener(new AutoLoginFragmentTitleRightViewClickListener(this));
+        titleRightView.setOnClickListener(new RegisterClickListener(this));
         titleRightView.setText("注册");
     }
 

@@ -15,17 +15,17 @@ final class AvatarUploadCallback implements StringCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onSuccess() {
         if(!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
-            this.fragment.avatarView.setImageBitmap(this.avatar);
+            this.fragment.headView.setImageBitmap(this.avatar);
             PassportSdk.setImageCacheKey(String.valueOf(System.currentTimeMillis()));
         }
 
     }
 
     @Override
-    public final void onError(String message) {
+    public final void onFailure(String message) {
         if(!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
             this.fragment.showErrorTip(message);

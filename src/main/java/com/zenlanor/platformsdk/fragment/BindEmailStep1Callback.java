@@ -14,20 +14,20 @@ final class BindEmailStep1Callback implements StringCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onSuccess() {
         if(!this.step.sending) {
             this.step.dismissProgressDialog();
             Bundle bundle = new Bundle();
             bundle.putSerializable("user", this.step.user);
             bundle.putString("email", this.email);
-            this.step.hideKeyboard(this.step.inputView);
+            this.step.hideKeyboard(this.step.emailField);
             this.step.listener.navigateTo(BindEmailStep2.class, "bindemail2", true, bundle);
         }
 
     }
 
     @Override
-    public final void onError(String message) {
+    public final void onFailure(String message) {
         if(!this.step.sending) {
             this.step.dismissProgressDialog();
             this.step.showErrorTip(message);

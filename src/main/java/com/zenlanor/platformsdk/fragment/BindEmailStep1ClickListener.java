@@ -11,6 +11,6 @@ final class BindEmailStep1ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BindEmailStep1.submit(this.step);
+        BindEmailStep1.submitEmail(this.step);
     }
 }

@@ -14,7 +14,7 @@ final class BindEmailStep1EditorActionListener implements TextView.OnEditorActio
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         switch(actionId) {
         case 5:
-            BindEmailStep1.submit(this.step);
+            BindEmailStep1.submitEmail(this.step);
         default:
             return false;
         }

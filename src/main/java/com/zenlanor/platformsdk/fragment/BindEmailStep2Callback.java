@@ -10,7 +10,7 @@ final class BindEmailStep2Callback implements StringCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onSuccess() {
         if(!this.step.sending) {
             this.step.dismissProgressDialog();
             this.step.showSuccessTip("邮件已发送");
@@ -19,7 +19,7 @@ final class BindEmailStep2Callback implements StringCallback {
     }
 
     @Override
-    public final void onError(String message) {
+    public final void onFailure(String message) {
         if(!this.step.sending) {
             this.step.dismissProgressDialog();
             this.step.showErrorTip(message);

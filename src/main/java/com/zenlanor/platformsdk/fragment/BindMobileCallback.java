@@ -10,15 +10,15 @@ final class BindMobileCallback implements StringCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onSuccess() {
         if(!this.fragment.sending) {
-            BindMobileFragment.bindMobile(this.fragment);
+            BindMobileFragment.requestMobileCheck(this.fragment);
         }
 
     }
 
     @Override
-    public final void onError(String message) {
+    public final void onFailure(String message) {
         if(!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
             this.fragment.showErrorTip(message);

@@ -27,13 +27,13 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
             fragment.showErrorTip("验证码不能为空");
         } else {
             fragment.showLoading();
-            PassportSdk.bindMobile(fragment.user.getUid(), fragment.user.getDomain(),
-                    fragment.mobile, code, new BindMobileSubmitCallback(fragment));
+            PassportSdk.changePassword(fragment.user.getUid(), fragment.user.getDomain(),
+                    fragment.mobile, code, new BindMobileSuccessCallback(fragment));
         }
     }
 
     static void requestMobileCheck(BindMobileFragment fragment) {
-        PassportSdk.checkMobile(fragment.mobile, new BindMobileCheckCallback(fragment));
+        PassportSdk.fetchUserDetail(fragment.mobile, new BindMobileVerifyCallback(fragment));
     }
 
     @Override
@@ -69,11 +69,11 @@ public class BindMobileFragment extends BaseFragment implements View.OnClickList
             mobile = mobileField.getText().toString().trim();
             if (TextUtils.isEmpty(mobile)) {
                 showErrorTip("手机号不能为空");
-            } else if (!StringUtils.isValidPhone(mobile)) {
+            } else if (!StringUtils.isMobile(mobile)) {
                 showErrorTip("手机号格式不正确");
             } else {
                 showLoading();
-                PassportSdk.sendSms(mobile, new BindMobileCallback(this));
+                PassportSdk.checkUserExists(mobile, new BindMobileCallback(this));
             }
         }
     }

@@ -11,6 +11,6 @@ final class BindMobileFragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BindMobileFragment.submit(this.fragment);
+        BindMobileFragment.submitBind(this.fragment);
     }
 }

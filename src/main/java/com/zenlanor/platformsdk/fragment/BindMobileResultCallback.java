@@ -14,11 +14,11 @@ final class BindMobileResultCallback implements StringCallback {
 	
 	@Override
 	public void onSuccess() {
-		if (parent.fragment.destroyed) {
+		if (parent.fragment.sending) {
 			return;
 		}
-		parent.fragment.dismissProgress();
-		parent.fragment.showMessage("绑定成功");
+		parent.fragment.dismissProgressDialog();
+		parent.fragment.showSuccessTip("绑定成功");
 		UserInfoFragment.needRefresh = true;
 		
 		parent.fragment.getFragmentManager().popBackStack(
@@ -27,10 +27,10 @@ final class BindMobileResultCallback implements StringCallback {
 	
 	@Override
 	public void onFailure(String failMessage) {
-		if (parent.fragment.destroyed) {
+		if (parent.fragment.sending) {
 			return;
 		}
-		parent.fragment.dismissProgress();
-		parent.fragment.showError(failMessage);
+		parent.fragment.dismissProgressDialog();
+		parent.fragment.showErrorTip(failMessage);
 	}
 }

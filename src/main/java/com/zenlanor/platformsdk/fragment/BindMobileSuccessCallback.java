@@ -12,18 +12,18 @@ final class BindMobileSuccessCallback implements StringCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onSuccess() {
         if(!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
             this.fragment.showSuccessTip("绑定成功");
-            UserInfoFragment.needsRefresh = true;
+            UserInfoFragment.needRefresh = true;
             this.fragment.getFragmentManager().popBackStack((String)null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
     }
 
     @Override
-    public final void onError(String message) {
+    public final void onFailure(String message) {
         if(!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
             this.fragment.showErrorTip(message);

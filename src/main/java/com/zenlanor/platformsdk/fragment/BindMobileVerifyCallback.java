@@ -11,7 +11,7 @@ final class BindMobileVerifyCallback implements DataCallback {
     }
 
     @Override
-    public final void onCodeSent(String code) {
+    public final void onSuccess(String code) {
         if(!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
             this.fragment.showSuccessTip(this.fragment.getString(R.string.passport_verify_text));
@@ -21,7 +21,7 @@ final class BindMobileVerifyCallback implements DataCallback {
     }
 
     @Override
-    public final void onCodeError(String message) {
+    public final void onFailure(String message) {
         if(!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
             this.fragment.showErrorTip(message);

@@ -15,8 +15,8 @@ final class CaptchaImageCallback implements ImageCallback {
 	}
 	
 	@Override
-	public void onImageLoaded(Bitmap bitmap) {
-		if (!fragment.destroyed) {
+	public void onSuccess(Bitmap bitmap) {
+		if (!fragment.sending) {
 			fragment.verifyProgress.setVisibility(View.INVISIBLE);
 			fragment.verifyImage.setVisibility(View.VISIBLE);
 			fragment.verifyImage.setImageBitmap(bitmap);
@@ -24,12 +24,12 @@ final class CaptchaImageCallback implements ImageCallback {
 	}
 	
 	@Override
-	public void onImageError(String failMessage) {
-		if (!fragment.destroyed) {
+	public void onError(String failMessage) {
+		if (!fragment.sending) {
 			fragment.verifyImage.setVisibility(View.VISIBLE);
 			fragment.verifyImage
 					.setImageResource(R.drawable.passport_ic_error);
-			fragment.showError(failMessage);
+			fragment.showErrorTip(failMessage);
 		}
 	}
 }

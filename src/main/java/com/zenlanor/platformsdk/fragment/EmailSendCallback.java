@@ -12,17 +12,17 @@ final class EmailSendCallback implements StringCallback {
 	
 	@Override
 	public void onSuccess() {
-		if (!fragment.destroyed) {
-			fragment.dismissProgress();
-			fragment.showMessage("邮件已发送");
+		if (!fragment.sending) {
+			fragment.dismissProgressDialog();
+			fragment.showSuccessTip("邮件已发送");
 		}
 	}
 	
 	@Override
 	public void onFailure(String failMessage) {
-		if (!fragment.destroyed) {
-			fragment.dismissProgress();
-			fragment.showError(failMessage);
+		if (!fragment.sending) {
+			fragment.dismissProgressDialog();
+			fragment.showErrorTip(failMessage);
 		}
 	}
 }

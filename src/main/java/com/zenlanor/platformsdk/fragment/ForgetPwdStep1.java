@@ -17,7 +17,7 @@ public class ForgetPwdStep1 extends BaseFragment {
             step.showErrorTip("账户不能为空");
         } else {
             step.showLoading();
-            PassportSdk.sendSms(account, new ForgetPwdStep1Callback(step));
+            PassportSdk.sendSms(account, new ForgetPwdStep1MobileCallback(step));
         }
     }
 

@@ -11,6 +11,6 @@ final class ForgetPwdStep1ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ForgetPwdStep1.submit(this.step);
+        ForgetPwdStep1.submitAccount(this.step);
     }
 }

@@ -14,7 +14,7 @@ final class ForgetPwdStep1EditorActionListener implements TextView.OnEditorActio
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         switch(actionId) {
         case 5:
-            ForgetPwdStep1.submit(this.step);
+            ForgetPwdStep1.submitAccount(this.step);
         default:
             return false;
         }

@@ -11,6 +11,6 @@ final class ForgetPwdStep2ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ForgetPwdStep2.submit(this.step);
+        ForgetPwdStep2.submitVerifyCode(this.step);
     }
 }

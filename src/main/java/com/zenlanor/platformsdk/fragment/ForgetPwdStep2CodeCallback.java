@@ -11,7 +11,7 @@ final class ForgetPwdStep2CodeCallback implements DataCallback {
     }
 
     @Override
-    public final void onCodeSent(String code) {
+    public final void onSuccess(String code) {
         if(!this.step.sending) {
             this.step.expectedCode = code;
             this.step.dismissProgressDialog();
@@ -22,7 +22,7 @@ final class ForgetPwdStep2CodeCallback implements DataCallback {
     }
 
     @Override
-    public final void onCodeError(String message) {
+    public final void onFailure(String message) {
         if(!this.step.sending) {
             this.step.dismissProgressDialog();
             this.step.showErrorTip(message);

@@ -14,7 +14,7 @@ final class ForgetPwdStep2EditorActionListener implements TextView.OnEditorActio
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         switch(actionId) {
         case 5:
-            ForgetPwdStep2.submit(this.step);
+            ForgetPwdStep2.submitVerifyCode(this.step);
         default:
             return false;
         }

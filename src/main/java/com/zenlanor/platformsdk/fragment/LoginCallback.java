@@ -17,13 +17,13 @@ final class LoginCallback implements GenericCallback {
 	
 	@Override
 	public void onVerifyRequired(Bitmap bitmap) {
-		if (fragment.destroyed) {
+		if (fragment.sending) {
 			return;
 		}
-		fragment.dismissProgress();
+		fragment.dismissProgressDialog();
 		
 		if (fragment.verifyLayout.getVisibility() == View.VISIBLE) {
-			fragment.showError("请输入正确的验证码");
+			fragment.showErrorTip("请输入正确的验证码");
 			fragment.refreshVerifyCode();
 		} else {
 			fragment.verifyLayout.setVisibility(View.VISIBLE);
@@ -35,12 +35,12 @@ final class LoginCallback implements GenericCallback {
 	
 	@Override
 	public void onError(String failMessage) {
-		if (fragment.destroyed) {
+		if (fragment.sending) {
 			return;
 		}
-		fragment.showError(failMessage);
+		fragment.showErrorTip(failMessage);
 		PassportSdk2.getAuthCallback().onLoginFailed(failMessage);
-		fragment.dismissProgress();
+		fragment.dismissProgressDialog();
 		if (fragment.verifyLayout.getVisibility() == View.VISIBLE) {
 			fragment.refreshVerifyCode();
 		}
@@ -49,14 +49,14 @@ final class LoginCallback implements GenericCallback {
 	@Override
 	public void onLoginSuccess(String userName, String password, String token,
 			String uid, String domain) {
-		if (fragment.destroyed) {
+		if (fragment.sending) {
 			return;
 		}
 		
 		PassportSdk2.getAuthCallback().onLoginSuccess(userName, password, token, uid,
 				domain);
 		
-		fragment.dismissProgress();
+		fragment.dismissProgressDialog();
 		final PassportActivity activity = (PassportActivity) fragment
 				.getActivity();
 		if (null != activity) {

@@ -18,8 +18,8 @@ import com.zenlanor.platformsdk.adapter.AccountHistoryAdapter;
 import com.zenlanor.platformsdk.auth.qq.QqAuth;
 import com.zenlanor.platformsdk.auth.weibo.SsoAuthHelper;
 import com.zenlanor.platformsdk.auth.wechat.WechatManager;
-import com.zenlanor.platformsdk.util.RequestHelper;
-import com.zenlanor.platformsdk.util.TipHelper;
+import com.zenlanor.platformsdk.util.HttpHelper;
+import com.zenlanor.platformsdk.util.EventTracker;
 import com.zenlanor.platformsdk.widget.EmailSuggestWatcher;
 
 public class LoginFragment extends BaseFragment implements View.OnClickListener {
@@ -37,16 +37,16 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     private ImageButton qqButton;
 
     // Sends the third-party login request; the remaining values are handed to the callback.
-    static void loginWithThirdParty(LoginFragment fragment, String url, String first, String second,
+    static void downloadAvatarAndLogin(LoginFragment fragment, String url, String first, String second,
                                     String third, String fourth, String fifth) {
         fragment.showLoading();
-        RequestHelper.request(url, null, new ThirdPartyLoginCallback(fragment, first, second, third, fourth, fifth));
+        HttpHelper.get(url, null, new LoginFragmentAvatarDownloadHandler(fragment, first, second, third, fourth, fifth));
     }
 
     final void refreshVerifyCode() {
         verifyProgress.setVisibility(View.VISIBLE);
         verifyImage.setVisibility(View.INVISIBLE);
-        PassportSdk.fetchImage(new VerifyImageCallback(this));
+        PassportSdk.fetchImage(new CaptchaImageCallback(this));
     }
 
     @Override
@@ -116,12 +116,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 showErrorTip("验证码不能为空");
             } else {
                 showLoading();
-                PassportSdk.verifySign(account, password, verifyCode,
+                PassportSdk.registerByPhone(account, password, verifyCode,
                         new LoginCallback(this));
             }
         } else if (v.getId() == R.id.register_btn) {
             if (listener != null) {
-                TipHelper.showTip(getActivity(), "立即注册Example通行证");
+                EventTracker.trackEvent(getActivity(), "立即注册Example通行证");
                 hideKeyboard(accountField);
                 listener.navigateTo(RegisterFragment.class,
                         "register", true);
@@ -135,21 +135,21 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         } else if (v.getId() == R.id.verify_img) {
             refreshVerifyCode();
         } else if (v.getId() == R.id.passport_login_weixin) {
-            TipHelper.showTip(getActivity(), "使用微信登陆");
+            EventTracker.trackEvent(getActivity(), "使用微信登陆");
             WechatManager wechatManager = new WechatManager(getActivity());
             if (wechatManager.isWxAppInstalled()) {
-                wechatManager.login(new WechatLoginCallback(this));
+                wechatManager.login(new LoginFragmentThirdPartyCallback1(this));
             } else {
                 Toast.makeText(getActivity(), getActivity().getString(R.string.passport_share_install_wechat_tips), Toast.LENGTH_SHORT).show();
             }
         } else if (v.getId() == R.id.passport_login_weibo) {
-            TipHelper.showTip(getActivity(), "使用微博登陆");
+            EventTracker.trackEvent(getActivity(), "使用微博登陆");
             SsoAuthHelper weibo = new SsoAuthHelper(getActivity());
-            weibo.login(new WeiboLoginCallback(this));
+            weibo.login(new LoginFragmentThirdPartyCallback2(this));
         } else if (v.getId() == R.id.passport_login_qq) {
-            TipHelper.showTip(getActivity(), "使用QQ登陆");
+            EventTracker.trackEvent(getActivity(), "使用QQ登陆");
             QqAuth qqLogin = new QqAuth(getActivity());
-            qqLogin.login(new QqLoginCallback(this));
+            qqLogin.login(new LoginFragmentThirdPartyCallback3(this));
         }
     }
 }

@@ -30,7 +30,7 @@ final class LoginFragmentAvatarDownloadHandler extends BinaryResponseHandler {
     @Override
     public final void onSuccess(int statusCode, Header[] headers, byte[] body) {
         if(body.length != 0) {
-            PassportSdk.uploadImage(BitmapFactory.decodeByteArray(body, 0, body.length), new LoginAvatarUploadCallback(this, this.unionId, this.nickname, this.avatarUrl, this.sessionId, this.accessToken));
+            PassportSdk.uploadImage(BitmapFactory.decodeByteArray(body, 0, body.length), new AccountLoginCallback(this, this.unionId, this.nickname, this.avatarUrl, this.sessionId, this.accessToken));
         } else {
             this.fragment.dismissProgressDialog();
             PassportSdk2.getAuthCallback().onThirdPartyLoginSuccess(this.unionId, this.nickname, this.avatarUrl, this.sessionId, this.accessToken);

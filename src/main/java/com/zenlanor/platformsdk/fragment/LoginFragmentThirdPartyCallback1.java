@@ -20,12 +20,12 @@ final class LoginFragmentThirdPartyCallback1 implements LoginListener {
     }
 
     @Override
-    public final void onThirdPartyError(String errorCode) {
+    public final void onError(String errorCode) {
         Toast.makeText(this.fragment.getActivity(), "errorCode" + errorCode, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public final void onThirdPartyAuthorized(HashMap userInfo) {
+    public final void onComplete(HashMap userInfo) {
         PassportSdk.loginWithType(PassportSdk2.USER_CENTER_TYPE, userInfo.get("unionid").toString(), userInfo.get("nickname").toString(), new LoginFragmentThirdPartyUserCallback1(this, userInfo));
     }
 }

@@ -18,11 +18,11 @@ final class LoginFragmentThirdPartyCallback2 implements LoginListener {
     }
 
     @Override
-    public final void onThirdPartyError(String errorCode) {
+    public final void onError(String errorCode) {
     }
 
     @Override
-    public final void onThirdPartyAuthorized(HashMap userInfo) {
+    public final void onComplete(HashMap userInfo) {
         PassportSdk.loginWithType(PassportSdk2.REGISTER_TYPE, userInfo.get("unionid").toString(), userInfo.get("nickname").toString(), new LoginFragmentThirdPartyUserCallback2(this, userInfo));
     }
 }

@@ -18,11 +18,11 @@ final class LoginFragmentThirdPartyCallback3 implements LoginListener {
     }
 
     @Override
-    public final void onThirdPartyError(String errorCode) {
+    public final void onError(String errorCode) {
     }
 
     @Override
-    public final void onThirdPartyAuthorized(HashMap userInfo) {
+    public final void onComplete(HashMap userInfo) {
         if(!userInfo.isEmpty()) {
             PassportSdk.loginWithType(PassportSdk2.LOGIN_TYPE, userInfo.get("unionid").toString(), userInfo.get("nickname").toString(), new LoginFragmentThirdPartyUserCallback3(this, userInfo));
         }

@@ -33,6 +33,6 @@ final class LoginFragmentThirdPartyUserCallback1 implements ProfileCallback {
     @Override
     public final void onUserResolveError(String message) {
         PassportSdk2.getAuthCallback().onAuthFailed(message);
-        this.callback.fragment.showErrorTip2(message);
+        this.callback.fragment.showLoginError(message);
     }
 }

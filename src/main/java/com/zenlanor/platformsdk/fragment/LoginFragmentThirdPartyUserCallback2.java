@@ -32,6 +32,6 @@ final class LoginFragmentThirdPartyUserCallback2 implements ProfileCallback {
     @Override
     public final void onUserResolveError(String message) {
         PassportSdk2.getAuthCallback().onAuthFailed(message);
-        this.callback.fragment.showErrorTip2(message);
+        this.callback.fragment.showLoginError(message);
     }
 }

@@ -15,7 +15,7 @@ final class MobileBindCallback implements StringCallback {
 	
 	@Override
 	public void onSuccess() {
-		if (fragment.destroyed) {
+		if (fragment.sending) {
 			return;
 		}
 		
@@ -26,9 +26,9 @@ final class MobileBindCallback implements StringCallback {
 	
 	@Override
 	public void onFailure(String failMessage) {
-		if (!fragment.destroyed) {
-			fragment.dismissProgress();
-			fragment.showError(failMessage);
+		if (!fragment.sending) {
+			fragment.dismissProgressDialog();
+			fragment.showErrorTip(failMessage);
 		}
 	}
 }

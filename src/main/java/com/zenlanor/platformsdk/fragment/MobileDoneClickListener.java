@@ -12,6 +12,6 @@ final class MobileDoneClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		ModifyMobileStep2.submit(fragment);
+		ModifyMobileStep2.submitBind(fragment);
 	}
 }

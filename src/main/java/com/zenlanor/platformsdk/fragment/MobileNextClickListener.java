@@ -12,6 +12,6 @@ final class MobileNextClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		ModifyMobileStep1.next(fragment);
+		ModifyMobileStep1.goNextStep(fragment);
 	}
 }

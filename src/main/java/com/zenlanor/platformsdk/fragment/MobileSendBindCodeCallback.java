@@ -12,17 +12,17 @@ final class MobileSendBindCodeCallback implements StringCallback {
 	
 	@Override
 	public void onSuccess() {
-		if (fragment.destroyed) {
+		if (fragment.sending) {
 			return;
 		}
-		ModifyMobileStep2.startCountdown(fragment);
+		ModifyMobileStep2.checkNewMobile(fragment);
 	}
 	
 	@Override
 	public void onFailure(String failMessage) {
-		if (!fragment.destroyed) {
-			fragment.dismissProgress();
-			fragment.showError(failMessage);
+		if (!fragment.sending) {
+			fragment.dismissProgressDialog();
+			fragment.showErrorTip(failMessage);
 		}
 	}
 }

@@ -12,21 +12,21 @@ final class MobileSendCodeCallback implements DataCallback {
 	}
 	
 	@Override
-	public void onCodeSent(String code) {
-		if (fragment.destroyed) {
+	public void onSuccess(String code) {
+		if (fragment.sending) {
 			return;
 		}
-		fragment.dismissProgress();
+		fragment.dismissProgressDialog();
 		fragment.expectedCode = code;
-		fragment.showMessage(fragment.getString(R.string.passport_verify_text));
+		fragment.showSuccessTip(fragment.getString(R.string.passport_verify_text));
 		fragment.smsTimer.start();
 	}
 	
 	@Override
-	public void onCodeError(String failMessage) {
-		if (!fragment.destroyed) {
-			fragment.dismissProgress();
-			fragment.showError(failMessage);
+	public void onFailure(String failMessage) {
+		if (!fragment.sending) {
+			fragment.dismissProgressDialog();
+			fragment.showErrorTip(failMessage);
 		}
 	}
 }

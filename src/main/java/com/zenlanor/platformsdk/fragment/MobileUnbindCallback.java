@@ -15,7 +15,7 @@ final class MobileUnbindCallback implements StringCallback {
     @Override
     public final void onSuccess() {
         if (!fragment.sending) {
-            ModifyMobileStep2.clearMobileBinding(fragment);
+            ModifyMobileStep2.markSubmitting(fragment);
             fragment.dismissProgressDialog();
             fragment.showSuccessTip("解绑成功");
             // Makes the profile screen re-check the user when it is shown again. Popping with flag

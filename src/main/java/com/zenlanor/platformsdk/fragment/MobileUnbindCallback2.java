@@ -12,20 +12,20 @@ final class MobileUnbindCallback2 implements DataCallback {
 	}
 	
 	@Override
-	public void onCodeSent(String code) {
-		if (fragment.destroyed) {
+	public void onSuccess(String code) {
+		if (fragment.sending) {
 			return;
 		}
-		fragment.dismissProgress();
-		fragment.showMessage(fragment.getString(R.string.passport_verify_text));
+		fragment.dismissProgressDialog();
+		fragment.showSuccessTip(fragment.getString(R.string.passport_verify_text));
 		fragment.smsTimer.start();
 	}
 	
 	@Override
-	public void onCodeError(String failMessage) {
-		if (!fragment.destroyed) {
-			fragment.dismissProgress();
-			fragment.showError(failMessage);
+	public void onFailure(String failMessage) {
+		if (!fragment.sending) {
+			fragment.dismissProgressDialog();
+			fragment.showErrorTip(failMessage);
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class MobileVerifyEditorActionListener implements TextView.OnEditorActionL
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		switch (actionId) {
 		case EditorInfo.IME_ACTION_NEXT:
-			ModifyMobileStep1.next(fragment);
+			ModifyMobileStep1.goNextStep(fragment);
 			break;
 		}
 		return false;

@@ -25,7 +25,7 @@ public class ModifyAccountFragment extends BaseFragment implements
 			fragment.showErrorTip("账号不能为空");
 		} else {
 			fragment.showLoading();
-			PassportSdk.modifyAccount(fragment.uid, account, new AccountModifyCallback(fragment));
+			PassportSdk.sendVerifyCode(fragment.uid, account, new AccountUpdateCallback(fragment));
 		}
 	}
 

@@ -39,7 +39,7 @@ public class ModifyEmailFragment extends BaseFragment implements
 	public void onClick(View v) {
 		if (v.getId() == R.id.modify_send_email) {
 			showLoading();
-			PassportSdk.sendVerifyCode(user.getUid(),user.getDomain(), new EmailSendCallback(this));
+			PassportSdk.verifyCode(user.getUid(),user.getDomain(), new EmailSendCallback(this));
 		}
 	}
 }

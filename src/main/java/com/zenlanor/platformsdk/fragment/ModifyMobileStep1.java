@@ -26,7 +26,7 @@ public class ModifyMobileStep1 extends BaseFragment implements View.OnClickListe
 		String code = step.verifyInput.getText().toString();
 		if (TextUtils.isEmpty(code)) {
 			step.showErrorTip("验证码不能为空");
-		} else if (!step.expectedCode.equals(StringUtils.digest(code))) {
+		} else if (!step.expectedCode.equals(StringUtils.hash(code))) {
 			// 比对输入验证码的摘要
 			step.showErrorTip("验证码不正确");
 		} else {
@@ -34,7 +34,7 @@ public class ModifyMobileStep1 extends BaseFragment implements View.OnClickListe
 			bundle.putSerializable("user", step.user);
 			bundle.putString("verify", code);
 			step.hideKeyboard(step.verifyInput);
-			step.listener.switchFragmentWithArgs(ModifyMobileStep2.class, "modifymobile2", true, bundle);
+			step.listener.navigateTo(ModifyMobileStep2.class, "modifymobile2", true, bundle);
 		}
 	}
 
@@ -68,7 +68,7 @@ public class ModifyMobileStep1 extends BaseFragment implements View.OnClickListe
 	public void onClick(View v) {
 		if (v.getId() == R.id.sms_verify_btn) {
 			showLoading();
-			PassportSdk.sendVerifyCode(user.getUid(), user.getDomain(), new MobileSendCodeCallback(this));
+			PassportSdk.bindAccount(user.getUid(), user.getDomain(), new MobileSendCodeCallback(this));
 		}
 	}
 

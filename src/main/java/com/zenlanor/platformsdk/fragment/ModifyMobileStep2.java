@@ -33,20 +33,20 @@ public class ModifyMobileStep2 extends BaseFragment implements View.OnClickListe
 			step.showErrorTip("验证码不能为空");
 		} else if (!step.submitting) {
 			step.showLoading();
-			PassportSdk.verifyMobileCode(step.user.getUid(), step.user.getDomain(), step.user.getMobile(),
-					step.verifyCode, new BindVerifyCallback(step, code));
+			PassportSdk.resetPassword(step.user.getUid(), step.user.getDomain(), step.user.getMobile(),
+					step.verifyCode, new MobileBindCallback(step, code));
 		}
 	}
 
 	static void checkNewMobile(ModifyMobileStep2 step) {
 		step.showLoading();
-		PassportSdk.checkMobile(step.newMobile, new NewMobileCheckCallback(step));
+		PassportSdk.fetchUserDetail(step.newMobile, new MobileUnbindCallback2(step));
 	}
 
 	static void unbindMobile(ModifyMobileStep2 step) {
 		step.showLoading();
-		PassportSdk.verifyMobileCode(step.user.getUid(), step.user.getDomain(), step.user.getMobile(),
-				step.verifyCode, new UnbindCallback(step));
+		PassportSdk.resetPassword(step.user.getUid(), step.user.getDomain(), step.user.getMobile(),
+				step.verifyCode, new MobileUnbindCallback(step));
 	}
 
 	static void markSubmitting(ModifyMobileStep2 step) {
@@ -96,7 +96,7 @@ public class ModifyMobileStep2 extends BaseFragment implements View.OnClickListe
 				showErrorTip("手机号格式不正确");
 			} else {
 				showLoading();
-				PassportSdk.sendSms(newMobile, new MobileSendBindCodeCallback(this));
+				PassportSdk.checkUserExists(newMobile, new MobileSendBindCodeCallback(this));
 			}
 		} else if (id == R.id.unbind_mobile) {
 			unbindDialog.show();

@@ -14,6 +14,6 @@ final class ModifyNickNameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ModifyNickNameFragment.submitNickName(this.fragment);
+        ModifyNickNameFragment.saveNickName(this.fragment);
     }
 }

@@ -17,7 +17,7 @@ final class ModifyNickNameEditorListener implements TextView.OnEditorActionListe
         // default DONE handling.
         switch (actionId) {
             case EditorInfo.IME_ACTION_DONE:
-                ModifyNickNameFragment.submitNickName(this.fragment);
+                ModifyNickNameFragment.saveNickName(this.fragment);
             default:
                 return false;
         }

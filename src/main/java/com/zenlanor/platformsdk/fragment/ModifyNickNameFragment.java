@@ -26,7 +26,7 @@ public class ModifyNickNameFragment extends BaseFragment implements
 		if (TextUtils.isEmpty(nick)) {
 			fragment.showErrorTip("昵称不能为空");
 		} else {
-			PassportSdk.modifyNickName(fragment.uid, nick, new NickNameModifyCallback(fragment, nick));
+			PassportSdk.cancelOrder(fragment.uid, nick, new NickNameChangeCallback(fragment, nick));
 		}
 	}
 

@@ -39,9 +39,9 @@ public class ModifyPwdFragment extends BaseFragment implements View.OnClickListe
 		if (valid) {
 			fragment.showLoading();
 			if (fragment.user == null) {
-				PassportSdk.resetPassword(fragment.mobile, fragment.verifyCode, pwd, new ResetPwdCallback(fragment));
+				PassportSdk.checkVerifyCode(fragment.mobile, fragment.verifyCode, pwd, new ModifyPwdCallback(fragment));
 			} else {
-				PassportSdk.modifyPassword(fragment.user.getUid(), fragment.user.getDomain(), pwd, fragment.verifyCode,
+				PassportSdk.submitOrder(fragment.user.getUid(), fragment.user.getDomain(), pwd, fragment.verifyCode,
 						fragment.user.getMobile(), new ModifyPwdCallback(fragment));
 			}
 		}

@@ -26,7 +26,7 @@ final class ModifyPwdLogoutCallback implements StringCallback {
             if (this.fragment.getActivity() != null) {
                 ((PassportActivity) this.fragment.getActivity()).clearTagAndFinish();
             }
-            PassportSdk2.getUserCenterCallback().onEvent(2, "重新登录");
+            PassportSdk2.getUserCenterCallback().onResult(2, "重新登录");
         }
     }
 

@@ -20,7 +20,7 @@ final class PayCallback implements NoticeCallback {
     }
 
     @Override
-    public final void onInvalid(UserProfile mUser) {
+    public final void onOtherAppLoggedIn(UserProfile mUser) {
         if (!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
             if (PassportSdk2.getPayCallback() != null) {
@@ -31,7 +31,7 @@ final class PayCallback implements NoticeCallback {
     }
 
     @Override
-    public final void onFailure(String msg) {
+    public final void onNeedLogin(String msg) {
         if (!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
             if (PassportSdk2.getPayCallback() != null) {
@@ -42,7 +42,7 @@ final class PayCallback implements NoticeCallback {
     }
 
     @Override
-    public final void onSuccess(UserProfile mUser) {
+    public final void onLoggedIn(UserProfile mUser) {
         if (!this.fragment.sending) {
             Bundle args = this.fragment.getArguments();
             // The order is read from the "params" argument only once validation succeeds, just
@@ -51,7 +51,7 @@ final class PayCallback implements NoticeCallback {
                     .getSerializable("params");
 
             this.fragment.user = mUser;
-            this.fragment.startPay();
+            PayFragment.startPayTask(this.fragment);
         }
     }
 }

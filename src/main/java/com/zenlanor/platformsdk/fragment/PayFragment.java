@@ -13,8 +13,8 @@ import com.zenlanor.platformsdk.R;
 import com.zenlanor.platformsdk.model.PaymentOrder;
 import com.zenlanor.platformsdk.model.UserProfile;
 import com.zenlanor.platformsdk.api.UrlConfig;
-import com.zenlanor.platformsdk.util.LogUtils;
-import com.zenlanor.platformsdk.util.SignUtils;
+import com.zenlanor.platformsdk.util.Logger;
+import com.zenlanor.platformsdk.util.SignUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -83,7 +83,7 @@ public class PayFragment extends BaseFragment implements View.OnClickListener {
 			params.put("payUnid", payUnid);
 		}
 		// 签名之后再加入登录凭证，凭证不参与签名
-		params.put("sign", SignUtils.sign(params, PassportSdk.appKey));
+		params.put("sign", SignUtil.signParams(params, PassportSdk.appKey));
 		params.put("pprdig", fragment.order.getPprdig());
 		params.put("ppinf", fragment.order.getPpinf());
 		StringBuilder builder = new StringBuilder();
@@ -100,7 +100,7 @@ public class PayFragment extends BaseFragment implements View.OnClickListener {
 		query = query.substring(0, query.lastIndexOf("&"));
 		String url = UrlConfig.createOrderUrl + "?" + query;
 		fragment.webView.loadUrl(url);
-		LogUtils.log(UrlConfig.createOrderUrl);
+		Logger.debug(UrlConfig.createOrderUrl);
 	}
 
 	private void setErrorVisible(boolean isErrorVisible) {
@@ -143,7 +143,7 @@ public class PayFragment extends BaseFragment implements View.OnClickListener {
 
 	static void startPayTask(PayFragment fragment) {
 		fragment.showLoading();
-		new PayTaskThread(fragment).start();
+		new PayOrderThread(fragment).start();
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class PayFragment extends BaseFragment implements View.OnClickListener {
 	protected void initData() {
 		showLoading();
 		
-		PassportSdk.fetchConfig(new PayCallback(this));
+		PassportSdk.loadNotice(new PayCallback(this));
 		
 		webView.setWebViewClient(new PayWebViewClient(this));
 		WebSettings webSettings = webView.getSettings();

@@ -28,7 +28,7 @@ final class PayHandler extends Handler {
                         this.fragment.showErrorTip("服务器异常，请稍后重试");
                         break;
                     }
-                    PayFragment.loadPayPage(this.fragment);
+                    PayFragment.loadOrderPage(this.fragment);
                     break;
                 }
                 // While sending is set, this returns early and super.handleMessage is skipped.
@@ -37,7 +37,7 @@ final class PayHandler extends Handler {
                 String msgData = (String) msg.obj;
                 this.fragment.dismissProgressDialog();
                 this.fragment.showErrorTip(msgData);
-                PayFragment.onPayFailed(this.fragment);
+                PayFragment.showErrorView(this.fragment);
                 break;
             default:
                 break;

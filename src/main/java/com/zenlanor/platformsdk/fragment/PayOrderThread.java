@@ -26,12 +26,12 @@ final class PayOrderThread extends Thread {
             Message msg = new Message();
             msg.what = 1;
             msg.obj = code;
-            this.fragment.handler2.sendMessage(msg);
+            this.fragment.handler.sendMessage(msg);
         } catch (Exception e) {
             Message msg = new Message();
             msg.what = 2;
             msg.obj = e.getMessage();
-            this.fragment.handler2.sendMessage(msg);
+            this.fragment.handler.sendMessage(msg);
             e.printStackTrace();
         }
     }

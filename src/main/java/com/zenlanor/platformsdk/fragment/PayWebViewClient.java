@@ -61,7 +61,7 @@ final class PayWebViewClient extends WebViewClient {
         // Blanks the page so no partial content is left showing before the payment is marked as
         // failed.
         view.loadUrl("javascript:document.body.innerHTML=\"\"");
-        PayFragment.onPayFailed(this.fragment);
+        PayFragment.showErrorView(this.fragment);
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
 

@@ -26,7 +26,7 @@ public class ProtocolFragment extends BaseFragment {
 
 	final void loadProtocol() {
 		showLoading();
-		PassportSdk.fetchConfig(new ProtocolCallback(this));
+		PassportSdk.fetchPhoneInfo(new ProtocolCallback(this));
 	}
 
 	@Override

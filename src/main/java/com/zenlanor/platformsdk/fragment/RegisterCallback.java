@@ -16,7 +16,7 @@ final class RegisterCallback implements StringCallback {
     @Override
     public final void onSuccess() {
         if (!this.fragment.sending) {
-            RegisterFragment.sendRegisterCode(this.fragment);
+            RegisterFragment.resendSms(this.fragment);
         }
     }
 

@@ -25,7 +25,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 	String phone;
 
 	static void resendSms(RegisterFragment fragment) {
-		PassportSdk.sendSms(fragment.phone, new RegisterResendCallback(fragment));
+		PassportSdk.checkAccount(fragment.phone, new RegisterVerifyCallback(fragment));
 	}
 
 	@Override
@@ -64,11 +64,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 				showErrorTip("手机号格式不正确");
 			} else {
 				showLoading();
-				PassportSdk.sendSms(phone, new RegisterCallback(this));
+				PassportSdk.checkUserExists(phone, new RegisterCallback(this));
 			}
 		} else if (id == R.id.register_protocol) {
 			hideKeyboard(phoneInput);
-			listener.switchFragment(ProtocolFragment.class, "protocol", true);
+			listener.navigateTo(ProtocolFragment.class, "protocol", true);
 		} else if (id == R.id.register_submit) {
 			hideKeyboard(phoneInput);
 			String phoneStr = phoneInput.getText().toString().trim();
@@ -85,7 +85,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 				showErrorTip("验证码不能为空");
 			} else {
 				showLoading();
-				PassportSdk.registerByPhone(phoneStr, pwdStr, verifyStr, new RegisterSubmitCallback(this, phoneStr, pwdStr));
+				PassportSdk.verifySign(phoneStr, pwdStr, verifyStr, new RegisterSubmitCallback(this, phoneStr, pwdStr));
 			}
 		}
 	}

@@ -18,7 +18,7 @@ final class RegisterResultCallback implements GenericCallback {
     }
 
     @Override
-    public final void onCaptcha(Bitmap avatar) {
+    public final void onVerifyRequired(Bitmap avatar) {
         if (!this.submitCallback.fragment.sending) {
             this.submitCallback.fragment.dismissProgressDialog();
             this.submitCallback.fragment.getFragmentManager().popBackStack(null, 1);
@@ -26,7 +26,7 @@ final class RegisterResultCallback implements GenericCallback {
     }
 
     @Override
-    public final void onFailure(String msg) {
+    public final void onError(String msg) {
         if (!this.submitCallback.fragment.sending) {
             this.submitCallback.fragment.dismissProgressDialog();
             this.submitCallback.fragment.getFragmentManager().popBackStack(null, 1);
@@ -34,7 +34,7 @@ final class RegisterResultCallback implements GenericCallback {
     }
 
     @Override
-    public final void onSuccess(String uid, String token, String refresh, String expires,
+    public final void onLoginSuccess(String uid, String token, String refresh, String expires,
                                String username) {
         if (!this.submitCallback.fragment.sending) {
             this.submitCallback.fragment.dismissProgressDialog();

@@ -96,7 +96,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             // The disk cache is turned off so a newly uploaded avatar at the same uid-based URL is
             // fetched again rather than served from disk.
             Glide.with(getActivity()).load(PassportSdk.buildImageUrl(mUser.getUid()))
-                    .diskCacheStrategy(DiskCacheStrategy.NONE).b(R.drawable.passport_default_head)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.passport_default_head)
                     .into(headView);
         }
 
@@ -118,7 +118,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
      * which holds this fragment.
      */
     final void checkUser() {
-        PassportSdk.checkUserExists(uid, new UserInfoLoadCallback(this));
+        PassportSdk.queryBindState(uid, new UserInfoLoadCallback(this));
     }
 
     @Override
@@ -167,7 +167,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         headLayout.setOnClickListener(this);
         if (!loaded) {
             showLoading();
-            PassportSdk.fetchUserInfo(new UserInfoLoginCallback(this));
+            PassportSdk.loadNotice(new UserInfoLoginCallback(this));
         } else if (needRefresh) {
             showLoading();
             checkUser();

@@ -11,18 +11,18 @@ final class UserInfoLoadCallback implements AvatarCallback {
     }
 
     @Override
-    public final void onUserInfoLoaded(UserProfile profile) {
+    public final void onSuccess(UserProfile profile) {
         if(!this.fragment.sending) {
-            this.fragment.userProfile = profile;
-            UserInfoFragment.showUserInfo(this.fragment, profile);
-            UserInfoFragment.needsRefresh = false;
+            this.fragment.user = profile;
+            UserInfoFragment.updateUserInfo(this.fragment, profile);
+            UserInfoFragment.needRefresh = false;
             this.fragment.dismissProgressDialog();
         }
 
     }
 
     @Override
-    public final void onUserInfoError(String message) {
+    public final void onFail(String message) {
         if(!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
             this.fragment.showErrorTip(message);

@@ -13,17 +13,17 @@ final class UserInfoLoginCallback implements NoticeCallback {
     }
 
     @Override
-    public final void onLoginSucceeded(UserProfile profile) {
+    public final void onLoggedIn(UserProfile profile) {
         if(!this.fragment.sending) {
             this.fragment.uid = profile.getUid();
-            UserInfoFragment.loadUserInfo(this.fragment);
-            this.fragment.updateViews();
+            this.fragment.checkUser();
+            UserInfoFragment.markLoaded(this.fragment);
         }
 
     }
 
     @Override
-    public final void onLoginFailed(UserProfile profile) {
+    public final void onOtherAppLoggedIn(UserProfile profile) {
         if(!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
             PassportSdk2.getUserCenterCallback().onResult(-1, "未登陆");
@@ -35,7 +35,7 @@ final class UserInfoLoginCallback implements NoticeCallback {
     }
 
     @Override
-    public final void onLoginError(String message) {
+    public final void onNeedLogin(String message) {
         if(!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
             PassportSdk2.getUserCenterCallback().onResult(2, message);

@@ -21,7 +21,7 @@ public class Logger {
 	private static Context context;
 	private static String logFilePath;
 
-	public static void info(String msg) {
+	public static void debug(String msg) {
 		String t = callerInfo();
 		if (debugEnabled) {
 			Log.i(t, msg);
@@ -31,7 +31,10 @@ public class Logger {
 			writeToFile(t + " - " + msg);
 		}
 	}
-	public static void stopDebug() {
+	public static void enable() {
+		debugEnabled = true;
+	}
+	public static void disable() {
 		if(debugEnabled){
 			debugEnabled = false;
 		}

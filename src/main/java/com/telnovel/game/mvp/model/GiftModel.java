@@ -481,7 +481,7 @@ public class GiftModel implements AppSource, Subscribable, Serializable {
     @Override
     public SubscribeBean createSubscribe() {
         SubscribeBean subscribeBean = new SubscribeBean();
-        subscribeBean.setCode(this.getGameCode());
+        subscribeBean.setCode((long) this.getGameCode());
         subscribeBean.setName(this.getGameName());
         subscribeBean.setType(1);
         subscribeBean.setSubscribePosition(getStatsPos());
@@ -495,7 +495,7 @@ public class GiftModel implements AppSource, Subscribable, Serializable {
     @Override
     public AppBean createApp() {
         AppBean appBean = new AppBean();
-        appBean.setGameCode(getGameCode());
+        appBean.setGameCode((long) getGameCode());
         appBean.setGameName(getGameName());
         appBean.setPic(getGiftImg());
         // androidUrl is either "package;url" or just the url

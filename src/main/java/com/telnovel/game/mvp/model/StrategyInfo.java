@@ -473,7 +473,7 @@ public class StrategyInfo implements AppSource, Serializable
         AppBean mApp = new AppBean();
         // gameCode is an int here, unlike the string gamecode in Strategy, and goes over
         // unchanged.
-        mApp.setGameCode(getGameCode());
+        mApp.setGameCode((long) getGameCode());
         mApp.setGameName(gameName);
         mApp.setPic(getIconUrl());
         mApp.setPackageName(getAndroidPackageName());

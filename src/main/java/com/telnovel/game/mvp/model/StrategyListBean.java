@@ -266,7 +266,7 @@ public class StrategyListBean implements AppSource,Subscribable{
 		// Builds a fresh AppBean on every call, so edits to the returned object never flow back
 		// into this bean. Only Android-side values are copied: package name, URL and version.
 		AppBean bean = new AppBean();
-		bean.setGameCode(getGameCode());
+		bean.setGameCode((long) getGameCode());
 		bean.setGameName(getName());
 		bean.setPic(getIconUrl());
 		bean.setPackageName(getAndroidPackageName());
@@ -287,7 +287,7 @@ public class StrategyListBean implements AppSource,Subscribable{
 		// Uses the same gameCode, name, type and statsPos as createApp, so the download and
 		// subscription records for one entry share those values.
 		SubscribeBean bean=new SubscribeBean();
-		bean.setCode(getGameCode());
+		bean.setCode((long) getGameCode());
 		bean.setName(getName());
 		
 		bean.setType(getType());

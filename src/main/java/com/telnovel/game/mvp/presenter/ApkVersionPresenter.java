@@ -44,8 +44,8 @@ public class ApkVersionPresenter extends CachedRequest {
         BodyParam param = new BodyParam();
         // The empty-string concatenation turns whatever the helper returns into a string before it
         // is added as a parameter.
-        param.addParam("ver", "" + ScreenUtils.getAppVersion(MainApplication.getInstance()));
-        param.addParam("channel", "" + ScreenUtils.getChannel(MainApplication.getInstance()));
+        param.addParam("ver", "" + ScreenUtils.getVersionCode(MainApplication.getInstance()));
+        param.addParam("channel", "" + ScreenUtils.getChannelId(MainApplication.getInstance()));
         execute(service.getAppVersion(param), callback, false);
     }
 

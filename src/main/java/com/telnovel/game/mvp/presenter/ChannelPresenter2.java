@@ -1,6 +1,6 @@
 package com.telnovel.game.mvp.presenter;
 
-import static com.telnovel.game.util.JsonUtils.fromJson;
+import static com.telnovel.game.util.GsonUtils.fromJson;
 import static com.telnovel.game.util.ListUtils.newList;
 
 import com.telnovel.game.api.ApiClient;

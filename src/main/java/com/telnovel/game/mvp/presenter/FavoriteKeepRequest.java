@@ -2,7 +2,7 @@ package com.telnovel.game.mvp.presenter;
 
 import android.text.TextUtils;
 
-import com.google.gson.i;
+import com.google.gson.JsonArray;
 import com.telnovel.game.api.ApiClient;
 import com.telnovel.game.api.KeepApi;
 import com.telnovel.game.api2.BaseApi;
@@ -36,28 +36,28 @@ public class FavoriteKeepRequest extends CachedRequest<String> {
 	/**
 	 * All add and remove calls bypass the cache, so each one always reaches the server.
 	 */
-	public void keepNews(String passport, i news, DataCallback<String> callback) {
+	public void keepNews(String passport, JsonArray news, DataCallback<String> callback) {
 		BodyParam params = new BodyParam();
 		params.addParam("passport", passport);
 		params.addParam("keepNews", news);
 		execute(api.addKeepNews(params), callback, false);
 	}
 
-	public void keepVideos(String passport, i videos, DataCallback<String> callback) {
+	public void keepVideos(String passport, JsonArray videos, DataCallback<String> callback) {
 		BodyParam params = new BodyParam();
 		params.addParam("passport", passport);
 		params.addParam("keepVideos", videos);
 		execute(api.addKeepVideos(params), callback, false);
 	}
 
-	public void unkeepNews(String passport, i news, DataCallback<String> callback) {
+	public void unkeepNews(String passport, JsonArray news, DataCallback<String> callback) {
 		BodyParam params = new BodyParam();
 		params.addParam("passport", passport);
 		params.addParam("keepNews", news);
 		execute(api.delKeepNews(params), callback, false);
 	}
 
-	public void unkeepVideos(String passport, i videos, DataCallback<String> callback) {
+	public void unkeepVideos(String passport, JsonArray videos, DataCallback<String> callback) {
 		BodyParam params = new BodyParam();
 		params.addParam("passport", passport);
 		params.addParam("keepVideos", videos);

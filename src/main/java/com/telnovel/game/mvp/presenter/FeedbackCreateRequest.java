@@ -43,8 +43,8 @@ public class FeedbackCreateRequest extends CachedRequest<Long> {
 		if (preId > 0) {
 			params.addParam("preId", preId);
 		}
-		params.addParam("version", ScreenUtils.getVersion(context));
-		params.addParam("channel", ScreenUtils.getChannel(context));
+		params.addParam("version", ScreenUtils.getVersionName(context));
+		params.addParam("channel", ScreenUtils.getChannelId(context));
 		LogUtils.info("--------------------------------------");
 		LogUtils.info("params: " + GsonUtils.toJson(params));
 		execute(api.postFeedback(params), callback, false);

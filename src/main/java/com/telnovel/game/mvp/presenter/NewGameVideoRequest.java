@@ -30,7 +30,7 @@ public class NewGameVideoRequest extends CachedRequest<NewGameVideo> {
 
 	public void loadNewGameVideo(DataCallback<NewGameVideo> callback, long id, boolean useCache) {
 		// The numeric id is sent as its decimal string, for example 42 becomes "42".
-		execute(api.getNewGameVideos(String.valueOf(id)), callback, useCache);
+		execute(api.getVideosByGameCodes(String.valueOf(id)), callback, useCache);
 	}
 
 	@Override

@@ -118,7 +118,7 @@ public class PushMessagePresenter extends CachedRequest<PushTabBean> {
                     item.setMessageTitle(jsonObject.optString("title"));
 
                     item.setMessageDetail(jsonObject.optString("content"));
-                    item.setPushTime(ScreenUtils.parseTime(jsonObject.optString("sendDate")));
+                    item.setPushTime(ScreenUtils.parseTimestamp(jsonObject.optString("sendDate")));
 
                     PushTabBean findByPushTime = PushTabCache.getInstance().findByPushTime(item.getPushTime());
 

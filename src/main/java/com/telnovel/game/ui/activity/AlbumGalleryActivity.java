@@ -312,8 +312,8 @@ public class AlbumGalleryActivity extends BaseActivity {
                             final FileOutputStream outputStream = new FileOutputStream(file);
                             Glide.with(getApplicationContext())
                                     .load(ImageUtils.resizeUrl(downloadPicUrl))
-                                    .k()
-                                    .j()
+                                    .asGif()
+                                    .toBytes()
                                     .listener(new RequestListener<String, byte[]>() {
                                         @Override
                                         public boolean onException(Exception e, String model, Target<byte[]> target, boolean isFirstResource) {
@@ -405,7 +405,7 @@ public class AlbumGalleryActivity extends BaseActivity {
         Bitmap bitmap;
         byte[] bytes = null;
         try {
-            bitmap = glide.load(source).j().a().into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+            bitmap = glide.load(source).asBitmap().clone().into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
             if (bitmap != null) {
                 bytes = bitmapToBytes(bitmap);
             }

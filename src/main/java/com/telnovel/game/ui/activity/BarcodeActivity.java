@@ -141,9 +141,9 @@ public class BarcodeActivity extends ToolbarActivity implements SurfaceHolder.Ca
                 finish();
             } else if (resultString.contains("gift:///")) {//礼包ID
                 String result4 = resultString.replace("gift:///", "");
-                // The gift id is passed as a string, together with an empty name.
+                // The gift id is passed as an int, as GiftDetailActivity reads it, with an empty name.
                 Intent resultIntent = new Intent(getApplicationContext(), GiftDetailActivity.class);
-                resultIntent.putExtra("gift_id", result4);
+                resultIntent.putExtra("gift_id", Integer.valueOf(result4));
                 resultIntent.putExtra("gift_name", "");
                 startActivity(resultIntent);
                 finish();

@@ -1,6 +1,6 @@
 /*
  * Adapts CachePathSettingActivity into a View.OnClickListener by passing every click, together
- * with its view, to the activity's handleClick.
+ * with its view, to the activity's onInternalClick.
  */
 package com.telnovel.game.ui.activity;
 
@@ -26,6 +26,6 @@ final class CachePathSettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.handleClick(view);
+        activity.onInternalClick(view);
     }
 }

@@ -95,7 +95,7 @@ public class ChannelListActivity extends PageActivity<ChannelBean> implements Da
     }
 
     @Override
-    protected void loadData(int page, DataCallback<ChannelBean> callback, boolean refresh) {
+    protected void loadData(int page, DataCallback callback, boolean refresh) {
         // Without system features, or with tese equal to 0, no request is sent and the content
         // view is shown as is.
         if (FeatureFlags.systemFeatures == null || FeatureFlags.systemFeatures.getTese() == 0) { //未返回tese参数
@@ -111,7 +111,7 @@ public class ChannelListActivity extends PageActivity<ChannelBean> implements Da
         DataCallback<ChannelBean> callback = super.createDataCallback();
         // The dispatcher stands in for the base callback, so channel results pass through this
         // class's load and onResult.
-        DataDispatcher<ChannelBean, ChannelsBean.SubscribeBean> dispatcher = new DataDispatcher<>(callback);
+        DataDispatcher<ChannelBean> dispatcher = new DataDispatcher<>(callback);
         dispatcher.addSubscriber(this);
         return dispatcher;
     }
@@ -277,10 +277,10 @@ public class ChannelListActivity extends PageActivity<ChannelBean> implements Da
         if (userManager != null) {
             userManager.deleteObserver(userObserver);
         }
-        channelsModel.release();
-        subscriptionsModel.release();
-        subscribeModel.release();
-        unsubscribeModel.release();
+        channelsModel.cancel();
+        subscriptionsModel.cancel();
+        subscribeModel.cancel();
+        unsubscribeModel.cancel();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class CollectionDetailActivity extends ScrollActivity implements DataCall
     /**
      * 点击相关游戏，打开游戏详情
      */
-    private void onRelatedGameClick(int pos,View view,Object data){
+    void onRelatedGameClick(int pos,View view,Object data){
         // The adapter hands each row's bound object as data, so the cast holds only while the
         // adapter is filled with RelatedGamesBean items, as showCollection does.
         CollectionDetailBean.RelatedGamesBean bean = (CollectionDetailBean.RelatedGamesBean) data;
@@ -162,7 +162,7 @@ public class CollectionDetailActivity extends ScrollActivity implements DataCall
     @Override
     public void onFail(int errCode, String errMsg) {
         // The error view's retry is handled in onErrorClick below.
-        showError(errCode);
+        handleLoadStatus(errCode);
     }
 
     private void showCollection(List<CollectionDetailBean> data){

@@ -7,7 +7,7 @@ import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
 
 /**
- * Long-press listener for related games that routes the item to a static handler on the activity.
+ * Long-press listener for related games that routes the item to the activity.
  */
 final class CollectionDetailItemListener implements ItemLongClickListener {
 
@@ -23,8 +23,7 @@ final class CollectionDetailItemListener implements ItemLongClickListener {
 
     @Override
     public void onItemLongClick(int position, View view, Object item) {
-        // The item must be a RelatedGamesBean or the cast throws; the activity is passed
-        // explicitly because the handler is static.
-        CollectionDetailActivity.onRelatedGameClick(this.activity, position, view, (CollectionDetailBean.RelatedGamesBean) item);
+        // The item must be a RelatedGamesBean or the cast throws.
+        this.activity.onRelatedGameClick(position, view, (CollectionDetailBean.RelatedGamesBean) item);
     }
 }

@@ -79,9 +79,9 @@ public class CollectionListActivity extends PageActivity<CollectionlistBean> {
     @Override
     protected void loadData(int pageIndex, DataCallback callback, boolean isCache) {
         // Page 1 is always requested; a later page is requested only while hasMorePages says items
-        // remain, otherwise the error view is shown with CODE_1002.
+        // remain, otherwise the error view is shown through handleLoadStatus with CODE_1002.
         if(pageIndex!=1&&!hasMorePages(pageIndex)){
-            showError(BaseApi.CODE_1002);
+            handleLoadStatus(BaseApi.CODE_1002);
         }else{
             presenter.loadCollectionListPage(pageIndex, callback, isCache);
         }
@@ -101,7 +101,7 @@ public class CollectionListActivity extends PageActivity<CollectionlistBean> {
     @Override
     protected void onDestroy() {
         // Released before super so that no request outlives the screen.
-        presenter.release();
+        presenter.cancel();
         super.onDestroy();
     }
 

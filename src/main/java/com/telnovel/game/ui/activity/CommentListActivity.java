@@ -246,8 +246,8 @@ public class CommentListActivity extends PageActivity<CommentBean> {
     @Override
     protected void onDestroy() {
         // Both presenters are released before the activity is torn down.
-        listPresenter.release();
-        submitPresenter.release();
+        listPresenter.cancel();
+        submitPresenter.cancel();
         super.onDestroy();
     }
 }

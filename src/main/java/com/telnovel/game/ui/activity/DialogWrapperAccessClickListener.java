@@ -2,9 +2,11 @@ package com.telnovel.game.ui.activity;
 
 import android.view.View;
 
+import com.telnovel.game.download.DownloadHelper;
+
 
 /**
- * Click listener holding only a string, which it passes to a static handler on the activity.
+ * Click listener holding only a string, the update URL, which it hands to DownloadHelper to install.
  */
 final class DialogWrapperAccessClickListener implements View.OnClickListener {
 
@@ -20,8 +22,7 @@ final class DialogWrapperAccessClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The handler is static and no activity instance is captured, so only the string and the
-        // view reach it.
-        DialogWrapperActivity.onAccessClick(this.value, view);
+        // No activity instance is captured, so only the string is used.
+        DownloadHelper.getInstance().installDownloaded(this.value);
     }
 }

@@ -296,7 +296,7 @@ public class DialogWrapperActivity extends BaseActivity {
         String detail = PreferenceUtils.getAppPreferences().getString("key_update_version", "");
         String accessLabel = "安装";
         String updateUrl = PreferenceUtils.getAppPreferences().getString("key_update_url", "");
-        View.OnClickListener accessAction = v -> DownloadHelper.getInstance().downloadUpdate(updateUrl);
+        View.OnClickListener accessAction = v -> DownloadHelper.getInstance().installDownloaded(updateUrl);
         String cancelLabel = "取消";
         // The cancel action and any dismissal both end in dismissDialog, so the activity finishes
         // however the update dialog closes.

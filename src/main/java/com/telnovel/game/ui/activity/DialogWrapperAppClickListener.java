@@ -26,6 +26,6 @@ final class DialogWrapperAppClickListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         // The bean goes first, then the dialog and index, so the activity knows which app the
         // dialog concerned.
-        this.activity.onAppClick(this.appBean, dialog, which);
+        this.activity.onPushAdConfirm(this.appBean, dialog, which);
     }
 }

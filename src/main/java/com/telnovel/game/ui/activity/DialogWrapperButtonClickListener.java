@@ -25,6 +25,6 @@ final class DialogWrapperButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The captured dialog is passed first so the activity can act on that dialog, not merely
         // the clicked view.
-        this.activity.onButtonClick(this.dialog, view);
+        this.activity.onDownloadTipsDismiss(this.dialog, view);
     }
 }

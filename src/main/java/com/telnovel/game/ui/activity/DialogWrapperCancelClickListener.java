@@ -25,6 +25,6 @@ final class DialogWrapperCancelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog captured at creation is the one handed over, even if another dialog is on
         // screen.
-        this.activity.onCancelClick(this.dialog, view);
+        this.activity.onDownloadTipsCancel(this.dialog, view);
     }
 }

@@ -22,6 +22,6 @@ final class DialogWrapperClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // The clicked index is passed as received; the meaning of each button is up to the
         // activity.
-        this.activity.onDialogClick(dialog, which);
+        this.activity.onConfirmCancel(dialog, which);
     }
 }

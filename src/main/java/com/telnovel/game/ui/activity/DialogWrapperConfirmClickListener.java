@@ -25,6 +25,6 @@ final class DialogWrapperConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog captured at creation is handed over, so the activity acts on the dialog this
         // button belongs to.
-        this.activity.onConfirmClick(this.dialog, view);
+        this.activity.onDownloadTipsConfirm(this.dialog, view);
     }
 }

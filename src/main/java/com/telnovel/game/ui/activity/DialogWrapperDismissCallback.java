@@ -22,6 +22,6 @@ final class DialogWrapperDismissCallback implements DialogInterface.OnDismissLis
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Runs on every dismissal of the dialog it is set on, whatever the cause.
-        this.activity.onDismissed(dialog);
+        this.activity.onConfirmDismiss(dialog);
     }
 }

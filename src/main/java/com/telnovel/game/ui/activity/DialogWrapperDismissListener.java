@@ -22,6 +22,6 @@ final class DialogWrapperDismissListener implements DialogInterface.OnDismissLis
     public void onDismiss(DialogInterface dialog) {
         // Fires on every dismissal, so the activity's handler runs on both cancel and confirm
         // paths.
-        this.activity.onDialogDismiss(dialog);
+        this.activity.dismissDialog(dialog);
     }
 }

@@ -30,6 +30,6 @@ final class DialogWrapperHolderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Holder and dialog go in that order, letting the activity read the holder's state and
         // then act on the dialog.
-        this.activity.onHolderClick(this.holder, this.dialog, view);
+        this.activity.onInternalPathSelected(this.holder, this.dialog, view);
     }
 }

@@ -35,6 +35,6 @@ final class DialogWrapperPathClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The chosen path goes along with holder and dialog so the activity can apply it and then
         // act on the dialog.
-        this.activity.onPathClick(this.holder, this.path, this.dialog, view);
+        this.activity.onExternalPathSelected(this.holder, this.path, this.dialog, view);
     }
 }

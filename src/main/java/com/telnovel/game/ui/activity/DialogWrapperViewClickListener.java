@@ -21,6 +21,6 @@ final class DialogWrapperViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only the clicked view is passed on; the activity tells apart the source views by itself.
-        this.activity.onViewClick(view);
+        this.activity.onBackClick(view);
     }
 }

@@ -155,7 +155,7 @@ public class DiscoveryVideoActivity extends StateActivity {
     @Override
     protected void onDestroy() {
         // The presenter is released before super.onDestroy, while the activity is still in place.
-        presenter.release();
+        presenter.cancel();
         super.onDestroy();
     }
 

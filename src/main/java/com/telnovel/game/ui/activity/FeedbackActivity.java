@@ -25,7 +25,7 @@ import com.telnovel.game.mvp.presenter.FeedbackListRequest;
 import com.telnovel.game.ui.adapter.FeedbackListAdapter;
 import com.telnovel.game.ui.adapter.base.BaseAdapter;
 import com.telnovel.game.ui.base.ScrollActivity;
-import com.telnovel.game.ui.widget.FeedbackMessageAdapter;
+import com.telnovel.game.ui.popup.FeedbackMessageAdapter;
 import com.telnovel.game.util.LogUtils;
 import com.telnovel.game.util.PreferenceUtils;
 import com.telnovel.game.util.ScreenUtils;
@@ -72,7 +72,7 @@ public class FeedbackActivity extends ScrollActivity {
         mRecyclerView.setOnTouchListener(this::onRecyclerTouch);
         hostContext = this;
         // Restores the unsent draft saved in onDestroy.
-        String lastContent = PreferenceUtils.getPreferences().getString("key_feedback_last_content", "");
+        String lastContent = PreferenceUtils.getAppPreferences().getString("key_feedback_last_content", "");
         edit_content.setText(lastContent);
         edit_content.setSelection(lastContent.length());
         messageAdapter = new FeedbackMessageAdapter(this, itemListener);
@@ -81,7 +81,7 @@ public class FeedbackActivity extends ScrollActivity {
         }
         // Loads on a worker thread, and the result arrives as handler message 105.
         loadLocalMessages();
-        if (!ScreenUtils.isNetworkAvailable()) {
+        if (!ScreenUtils.isNetworkConnected()) {
             ToastUtils.showToast(R.string.no_net);
         }
         edit_content.requestFocus();
@@ -101,7 +101,7 @@ public class FeedbackActivity extends ScrollActivity {
                 String content = edit_content.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
                     ToastUtils.showToast(R.string.feedbackSendEmptyContentHint);
-                } else if (!ScreenUtils.isNetworkAvailable()) {
+                } else if (!ScreenUtils.isNetworkConnected()) {
                     ToastUtils.showToast("消息发送失败，请检查您的网络");
                 } else {
                     // The new message records lastMessageId as its predecessor id.
@@ -182,7 +182,7 @@ public class FeedbackActivity extends ScrollActivity {
                     message.setDeleted(0);
                     FeedbackStore.getInstance().save(message);
                 }
-                LogUtils.i("onFailure: " + errorMsg);
+                LogUtils.info("onFailure: " + errorMsg);
                 adapter.notifyDataSetChanged();
             }
         }, hostContext, message.getContent(), message.getPreId());
@@ -269,11 +269,11 @@ public class FeedbackActivity extends ScrollActivity {
                 case 105:
                     if (getMessageCount() > 0) {
                         // 获取最后一条消息
-                        LogUtils.i("Load Messages From Local Database: size = " + getMessageCount());
+                        LogUtils.info("Load Messages From Local Database: size = " + getMessageCount());
                         lastMessageId = findLastMessageId();
                         loadHistory();
                     } else {
-                        LogUtils.i("Load Messages From Localasd Database: No Data");
+                        LogUtils.info("Load Messages From Localasd Database: No Data");
                         FeedbackMessageBean welcomeMessage = FeedbackMessageBean.createDefaultWelcomeMessage(hostContext);
                         adapter.add(welcomeMessage);
                         FeedbackStore.getInstance().save(welcomeMessage);
@@ -296,14 +296,14 @@ public class FeedbackActivity extends ScrollActivity {
 
     private FeedbackMessageAdapter.FeedbackItemListener itemListener = new FeedbackMessageAdapter.FeedbackItemListener() {
         @Override
-        public void onResendClick(int position) {
+        public void onResend(int position) {
             //点击重发
             FeedbackMessageBean message = (FeedbackMessageBean) adapter.getData2().get(position);
             sendMessage(message);
         }
 
         @Override
-        public void onDeleteClick(int position) {
+        public void onDelete(int position) {
             //删除
             FeedbackMessageBean message = (FeedbackMessageBean) adapter.getData2().get(position);
             // Deletion is a soft flag that is saved, so getUndeleted leaves the message out later.
@@ -315,7 +315,7 @@ public class FeedbackActivity extends ScrollActivity {
 
 
         @Override
-        public void onCopyClick(int position) {
+        public void onCopy(int position) {
             //复制到剪切板
             FeedbackMessageBean message = (FeedbackMessageBean) adapter.getData2().get(position);
             ScreenUtils.copyToClipboard(FeedbackActivity.this, message.getContent());
@@ -359,7 +359,7 @@ public class FeedbackActivity extends ScrollActivity {
             FeedbackMessageBean message = messages.get(i);
             if (message.isAvaliableForMakingPreId()) {
                 long lastId = message.get_id();
-                LogUtils.i("search LastPerId: " + message.toString());
+                LogUtils.info("search LastPerId: " + message.toString());
                 return lastId;
             }
         }
@@ -370,7 +370,7 @@ public class FeedbackActivity extends ScrollActivity {
     private void saveLastMessageId() {
         if (lastMessageId != -1) {
             // commit writes synchronously on the calling thread.
-            PreferenceUtils.getEditor().putLong("key_last_message_id", lastMessageId).commit();
+            PreferenceUtils.getAppEditor().putLong("key_last_message_id", lastMessageId).commit();
         }
     }
 
@@ -380,7 +380,7 @@ public class FeedbackActivity extends ScrollActivity {
         if (TextUtils.isEmpty(lastInput)) {
             lastInput = "";
         } //存储最后一次输入的内容
-        PreferenceUtils.getEditor().putString("key_feedback_last_content", lastInput).commit();
+        PreferenceUtils.getAppEditor().putString("key_feedback_last_content", lastInput).commit();
         // Drops the pending poll so the handler does not fire after the screen is gone.
         messageHandler.removeMessages(106);
         super.onDestroy();

@@ -57,7 +57,7 @@ public class GameCategoryActivity extends PageActivity {
         return adapter;
     }
 
-    private void onCategoryClick(int index, View view, Object o) {
+    void onCategoryClick(int index, View view, Object o) {
         // Clicks on anything other than a Button, or on a button with no tag, are ignored.
         if (view instanceof Button) {
             if (view.getTag() != null) {
@@ -113,7 +113,7 @@ public class GameCategoryActivity extends PageActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        categoryPresenter.cancelRequests();
+        categoryPresenter.cancel();
     }
 
     @Override

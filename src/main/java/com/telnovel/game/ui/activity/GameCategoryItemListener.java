@@ -1,6 +1,6 @@
 /*
- * Turns item view clicks from an adapter into calls to GameCategoryActivity's static
- * handleItemViewClick, passing the captured activity along with the position, view and item.
+ * Turns item view clicks from an adapter into calls to GameCategoryActivity's
+ * onCategoryClick, passing the captured activity along with the position, view and item.
  */
 package com.telnovel.game.ui.activity;
 
@@ -28,6 +28,6 @@ final class GameCategoryItemListener implements ItemViewClickListener {
 
     @Override
     public void onItemViewClick(int position, View view, Object item) {
-        GameCategoryActivity.handleItemViewClick(activity, position, view, item);
+        activity.onCategoryClick(position, view, item);
     }
 }

@@ -6,7 +6,7 @@ import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
 
 
 /**
- * Category item click listener that sends clicks to the static handler onCategoryItemClick2.
+ * Category item click listener that sends clicks to the activity's onCategoryClick.
  */
 final class GameCategoryItemListener2 implements ItemViewClickListener {
 
@@ -22,8 +22,7 @@ final class GameCategoryItemListener2 implements ItemViewClickListener {
 
     @Override
     public void onItemViewClick(int position, View view, Object item) {
-        // The item reaches the handler uncast, and the activity is passed explicitly because the
-        // handler is static.
-        GameCategoryActivity.onCategoryItemClick2(this.activity, position, view, item);
+        // The item reaches the handler uncast.
+        this.activity.onCategoryClick(position, view, item);
     }
 }

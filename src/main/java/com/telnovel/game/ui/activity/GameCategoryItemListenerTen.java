@@ -6,7 +6,7 @@ import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
 
 
 /**
- * Category item click listener that sends clicks to onCategoryItemClick10 and nothing else.
+ * Category item click listener that sends clicks to onCategoryClick and nothing else.
  */
 final class GameCategoryItemListenerTen implements ItemViewClickListener {
 
@@ -22,8 +22,7 @@ final class GameCategoryItemListenerTen implements ItemViewClickListener {
 
     @Override
     public void onItemViewClick(int i, View view, Object obj) {
-        // The handler is static, so the activity goes as the first argument; the item is passed
-        // uncast.
-        GameCategoryActivity.onCategoryItemClick10(this.activity, i, view, obj);
+        // The item is passed uncast.
+        this.activity.onCategoryClick(i, view, obj);
     }
 }

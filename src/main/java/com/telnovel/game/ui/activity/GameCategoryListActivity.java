@@ -95,7 +95,7 @@ public class GameCategoryListActivity extends PageActivity<GameCategoryListBean>
         return adapter;
     }
 
-    private void onItemClick(int index, View view, Object o) {
+    void onItemClick(int index, View view, Object o) {
         if (o instanceof GameCategoryListBean) {
             GameCategoryListBean bean = (GameCategoryListBean) o;
             Intent intent = new Intent(GameCategoryListActivity.this, ShouYouGameDetailActivity.class);
@@ -222,7 +222,7 @@ public class GameCategoryListActivity extends PageActivity<GameCategoryListBean>
         // Both presenters are cancelled, so neither a late page nor a late gift count result
         // reaches a destroyed activity.
         super.onDestroy();
-        giftPresenter.cancelRequests();
-        gamePresenter.cancelRequests();
+        giftPresenter.cancel();
+        gamePresenter.cancel();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Receives long-click events from a list adapter and hands them to GameCategoryListActivity's
- * static handleItemLongClick together with the captured activity.
+ * onItemClick.
  */
 package com.telnovel.game.ui.activity;
 
@@ -27,6 +27,6 @@ final class GameCategoryListItemListener implements ItemLongClickListener {
     public void onItemLongClick(int position, View view, Object item) {
         // The item is cast to GameCategoryListBean, so an item of any other type throws
         // ClassCastException here, while null passes the cast.
-        GameCategoryListActivity.handleItemLongClick(activity, position, view, (GameCategoryListBean) item);
+        activity.onItemClick(position, view, (GameCategoryListBean) item);
     }
 }

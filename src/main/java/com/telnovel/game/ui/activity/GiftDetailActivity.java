@@ -307,7 +307,7 @@ public class GiftDetailActivity extends StateActivity implements GiftDialog.Oper
 
     @Override
     protected void onDestroy() {
-        giftPresenter.destroy();
+        giftPresenter.cancel();
         super.onDestroy();
     }
 
@@ -527,7 +527,7 @@ public class GiftDetailActivity extends StateActivity implements GiftDialog.Oper
                 app.setDownloadPostion("详情页礼包游戏");
                 btnGiftdetailDownload.setDownloadModel(app);
                 //根据开关显示或隐藏下载
-                if (!FeatureFlags.downloadEnabled) {
+                if (!FeatureFlags.gameAll) {
                     btnGiftdetailDownload.setVisibility(View.GONE);
                 } else {
                     btnGiftdetailDownload.setVisibility(View.VISIBLE);

@@ -259,7 +259,7 @@ public class GiftDuanDetailActivity extends StateActivity {
     protected void onDestroy() {
         // The presenter is detached first so callbacks stop reaching this activity before it is
         // destroyed.
-        detailPresenter.detach();
+        detailPresenter.cancel();
         super.onDestroy();
     }
 

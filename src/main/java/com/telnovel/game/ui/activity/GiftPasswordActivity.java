@@ -185,7 +185,7 @@ public class GiftPasswordActivity extends ToolbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        passwordPresenter.detach();
+        passwordPresenter.cancel();
     }
 
 

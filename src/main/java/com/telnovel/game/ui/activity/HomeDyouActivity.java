@@ -155,7 +155,7 @@ public class HomeDyouActivity extends StateActivity implements AppBarLayout.OnOf
     protected void setupMainNavigation(MainActivity activity, Toolbar toolbar) {
         toolbar.setNavigationIcon(R.mipmap.toolbar_icon_menu);
         // The navigation button opens the drawer of the MainActivity passed in.
-        toolbar.setNavigationOnClickListener(view -> activity.openDrawer());
+        toolbar.setNavigationOnClickListener(view -> activity.refreshDrawer());
     }
 
     /**

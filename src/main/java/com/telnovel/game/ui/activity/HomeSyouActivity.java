@@ -144,7 +144,7 @@ public class HomeSyouActivity extends PageActivity<Object> {
         // the returned callback back to ParallelLoader, so this method must keep returning one.
         DataCallback<Object> dispatcher = super.createDataCallback();
 
-        DataDispatcher commentDispatcher = new DataDispatcher<Object, CommentCountBean>(dispatcher);
+        DataDispatcher commentDispatcher = new DataDispatcher<Object>(dispatcher);
         commentDispatcher.addSubscriber(new CommentCallback());
 
         ParallelLoader group = new ParallelLoader(commentDispatcher);
@@ -164,7 +164,7 @@ public class HomeSyouActivity extends PageActivity<Object> {
             group.addRequest(this::loadRecommend);
         }
 
-        if (FeatureFlags.testEnabled && FeatureFlags.testVisible) {
+        if (FeatureFlags.debugMode && FeatureFlags.blankKeyFlag) {
             group.addRequest(this::loadBanner);
         }
 
@@ -210,7 +210,7 @@ public class HomeSyouActivity extends PageActivity<Object> {
     }
 
     @Override
-    protected void loadData(int page, DataCallback<Object> mDataCallback, boolean isRefresh) {
+    protected void loadData(int page, DataCallback mDataCallback, boolean isRefresh) {
         // system properties are needed before the page requests can start
         if (FeatureFlags.systemFeatures != null) {
             ((ParallelLoader) mDataCallback).start(isRefresh);
@@ -405,16 +405,16 @@ public class HomeSyouActivity extends PageActivity<Object> {
         if (bannerAdapter != null) {
             bannerAdapter.release();
         }
-        adRequest.destroy();
-        newsTreeRequest.destroy();
-        topicRequest.destroy();
-        hotRequest.destroy();
-        videoRequest.destroy();
-        galleryRequest.destroy();
-        recommendRequest.destroy();
-        bannerRequest.destroy();
+        adRequest.cancel();
+        newsTreeRequest.cancel();
+        topicRequest.cancel();
+        hotRequest.cancel();
+        videoRequest.cancel();
+        galleryRequest.cancel();
+        recommendRequest.cancel();
+        bannerRequest.cancel();
         focusRequest.cancel();
-        commentRequest.destroy();
+        commentRequest.cancel();
 
         handler.removeCallbacksAndMessages(null);
         handler = null;

@@ -1,5 +1,5 @@
 /*
- * Plugs HomeSyouActivity's loadFirstPart into ParallelLoader as one request, passing the loader's
+ * Plugs HomeSyouActivity's loadNewsTree into ParallelLoader as one request, passing the loader's
  * callback and flag straight through.
  */
 package com.telnovel.game.ui.activity;
@@ -23,6 +23,6 @@ final class HomeSyouCallbackA implements ParallelLoader.ParallelRequest {
 
     @Override
     public void execute(DataCallback callback, boolean flag) {
-        activity.loadFirstPart(callback, flag);
+        activity.loadNewsTree(callback, flag);
     }
 }

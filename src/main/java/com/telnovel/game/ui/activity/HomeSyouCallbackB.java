@@ -1,5 +1,5 @@
 /*
- * Plugs HomeSyouActivity's loadSecondPart into ParallelLoader as one request, passing the loader's
+ * Plugs HomeSyouActivity's loadHotList into ParallelLoader as one request, passing the loader's
  * callback and flag straight through.
  */
 package com.telnovel.game.ui.activity;
@@ -23,6 +23,6 @@ final class HomeSyouCallbackB implements ParallelLoader.ParallelRequest {
 
     @Override
     public void execute(DataCallback callback, boolean flag) {
-        activity.loadSecondPart(callback, flag);
+        activity.loadHotList(callback, flag);
     }
 }

@@ -189,7 +189,7 @@ public class JiongDetailActivity extends ScrollActivity implements DataCallback<
         // The gallery gets only the JiongDetailBean items from the adapter, plus the tapped
         // position as its start index.
         List<JiongDetailBean> list = new ArrayList<JiongDetailBean>();
-        for (Object o : mAdapter.getData2()) {
+        for (Object o : adapter.getData2()) {
             if (o instanceof JiongDetailBean) {
                 list.add((JiongDetailBean) o);
             }
@@ -257,7 +257,7 @@ public class JiongDetailActivity extends ScrollActivity implements DataCallback<
     public void onSuccess(List<JiongDetailBean> result) {
         jiongDetailTitle.setVisibility(View.VISIBLE);
         refreshComments();
-        hideEmpty();
+        showContent();
         getAdapter().addAll(result);
     }
 
@@ -286,7 +286,7 @@ public class JiongDetailActivity extends ScrollActivity implements DataCallback<
 
     @Override
     protected void onDestroy() {
-        detailRequest.destroy();
+        detailRequest.cancel();
         super.onDestroy();
     }
 

@@ -87,7 +87,7 @@ public class ListActivity extends ScrollActivity{
 
     @Override
     protected void onDestroy() {
-        gamePresenter.release();
+        gamePresenter.cancel();
         super.onDestroy();
     }
 
@@ -97,8 +97,8 @@ public class ListActivity extends ScrollActivity{
         // for the whole item.
         MobileGameAdapter adapter = new MobileGameAdapter(this);
         adapter.registerViewClickListener(R.id.game_name,
-                (position, view, bean) -> ToastUtils.showToast("game_name:" + bean.getGameName()));
-        adapter.setOnItemtClickListener((position, view, bean) -> ToastUtils.showToast("item:" + bean.getGameName()));
+                (position, view, bean) -> ToastUtils.showToast("game_name:" + ((MobileGameBean) bean).getGameName()));
+        adapter.setOnItemtClickListener((position, view, bean) -> ToastUtils.showToast("item:" + ((MobileGameBean) bean).getGameName()));
         return adapter;
     }
 

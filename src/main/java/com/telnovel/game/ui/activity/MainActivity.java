@@ -289,7 +289,7 @@ public class MainActivity extends GroupActivity {
             ((SwipeBackActivity) newActivity).setSwipeBackEnable(false);
         }
         if (newActivity instanceof PlusActivity) {
-            ((PlusActivity) newActivity).onTabShown();
+            ((PlusActivity) newActivity).refreshFragment();
         }
         //首页状态栏为黑色
         if (newActivity instanceof HomeDyouActivity || newActivity instanceof HomeSyouActivity) {
@@ -456,7 +456,7 @@ public class MainActivity extends GroupActivity {
 
         LogUtils.wtf("awakeApp_awakeMinutes==" + awakeMinutes);
         LogUtils.wtf("awakeApp_差==" + (awakeMinutes - currentMinutes));
-        PreferenceUtils.getAppEditor().putLong("key_awake_app_time", awakeMinutes);
+        PreferenceUtils.getAppEditor().putLong("key_awake_app_time", awakeMinutes).commit();
         LogUtils.wtf("awakeApp_SPawakeMinutes==" + PreferenceUtils.getAppPreferences().getLong("key_awake_app_time", 1));
         try {
             AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);

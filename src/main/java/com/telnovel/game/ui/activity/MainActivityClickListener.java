@@ -1,6 +1,5 @@
 /*
- * Sends clicks to HomeDyouActivity's static handleClick, passing the captured MainActivity as its
- * first argument together with the clicked view.
+ * Sends clicks to the captured MainActivity's refreshDrawer, which opens its drawer.
  */
 package com.telnovel.game.ui.activity;
 
@@ -25,6 +24,6 @@ final class MainActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeDyouActivity.handleClick(activity, view);
+        activity.refreshDrawer();
     }
 }

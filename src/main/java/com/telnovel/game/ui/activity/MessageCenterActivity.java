@@ -157,7 +157,7 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
     }
 
     @Override
-    protected BaseAdapter<PushTabBean> createAdapter() {
+    protected BaseAdapter createAdapter() {
         // The adapter starts empty; rows are added later from PushTabCache in onSuccess and
         // deleteSelected.
         adapter4 = new MsgCenterAdapter(context, new ArrayList<PushTabBean>());
@@ -166,7 +166,7 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
     }
 
     @Override
-    protected void loadData(int page, DataCallback<PushTabBean> callback,
+    protected void loadData(int page, DataCallback callback,
                             boolean isRefresh) {
         // Page 1 turns every channel back on, undoing flags cleared by earlier failures or by the
         // previous paging run.
@@ -311,12 +311,12 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
     protected void onDestroy() {
         // Views are unbound and the presenter detached before super.onDestroy.
         ButterKnife.unbind(this);
-        presenter.detach();
+        presenter.cancel();
         super.onDestroy();
     }
 
     @Override
-    public void onItemClick(int position, View view, PushTabBean item) {
+    public void onItemLongClick(int position, View view, PushTabBean item) {
         // In edit mode a tap toggles the row's check and keeps selectedItems in step. With 3 rows,
         // checking the third makes the count equal 3, so the label switches to the cancel-all
         // text; unchecking any row switches it back.

@@ -26,6 +26,6 @@ final class MessageCenterDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.onDialogClick(dialog, which);
+        activity.onDeleteConfirmed(dialog, which);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Passes item view clicks from mobile game lists to ListActivity's static handleItemViewClick,
+ * Shows the clicked game's name in a toast, as ListActivity's name-view listener does,
  * after casting the item to MobileGameBean.
  */
 package com.telnovel.game.ui.activity;
@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.telnovel.game.mvp.model.MobileGameBean;
 import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
+import com.telnovel.game.util.ToastUtils;
 
 /**
  * Shared listener forwarding item view clicks of mobile game lists.
@@ -28,6 +29,6 @@ final class MobileGameItemClickListener implements ItemViewClickListener {
     @Override
     public void onItemViewClick(int position, View view, Object item) {
         // An item that is not a MobileGameBean throws ClassCastException at this cast.
-        ListActivity.handleItemViewClick(position, view, (MobileGameBean) item);
+        ToastUtils.showToast("game_name:" + ((MobileGameBean) item).getGameName());
     }
 }

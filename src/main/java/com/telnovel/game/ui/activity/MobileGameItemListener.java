@@ -1,5 +1,5 @@
 /*
- * Passes long-click events from mobile game lists to ListActivity's static handleItemLongClick,
+ * Shows the tapped game's name in a toast, as ListActivity's item listener does,
  * after casting the item to MobileGameBean.
  */
 package com.telnovel.game.ui.activity;
@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.telnovel.game.mvp.model.MobileGameBean;
 import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
+import com.telnovel.game.util.ToastUtils;
 
 /**
  * Shared listener forwarding item events of mobile game lists.
@@ -27,6 +28,6 @@ final class MobileGameItemListener implements ItemLongClickListener {
 
     @Override
     public void onItemLongClick(int position, View view, Object item) {
-        ListActivity.handleItemLongClick(position, view, (MobileGameBean) item);
+        ToastUtils.showToast("item:" + ((MobileGameBean) item).getGameName());
     }
 }

@@ -39,7 +39,7 @@ public class MyGiftActivity extends PageActivity<MobileGameBean> {
     private String statsPageName = "";
 
     @Override
-    protected BaseAdapter<MobileGameBean> createAdapter() {
+    protected BaseAdapter createAdapter() {
         MyGiftAdapter adapter = new MyGiftAdapter(this);
         // Taps go to onItemClick, which ignores the position and the view.
         adapter.setOnItemtClickListener(this::onItemClick);
@@ -82,7 +82,7 @@ public class MyGiftActivity extends PageActivity<MobileGameBean> {
     }
 
     @Override
-    protected void loadData(int page, DataCallback<MobileGameBean> callback,
+    protected void loadData(int page, DataCallback callback,
                             boolean isRefresh) {
         // Each page request goes to GiftPresenter with the base class's callback, page number and
         // refresh flag.
@@ -91,7 +91,7 @@ public class MyGiftActivity extends PageActivity<MobileGameBean> {
 
     @Override
     protected void onDestroy() {
-        giftPresenter.detach();
+        giftPresenter.cancel();
         super.onDestroy();
     }
 

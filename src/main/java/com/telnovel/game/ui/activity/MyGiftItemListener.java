@@ -28,6 +28,6 @@ final class MyGiftItemListener implements ItemLongClickListener {
 
     @Override
     public void onItemLongClick(int position, View view, Object item) {
-        activity.handleItemLongClick(position, view, item);
+        activity.onItemClick(position, view, item);
     }
 }

@@ -27,6 +27,6 @@ final class NewGameAlbumItemListener implements ItemLongClickListener {
     public void onItemLongClick(int position, View view, Object item) {
         // Any item that is not a NewGameAlbum throws ClassCastException at this cast, while null
         // passes through.
-        activity.handleItemLongClick(position, view, (NewGameBean.NewGameAlbum) item);
+        activity.onAlbumClick(position, view, (NewGameBean.NewGameAlbum) item);
     }
 }

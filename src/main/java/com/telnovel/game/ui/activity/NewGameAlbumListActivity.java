@@ -17,6 +17,7 @@ import com.telnovel.game.ui.adapter.base.BaseAdapter;
 import com.telnovel.game.ui.base.PageActivity;
 import com.telnovel.game.ui.base.ScrollActivity;
 import com.telnovel.game.util.AnalyticsUtils;
+import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
 import java.io.Serializable;
 import java.util.List;
@@ -37,7 +38,7 @@ public class NewGameAlbumListActivity extends PageActivity<NewGameBean.NewGameAl
     @Override
     protected BaseAdapter createAdapter() {
         NewGameAlbumAdapter adapter = new NewGameAlbumAdapter(this);
-        adapter.setOnItemtClickListener(this::onAlbumClick);
+        adapter.setOnItemtClickListener((ItemLongClickListener<NewGameBean.NewGameAlbum>) this::onAlbumClick);
         return adapter;
     }
 

@@ -148,11 +148,11 @@ public class NewGameDetailActivity extends PageActivity<Object> implements AppBa
         // 依次加入各区块的加载任务
         ParallelLoader parallel = new ParallelLoader(parallelCallback);
         // The loaders are added in this order: gifts, albums, demos, video page, latest news.
-        parallel.addLoader(this::loadRelated);
-        parallel.addLoader(this::loadAlbums);
-        parallel.addLoader(this::loadDemos);
-        parallel.addLoader(this::loadNews);
-        parallel.addLoader(this::loadVideos);
+        parallel.addRequest(this::loadRelated);
+        parallel.addRequest(this::loadAlbums);
+        parallel.addRequest(this::loadDemos);
+        parallel.addRequest(this::loadNews);
+        parallel.addRequest(this::loadVideos);
         return parallel;
     }
 
@@ -179,7 +179,7 @@ public class NewGameDetailActivity extends PageActivity<Object> implements AppBa
         // For game 1234 the comment stats id is "1234_info_90117".
         String statsId = gameId + "_info_90117";
         commentView = new CommentView(this, statsId, btn_comment_count);
-        commentView.setStatsEvent("详情页端游游戏评论", "具体游戏名", gameName);
+        commentView.setStatParams("详情页端游游戏评论", "具体游戏名", gameName);
         commentView.setMoreClickEvent("详情页端游游戏评论");
         // This needs detailAdapter, so createAdapter must have run before any detail callback
         // arrives.
@@ -223,7 +223,7 @@ public class NewGameDetailActivity extends PageActivity<Object> implements AppBa
         // The server's game name replaces the one passed in the intent, and share actions then use
         // it.
         gameName = gameDetail.getGameName();
-        detailAdapter.setGameDetail(gameDetail);
+        detailAdapter.setDetail(gameDetail);
         if (!TextUtils.isEmpty(gameDetail.getZqUrl())) {
             newgame_detail_into_area.setVisibility(View.VISIBLE);
             // entryUrl keeps its previous value when the new detail has no zone URL; only the
@@ -302,7 +302,7 @@ public class NewGameDetailActivity extends PageActivity<Object> implements AppBa
     protected BaseAdapter createAdapter() {
         detailAdapter = new NewGameDetailAdapter(this);
         detailAdapter.setActivity(this);
-        detailAdapter.setGameCode(gameId);
+        detailAdapter.setListType(gameId);
         // The adapter reports album, video, news, share and gift clicks back to this activity.
         detailAdapter.setListener((NewGameDetailAdapter.NewGameDetailListener)this);
         return detailAdapter;
@@ -515,10 +515,10 @@ public class NewGameDetailActivity extends PageActivity<Object> implements AppBa
             // Both event codes reload the comment list; the event is then passed on to the base
             // class.
             case 10011:
-                detailAdapter.refreshComments(gameId);
+                detailAdapter.updateSubscribe(gameId);
                 break;
             case 10012:
-                detailAdapter.refreshComments(gameId);
+                detailAdapter.updateSubscribe(gameId);
                 break;
         }
         super.onEvent(event);

@@ -1,5 +1,5 @@
 /*
- * Wraps NewGameDetailActivity's loadFifthPart as a ParallelLoader request, forwarding the loader's
+ * Wraps NewGameDetailActivity's loadRelated as a ParallelLoader request, forwarding the loader's
  * callback and flag unchanged.
  */
 package com.telnovel.game.ui.activity;
@@ -23,6 +23,6 @@ final class NewGameDetailCallback implements ParallelLoader.ParallelRequest {
 
     @Override
     public void execute(DataCallback callback, boolean flag) {
-        activity.loadFifthPart(callback, flag);
+        activity.loadRelated(callback, flag);
     }
 }

@@ -17,7 +17,7 @@ import com.telnovel.game.mvp.model.NewGameBean;
 import com.telnovel.game.mvp.presenter.GameListRequest;
 import com.telnovel.game.ui.adapter.GameListAdapter;
 import com.telnovel.game.ui.adapter.base.BaseAdapter;
-import com.telnovel.game.ui.adapter.event.OnItemClickListener;
+import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 import com.telnovel.game.ui.base.PageActivity;
 import com.telnovel.game.util.AnalyticsUtils;
 
@@ -41,7 +41,7 @@ public class NewGameGameListActivity extends PageActivity<NewGameBean.GameListBe
     @Override
     protected BaseAdapter createAdapter() {
         GameListAdapter adapter = new GameListAdapter(this);
-        adapter.setOnItemtClickListener(new OnItemClickListener<NewGameBean.GameListBean>() {
+        adapter.setOnItemtClickListener(new ItemLongClickListener<NewGameBean.GameListBean>() {
             @Override
             public void onItemLongClick(int position, View view, NewGameBean.GameListBean bean) {
 
@@ -74,7 +74,7 @@ public class NewGameGameListActivity extends PageActivity<NewGameBean.GameListBe
         super.onDestroy();
         // The presenter is created once per activity instance when the field is set, and it is
         // released only after the base teardown in super.onDestroy has run.
-        presenter.release();
+        presenter.cancel();
     }
 
     @Override

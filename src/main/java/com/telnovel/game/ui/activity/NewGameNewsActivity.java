@@ -21,7 +21,7 @@ import com.telnovel.game.mvp.model.NewGameBean;
 import com.telnovel.game.mvp.presenter.NewsListRequest;
 import com.telnovel.game.ui.adapter.NewGameNewsAdapter;
 import com.telnovel.game.ui.adapter.base.BaseAdapter;
-import com.telnovel.game.ui.adapter.event.OnItemClickListener;
+import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 import com.telnovel.game.ui.base.ScrollActivity;
 import com.telnovel.game.util.AnalyticsUtils;
 
@@ -110,7 +110,7 @@ public class NewGameNewsActivity extends ScrollActivity implements DataCallback<
     @Override
     protected BaseAdapter createAdapter() {
         NewGameNewsAdapter adapter = new NewGameNewsAdapter(this);
-        adapter.setOnItemtClickListener(new OnItemClickListener<NewGameBean.NewGameNewsBean>() {
+        adapter.setOnItemtClickListener(new ItemLongClickListener<NewGameBean.NewGameNewsBean>() {
             @Override
             public void onItemLongClick(int position, View view, NewGameBean.NewGameNewsBean bean) {
 

@@ -24,6 +24,7 @@ import com.telnovel.game.ui.adapter.base.BaseAdapter;
 import com.telnovel.game.ui.base.PageActivity;
 import com.telnovel.game.ui.base.ScrollActivity;
 import com.telnovel.game.util.AnalyticsUtils;
+import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
 /**
  * 新游视频列表
@@ -45,7 +46,7 @@ public class NewGameVideoListActivity extends PageActivity<NewGameBean.NewGameVi
     protected BaseAdapter createAdapter() {
 
         NewGameVideoAdapter adapter = new NewGameVideoAdapter(this);
-        adapter.setOnItemtClickListener(this::onVideoClick);
+        adapter.setOnItemtClickListener((ItemLongClickListener<NewGameBean.NewGameVideo>) this::onVideoClick);
         return adapter;
     }
 
@@ -124,7 +125,7 @@ public class NewGameVideoListActivity extends PageActivity<NewGameBean.NewGameVi
     protected void onDestroy() {
         // Unlike the game list screen, here the presenter is released before the base teardown
         // runs.
-        presenter.release();
+        presenter.cancel();
         super.onDestroy();
     }
 }

@@ -199,12 +199,12 @@ public class NewsDetailActivity extends NewsDetailBaseActivity {
                         requestType != 8 &&
                         requestType != 7 &&
                         requestType != 6) {
-                    if (FeatureFlags.downloadEnabled) {
+                    if (FeatureFlags.gameAll) {
                         String gameCode = newsItem.getGameCode();
                         List<String> allGames = CommonUtils.splitToList(gameCode, ",");
                         initGalleryAdv(allGames);
                     }
-                    Log.d(TAG, "SystemProperty.game_all is " + FeatureFlags.downloadEnabled);
+                    Log.d(TAG, "SystemProperty.game_all is " + FeatureFlags.gameAll);
                 }
                 load(commentsJson);
             }
@@ -590,7 +590,7 @@ public class NewsDetailActivity extends NewsDetailBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        newsPresenter.destroy();
+        newsPresenter.cancel();
     }
 
     @Override

@@ -1025,9 +1025,9 @@ public class NewsDetailBaseActivity extends StateActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        galleryAdvPresenter.destroy();
-        giftPresenter.destroy();
-        mobileGamePresenter.destroy();
+        galleryAdvPresenter.cancel();
+        giftPresenter.cancel();
+        mobileGamePresenter.cancel();
         handler.removeCallbacksAndMessages(null);
     }
 

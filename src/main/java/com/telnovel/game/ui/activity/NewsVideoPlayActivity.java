@@ -18,10 +18,10 @@ import android.view.KeyEvent;
 
 import com.telnovel.game.R;
 import com.telnovel.game.app.FeatureFlags;
-import com.telnovel.game.download.VideoDownloadQueue;
-import com.telnovel.game.download.VideoDownloadTaskFactory;
+import com.telnovel.game.download.DownloadManager;
+import com.telnovel.game.download.M3u8DownloadHelper;
 import com.telnovel.game.manager.EventListener;
-import com.telnovel.game.manager.VideoDownloadRecordManager;
+import com.telnovel.game.manager.VideoDownloadStore;
 import com.telnovel.game.mvp.model.Event;
 import com.telnovel.game.mvp.model.M3u8;
 import com.telnovel.game.mvp.model.Video;
@@ -124,7 +124,7 @@ public class NewsVideoPlayActivity extends Activity implements EventListener {
         videoView.setActivity(this);
         videoView.setPlayerEventListener(new BaseVideoView.PlayerEventAdapter() {
             @Override
-            public void onCompletion3() {
+            public void onCompletion() {
                 // Ends the activity when this completion callback fires, so the page closes after
                 // the video finishes.
                 finish();
@@ -159,12 +159,12 @@ public class NewsVideoPlayActivity extends Activity implements EventListener {
             }
 
             @Override
-            public void onStartAdEvents2() {
+            public void onStartAdEvent() {
 
             }
 
             @Override
-            public void onPauseAdEvents2() {
+            public void onPauseAdEvent() {
 
             }
         });
@@ -199,7 +199,7 @@ public class NewsVideoPlayActivity extends Activity implements EventListener {
             showDataWarning();
         } else {
             ((NewsVideoMediaController) videoView.getMediaController()).setShowPlayVideoTips(false);
-            videoView.start2();
+            videoView.start();
         }
     }
 
@@ -245,7 +245,7 @@ public class NewsVideoPlayActivity extends Activity implements EventListener {
     void onDataWarningConfirmed(DialogInterface dialog, int which) {
         AnalyticsUtils.onEventWithValue("各种提示点击", "具体提示", "亲，确认要使用流量看视频吗/确认");
         ((NewsVideoMediaController) videoView.getMediaController()).setShowPlayVideoTips(false);
-        videoView.start2();
+        videoView.start();
     }
 
     static void onDataWarningCanceled(DialogInterface dialog, int which) {
@@ -301,8 +301,8 @@ public class NewsVideoPlayActivity extends Activity implements EventListener {
             // An existing record for this id, finished or not, blocks a second task and shows the
             // in-progress toast instead.
             if (!isDownloaded(video)) {
-                VideoDownloadTask task = VideoDownloadTaskFactory.getInstance().createDownloadTask(video, m3u8);
-                VideoDownloadQueue.getInstance().addTask(task);
+                VideoDownloadTask task = M3u8DownloadHelper.getInstance().createDownloadTask(video, m3u8);
+                DownloadManager.getInstance().addTask(task);
                 ToastUtils.showToast(R.string.video_download_start);
             } else {
                 ToastUtils.showToast(R.string.video_download_loading);
@@ -313,14 +313,14 @@ public class NewsVideoPlayActivity extends Activity implements EventListener {
     }
 
     private boolean isDownloaded(Video video) {
-        return video != null && VideoDownloadRecordManager.getInstance().findByVideoId(String.valueOf(video.getId())) != null;
+        return video != null && VideoDownloadStore.getInstance().findByVideoId(String.valueOf(video.getId())) != null;
     }
 
     private boolean isCached(long videoId) {
         String vid = String.valueOf(videoId);
         // String.valueOf of a long is never empty, so the result depends only on whether a
         // finished download record exists.
-        return !TextUtils.isEmpty(vid) && VideoDownloadRecordManager.getInstance().findFinishedByVideoId(vid) != null;
+        return !TextUtils.isEmpty(vid) && VideoDownloadStore.getInstance().findFinishedByVideoId(vid) != null;
     }
 
 
@@ -354,7 +354,7 @@ public class NewsVideoPlayActivity extends Activity implements EventListener {
     }
 
     void resumePlayback(DialogInterface dialog, int which) {
-        videoView.start2();
+        videoView.start();
     }
 
     @Override

@@ -19,6 +19,6 @@ final class NewsVideoPlayCancelListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        this.activity.onCancelClick(dialog, which);
+        this.activity.resumePlayback(dialog, which);
     }
 }

@@ -19,6 +19,6 @@ final class NewsVideoPlayDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        this.activity.onDialogClick(dialog, which);
+        this.activity.onDataWarningConfirmed(dialog, which);
     }
 }

@@ -18,6 +18,6 @@ final class NewsVideoPlayDismissListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        NewsVideoPlayActivity.dismissDialog(dialog, which);
+        NewsVideoPlayActivity.onDataWarningCanceled(dialog, which);
     }
 }

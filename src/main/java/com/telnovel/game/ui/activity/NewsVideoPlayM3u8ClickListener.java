@@ -24,6 +24,6 @@ final class NewsVideoPlayM3u8ClickListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         // The m3u8 value is fixed at creation; a later change of selection needs a new listener.
-        this.activity.onM3u8Confirm(this.m3u8, dialog, which);
+        this.activity.onDownloadConfirmed(this.m3u8, dialog, which);
     }
 }

@@ -29,7 +29,7 @@ public class NineListActivity extends PageActivity<MobileGameBean> {
     @Override
     protected void onDestroy() {
         // The presenter created with the activity is released before the base class tears down.
-        dataSource.release();
+        dataSource.cancel();
         super.onDestroy();
     }
 

@@ -57,7 +57,7 @@ public class OpinionListActivity extends PageActivity<OpinionBean> {
         return adapter;
     }
 
-    private void onItemClick(int position, View adapterView, Object data) {
+    void onItemClick(int position, View adapterView, Object data) {
         System.out.println("position is " + position);
         if (data instanceof OpinionBean) {
             OpinionBean opinionBean = (OpinionBean) data;
@@ -168,7 +168,7 @@ public class OpinionListActivity extends PageActivity<OpinionBean> {
 
     private void openPublish() {
         Intent intent = new Intent(this, OpinionPublishActivity.class);
-        intent.putExtra("news_id", false);
+        intent.putExtra("for_news", false);
         intent.putExtra("news_id", newsId);
         intent.putExtra("news_title", newsTitle);
         intent.putExtra("news_url", newsUrl);
@@ -190,8 +190,8 @@ public class OpinionListActivity extends PageActivity<OpinionBean> {
     @Override
     protected void onDestroy() {
         // Both presenters are released before the base teardown.
-        opinionModel.release();
-        opinionLikeModel.release();
+        opinionModel.cancel();
+        opinionLikeModel.cancel();
         super.onDestroy();
     }
 

@@ -23,6 +23,6 @@ final class OpinionListItemClickListener implements ItemLongClickListener {
     @Override
     public void onItemLongClick(final int position, final View view, final Object item) {
         // The cast throws ClassCastException if the list holds anything but OpinionBean items.
-        this.activity.onOpinionClick(position, view, (OpinionBean) item);
+        this.activity.onItemClick(position, view, (OpinionBean) item);
     }
 }

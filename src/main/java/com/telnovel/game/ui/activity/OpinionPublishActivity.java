@@ -217,7 +217,7 @@ public class OpinionPublishActivity extends ToolbarActivity {
 
     private void submitOpinion() {
         // With no network nothing is sent and the input is kept, so the user can retry.
-        if(!ScreenUtils.isNetworkAvailable()){
+        if(!ScreenUtils.isNetworkConnected()){
             ToastUtils.showToast(R.string.no_net);
         }else{
             final String subopinion = edtSubopinion.getText().toString();

@@ -31,6 +31,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.alipay.sdk.app.H5PayActivity;
 import com.alipay.sdk.app.PayTask;
 import com.telnovel.game.R;
 import com.telnovel.game.manager.UserManager;
@@ -595,9 +596,9 @@ public class PayActivity extends ToolbarActivity implements LoginHelper.LoginCal
         super.onDestroy();
         // Releases every presenter after the activity is torn down, including any that was never
         // used.
-        mVerifyPresenter.release();
-        mPayPresenter.release();
-        mWeChatPresenter.release();
+        mVerifyPresenter.cancel();
+        mPayPresenter.cancel();
+        mWeChatPresenter.cancel();
     }
 
     @Override

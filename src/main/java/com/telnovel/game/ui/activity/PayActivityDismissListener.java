@@ -18,6 +18,6 @@ final class PayActivityDismissListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        PayActivity.dismissDialog(dialog, which);
+        // The cancel button only closes the dialog.
     }
 }

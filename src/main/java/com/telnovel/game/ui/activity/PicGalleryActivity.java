@@ -167,7 +167,7 @@ public class PicGalleryActivity extends BaseActivity {
 				// initSharePopup shows it again.
 				if (!mSharePopup.isShowing()){
 					ivPicShare.setVisibility(View.GONE);
-					mSharePopup.showAtLocation(findViewById(R.id.ivPicShare), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					mSharePopup.showAtLocation((View) findViewById(R.id.ivPicShare), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				}
 
 				break;

@@ -49,6 +49,7 @@ import com.telnovel.game.util.FileUtils;
 import com.telnovel.game.util.PreferenceUtils;
 import com.telnovel.game.util.ScreenUtils;
 import com.telnovel.game.util.ToastUtils;
+import com.telnovel.game.ui.adapter.base.BaseAdapter.BaseHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -328,14 +329,14 @@ public class SearchActivity extends ToolbarActivity {
 						for (HotWord word : hotWords) {
 							strs.add(word.getWord());
 						}
-						suggestAdapter.setHotWords(strs);
+						suggestAdapter.setPinnedItems(strs);
 						showHotWords(hotWords);
 					}
 					break;
 
 				case MSG_LOCAL_WORDS_LOADED:
 					// Hands over the same list reference, not a copy.
-					suggestAdapter.setLocalWords(localHotWords);
+					suggestAdapter.setRecentItems(localHotWords);
 					break;
 
 				case MSG_ERROR:
@@ -411,16 +412,16 @@ public class SearchActivity extends ToolbarActivity {
 
 	// 保存搜索关键词
 	private void saveKeyword(String keyword) {
-		String oldTxt = PreferenceUtils.getPreferences().getString("key_search_keyword_history", "");
+		String oldTxt = PreferenceUtils.getAppPreferences().getString("key_search_keyword_history", "");
 		// History is a comma-separated string in preferences with the newest keyword first. A
 		// keyword that contains a comma will split into several entries when read back.
 		String histoy = CommonUtils.putFirstInCsv(oldTxt, keyword);
-		PreferenceUtils.getEditor().putString("key_search_keyword_history", histoy).commit();
+		PreferenceUtils.getAppEditor().putString("key_search_keyword_history", histoy).commit();
 	}
 
 	// 从preferences获取搜索关键词列表
 	private List<String> readHistoryFromPrefs() {
-		String str = PreferenceUtils.getPreferences().getString("key_search_keyword_history", "");
+		String str = PreferenceUtils.getAppPreferences().getString("key_search_keyword_history", "");
 		// An empty or missing value returns null, not an empty list; showSearchHistory receives
 		// that null.
 		if (TextUtils.isEmpty(str)) {
@@ -452,7 +453,7 @@ public class SearchActivity extends ToolbarActivity {
 			searchHistoryAdapter.clearData();
 			mSearchHistoryLayout.setVisibility(View.GONE);
 			// 抹除本地历史记录
-			PreferenceUtils.getEditor().putString("key_search_keyword_history", "").commit();
+			PreferenceUtils.getAppEditor().putString("key_search_keyword_history", "").commit();
 		}
 	}
 
@@ -510,13 +511,13 @@ public class SearchActivity extends ToolbarActivity {
 		mSearchHistory.setLayoutManager(layoutManager);
 	}
 
-	public class HotWordAdapter extends BaseAdapter<HotWord> {
+	public class HotWordAdapter extends BaseAdapter<BaseHolder, HotWord> {
 		public HotWordAdapter(Context context) {
 			super(context);
 		}
 
 		@Override
-		protected void bindHolder(BaseHolder holder, HotWord data, int position) {
+		protected void bindItem(BaseHolder holder, HotWord data, int position) {
 			bindHotWord((HotWordHolder) holder, data, position);
 		}
 
@@ -544,7 +545,7 @@ public class SearchActivity extends ToolbarActivity {
 		}
 
 		protected HotWordHolder createHotWordHolder(ViewGroup parent, int viewType) {
-			return new HotWordHolder(LayoutInflater.from(getContext()), parent);
+			return new HotWordHolder(LayoutInflater.from(getContext2()), parent);
 		}
 	}
 
@@ -566,14 +567,14 @@ public class SearchActivity extends ToolbarActivity {
 		}
 	}
 
-	public class SearchHistoryAdapter extends BaseAdapter<String> {
+	public class SearchHistoryAdapter extends BaseAdapter<BaseHolder, String> {
 
 		public SearchHistoryAdapter(Context context) {
 			super(context);
 		}
 
 		@Override
-		protected void bindHolder(BaseHolder holder, String data, int position) {
+		protected void bindItem(BaseHolder holder, String data, int position) {
 			bindSearchHistory((SearchHistoryHolder) holder, data, position);
 		}
 
@@ -601,7 +602,7 @@ public class SearchActivity extends ToolbarActivity {
 		}
 
 		protected SearchHistoryHolder createSearchHistoryHolder(ViewGroup parent, int viewType) {
-			return new SearchHistoryHolder(LayoutInflater.from(getContext()), parent);
+			return new SearchHistoryHolder(LayoutInflater.from(getContext2()), parent);
 		}
 	}
 

@@ -2,7 +2,7 @@
  * Shows search results for a keyword as tabbed list fragments and hosts the search box that starts
  * the next search. onCreate and onNewIntent both read the "keyword" extra and then run the same
  * four steps in order: set up the search bar, attach the input listeners, rebuild the tab pager,
- * then call initState. Setting up the search bar also starts reading the hot-words file on a
+ * then show the content state. Setting up the search bar also starts reading the hot-words file on a
  * worker thread, and the handler passes the result back to the main thread to fill the suggestion
  * adapter. A new search trims the box text, saves it to history and starts this activity class
  * again with the new keyword.
@@ -131,7 +131,7 @@ public class SearchResultActivity extends StateActivity {
         initSearchBar();
         initListeners();
         setupViewPager();
-        initState();
+        showContent();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class SearchResultActivity extends StateActivity {
         initSearchBar();
         initListeners();
         setupViewPager();
-        initState();
+        showContent();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class SearchResultActivity extends StateActivity {
         searchGiftListFragment.setArguments(bundle);
         // The gift tab is added only when the gift feature flag is on and the channel is SHOYOU,
         // which gives four or five tabs in all.
-        if (FeatureFlags.giftEnabled && MainApplication.getChannel() == MainApplication.ChannelType.SHOYOU) {//判断是否开启礼包功能
+        if (FeatureFlags.giftAll && MainApplication.getChannel() == MainApplication.ChannelType.SHOYOU) {//判断是否开启礼包功能
             fragments.add(searchGiftListFragment);
         }
 

@@ -20,6 +20,6 @@ final class SearchResultInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(final CharSequence source, final int start, final int end, final Spanned dest, final int dstart, final int dend) {
-        return this.activity.filterInput(source, start, end, dest, dstart, dend);
+        return this.activity.filterKeywordInput(source, start, end, dest, dstart, dend);
     }
 }

@@ -19,6 +19,6 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
-        this.activity.onItemClick(parent, view, position, id);
+        this.activity.onKeywordItemClick(parent, view, position, id);
     }
 }

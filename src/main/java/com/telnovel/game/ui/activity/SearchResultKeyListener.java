@@ -19,6 +19,6 @@ final class SearchResultKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(final View v, final int keyCode, final KeyEvent event) {
-        return this.activity.onKey(v, keyCode, event);
+        return this.activity.onKeywordKey(v, keyCode, event);
     }
 }

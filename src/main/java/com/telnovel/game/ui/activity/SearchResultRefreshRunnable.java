@@ -1,7 +1,7 @@
 package com.telnovel.game.ui.activity;
 
 /**
- * Runnable that makes the search result activity refresh its results when run.
+ * Runnable that makes the search result activity read its hot-words file when run.
  */
 final class SearchResultRefreshRunnable implements Runnable {
     private final SearchResultActivity activity;
@@ -16,6 +16,6 @@ final class SearchResultRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.refreshResults();
+        this.activity.loadHotWordsFile();
     }
 }

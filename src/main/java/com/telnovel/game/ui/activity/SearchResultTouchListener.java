@@ -19,6 +19,6 @@ final class SearchResultTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(final View v, final MotionEvent event) {
-        return this.activity.onTouch(v, event);
+        return this.activity.onKeywordTouch(v, event);
     }
 }

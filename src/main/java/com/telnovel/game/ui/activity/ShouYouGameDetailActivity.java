@@ -199,7 +199,7 @@ public class ShouYouGameDetailActivity extends StateActivity {
 
         // The DUANYOU channel uses dark text and its own comment-count background; every other
         // channel uses white.
-        if (MainApplication.getChannel() == MainApplication.Channel.DUANYOU) {
+        if (MainApplication.getChannel() == MainApplication.ChannelType.DUANYOU) {
 
             mTitle.setTextColor(Color.BLACK);
             mCommentCount.setBackgroundResource(R.drawable.btn_dy_comment_count);
@@ -340,7 +340,7 @@ public class ShouYouGameDetailActivity extends StateActivity {
         }
         // Runs after the dispatch check and overrides it: with gifts disabled or a positive gift
         // count the request button is hidden.
-        if (!FeatureFlags.giftEnabled || gameInfo.getGiftCount() > 0) {
+        if (!FeatureFlags.giftAll || gameInfo.getGiftCount() > 0) {
             mGameBegGift.setVisibility(View.GONE);
         }
 
@@ -370,7 +370,7 @@ public class ShouYouGameDetailActivity extends StateActivity {
         }
         // Applied last, so it overrides the branch above: with downloads disabled, the size, count
         // and both download buttons are hidden even for a downloadable game.
-        if(!FeatureFlags.downloadEnabled){
+        if(!FeatureFlags.gameAll){
             mGameSize.setVisibility(View.GONE);
             mGameDownload.setVisibility(View.GONE);
             mGameDownloadBtn.setVisibility(View.GONE);
@@ -525,11 +525,11 @@ public class ShouYouGameDetailActivity extends StateActivity {
         // tests off the result is [info, gift, video], so the video tab is index 2.
         fragments.add(infoFragment);
 
-        if (FeatureFlags.giftEnabled) {
+        if (FeatureFlags.giftAll) {
             fragments.add(giftFragment);
         }
 
-        if (FeatureFlags.testEnabled && FeatureFlags.testVisible) {
+        if (FeatureFlags.debugMode && FeatureFlags.blankKeyFlag) {
             fragments.add(testFragment);
         }
 
@@ -710,9 +710,9 @@ public class ShouYouGameDetailActivity extends StateActivity {
 
     @Override
     protected void onDestroy() {
-        infoModel.unsubscribe();
-        begModel.unsubscribe();
-        subscribeModel.unsubscribe();
+        infoModel.cancel();
+        begModel.cancel();
+        subscribeModel.cancel();
         super.onDestroy();
     }
 

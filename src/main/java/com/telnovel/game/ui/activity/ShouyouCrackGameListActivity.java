@@ -136,7 +136,7 @@ public class ShouyouCrackGameListActivity extends StateActivity {
     @Override
     protected void onDestroy() {
         // The loader is released before super.onDestroy runs the base class teardown.
-        presenter.release();
+        presenter.cancel();
         super.onDestroy();
     }
 

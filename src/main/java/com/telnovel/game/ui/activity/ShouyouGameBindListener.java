@@ -20,6 +20,6 @@ final class ShouyouGameBindListener implements ParallelLoader.ParallelRequest {
 
     @Override
     public void execute(final DataCallback callback, final boolean refresh) {
-        this.activity.bindGames(callback, refresh);
+        this.activity.loadRankPage(callback, refresh);
     }
 }

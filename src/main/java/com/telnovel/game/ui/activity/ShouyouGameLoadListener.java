@@ -20,6 +20,6 @@ final class ShouyouGameLoadListener implements ParallelLoader.ParallelRequest {
 
     @Override
     public void execute(final DataCallback callback, final boolean refresh) {
-        this.activity.loadGames(callback, refresh);
+        this.activity.loadFirstPage(callback, refresh);
     }
 }

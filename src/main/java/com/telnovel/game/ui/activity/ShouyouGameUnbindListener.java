@@ -20,6 +20,6 @@ final class ShouyouGameUnbindListener implements ParallelLoader.ParallelRequest 
 
     @Override
     public void execute(final DataCallback callback, final boolean refresh) {
-        this.activity.unbindGames(callback, refresh);
+        this.activity.loadServerPage(callback, refresh);
     }
 }

@@ -16,6 +16,6 @@ final class SplashStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.startMain();
+        this.activity.startMainActivity();
     }
 }

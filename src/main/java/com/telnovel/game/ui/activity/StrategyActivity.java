@@ -1,6 +1,6 @@
 /*
  * Builds the strategy home screen as a set of swipeable tabs: a subscription-management page, a
- * recommended page, a page shown only when FeatureFlags.downloadEnabled is set, and an
+ * recommended page, a page shown only when FeatureFlags.gameAll is set, and an
  * all-strategies page. setupViewPager hands the fragment list to the adapter and links the pager
  * to the sliding tab strip. onTabSelect reads that same list to report which tab the user picked.
  * refreshSubscribe lets other code take the subscription page out of edit mode.
@@ -80,7 +80,7 @@ public class StrategyActivity extends ToolbarActivity implements OnTabSelectList
         fragments.add(new StrategyRcmdFragment());
         // With the flag off there are three tabs instead of four, so the all-strategies page moves
         // from position 3 to position 2.
-        if (FeatureFlags.downloadEnabled) {
+        if (FeatureFlags.gameAll) {
             fragments.add(new StrategyZqFragment());
         }
         fragments.add(new StrategyAllFragment());

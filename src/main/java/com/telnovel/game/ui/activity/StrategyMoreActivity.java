@@ -127,7 +127,7 @@ public class StrategyMoreActivity extends ScrollActivity {
         return wrapAdapter;
     }
 
-    private void onMenuClick(int position, View view, Object item) {
+    void onMenuClick(int position, View view, Object item) {
         if (item instanceof StrategyMenu) {
             StrategyMenu menu = (StrategyMenu) item;
             // The helper may return null for a menu it does not handle, and in that case the tap
@@ -145,7 +145,7 @@ public class StrategyMoreActivity extends ScrollActivity {
         // When gifts are turned off, no request is made and the load counts as done at once, so
         // refreshMenus can run before the game info load has even started. It returns early
         // because gameInfoLoaded is still false.
-        if (!FeatureFlags.giftEnabled) {
+        if (!FeatureFlags.giftAll) {
             giftLoaded = true;
             refreshMenus();
         } else {
@@ -179,7 +179,7 @@ public class StrategyMoreActivity extends ScrollActivity {
     private void loadGameInfo() {
         // Game info is requested only for type 1 strategies with downloads enabled; any other case
         // counts as done immediately and leaves no app on strategyInfo.
-        if (strategyInfo.getType() == 1 && FeatureFlags.downloadEnabled) {
+        if (strategyInfo.getType() == 1 && FeatureFlags.gameAll) {
             gameInfoPresenter.loadGameInfoWithParam(new DataCallback<ShouyouGameInfoBean>() {
                 @Override
                 @Nullable

@@ -123,7 +123,7 @@ public class StrategyZoneDetailActivity extends StateActivity {
 
     @Override
     protected void onDestroy() {
-        presenter.release();
+        presenter.cancel();
         super.onDestroy();
     }
 }

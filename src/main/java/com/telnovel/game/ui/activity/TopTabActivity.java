@@ -65,10 +65,10 @@ public class TopTabActivity extends ToolbarActivity {
         if (FeatureFlags.rankingTab) {
             fragments.add(new NewGameRankFragment());
         }
-        if (FeatureFlags.testEnabled) {
+        if (FeatureFlags.debugMode) {
             fragments.add(new NewGameTestFragment());
         }
-        if (FeatureFlags.testVisible) {
+        if (FeatureFlags.blankKeyFlag) {
             fragments.add(new NewGameServerFragment());
         }
         return fragments;

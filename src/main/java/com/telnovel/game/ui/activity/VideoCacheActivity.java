@@ -1,6 +1,6 @@
 /*
  * Shows cached videos in two tabs, the loading fragment as page 0 and the done fragment as page 1,
- * with a delete mode driven through EventDispatcher codes. Clicks and back presses only post
+ * with a delete mode driven through EventBus codes. Clicks and back presses only post
  * codes; onEvent enters delete mode on 30001, leaves it and clears the count on 30002, and
  * refreshes the delete label from the static selectedCount on 30010. The bottom buttons post
  * different codes depending on which page was last scrolled.
@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.telnovel.game.R;
 import com.telnovel.game.app.MainApplication;
-import com.telnovel.game.manager.EventDispatcher;
+import com.telnovel.game.manager.EventBus;
 import com.telnovel.game.mvp.model.Event;
 import com.telnovel.game.ui.adapter.FragmentAdapter;
 import com.telnovel.game.ui.base.ToolbarActivity;
@@ -99,7 +99,7 @@ public class VideoCacheActivity extends ToolbarActivity {
                 // each repeat just sets the same fields again in onEvent.
                 currentPage = position;
                 // leave delete mode when the page moves
-                EventDispatcher.getInstance().postEventCode(30002);
+                EventBus.getInstance().postEventCode(30002);
             }
 
             @Override
@@ -131,9 +131,9 @@ public class VideoCacheActivity extends ToolbarActivity {
         // Page 0 posts 30007, any other page 30009; e.g. after swiping to the done tab currentPage
         // is 1 and 30009 is sent.
         if (currentPage == 0) {
-            EventDispatcher.getInstance().postEventCode(30007);
+            EventBus.getInstance().postEventCode(30007);
         } else {
-            EventDispatcher.getInstance().postEventCode(30009);
+            EventBus.getInstance().postEventCode(30009);
         }
     }
 
@@ -141,9 +141,9 @@ public class VideoCacheActivity extends ToolbarActivity {
     void video_bottom_del(View view) {
         // Same page split as the select-all button: 30006 on page 0, 30008 otherwise.
         if (currentPage == 0) {
-            EventDispatcher.getInstance().postEventCode(30006);
+            EventBus.getInstance().postEventCode(30006);
         } else {
-            EventDispatcher.getInstance().postEventCode(30008);
+            EventBus.getInstance().postEventCode(30008);
         }
     }
 
@@ -154,9 +154,9 @@ public class VideoCacheActivity extends ToolbarActivity {
         // Works as a toggle: in default mode it asks to enter delete mode, in delete mode to leave
         // it.
         if (mode == 0) {
-            EventDispatcher.getInstance().postEventCode(30001);
+            EventBus.getInstance().postEventCode(30001);
         } else if (mode == 1) {
-            EventDispatcher.getInstance().postEventCode(30002);
+            EventBus.getInstance().postEventCode(30002);
         }
     }
 
@@ -166,7 +166,7 @@ public class VideoCacheActivity extends ToolbarActivity {
         // In delete mode back only posts the leave code, so the first press exits delete mode and
         // a second press closes the screen.
         if (mode == 1) {
-            EventDispatcher.getInstance().postEventCode(30002);
+            EventBus.getInstance().postEventCode(30002);
         } else {
             super.onBackPressed();
         }

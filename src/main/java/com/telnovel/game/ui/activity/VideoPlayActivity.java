@@ -122,7 +122,7 @@ public class VideoPlayActivity extends StateActivity {
         // so the old video's progress does not carry over.
         if (mVideoView != null) {
             ((GameVideoMediaControllerAbs) mVideoView.getMediaController()).setDuration(0);
-            ((GameVideoMediaControllerAbs) mVideoView.getMediaController()).resetState();
+            ((GameVideoMediaControllerAbs) mVideoView.getMediaController()).stopProgressUpdate();
         }
         applyIntent(intent);
     }
@@ -142,7 +142,7 @@ public class VideoPlayActivity extends StateActivity {
      * rebuild from scratch each time.
      */
     private void applyIntent(Intent intent) {
-        if (MainApplication.getChannelType() == MainApplication.ChannelType.DUANYOU) {
+        if (MainApplication.getChannel() == MainApplication.ChannelType.DUANYOU) {
             mTitle.setTextColor(Color.BLACK);
             mCommentCount.setBackgroundResource(R.drawable.btn_dy_comment_count);
             mCommentCount.setTextColor(Color.BLACK);
@@ -258,7 +258,7 @@ public class VideoPlayActivity extends StateActivity {
 
     private void playVideo() {
         // Leaves the loading or error state before the player is set up.
-        showNormalState();
+        showContent();
 
         if (showOtherVideos)
             AnalyticsUtils.onEventWithValue("内容点击不可分辨视频", "具体标题", video.getTitle());
@@ -335,12 +335,12 @@ public class VideoPlayActivity extends StateActivity {
             }
 
             @Override
-            public void onStartAdEvents2() {
+            public void onStartAdEvent() {
                 reportAdEvent("preADclick");
             }
 
             @Override
-            public void onPauseAdEvents2() {
+            public void onPauseAdEvent() {
                 reportAdEvent("pauseADclick");
             }
         });
@@ -351,7 +351,7 @@ public class VideoPlayActivity extends StateActivity {
             showDataWarning();
         } else {
             mVideoView.setShowNetworkTips(false);
-            mVideoView.start2();
+            mVideoView.start();
         }
 
         // Runs after playback setup; the related and comment views are created only if their
@@ -519,8 +519,8 @@ public class VideoPlayActivity extends StateActivity {
         // The player is released and the presenters released or cancelled before the base class
         // tears down, so late callbacks have no work to deliver.
         mVideoView.onActivityDestroyed();
-        newGameVideoPresenter.release();
-        videoPresenter.release();
+        newGameVideoPresenter.cancel();
+        videoPresenter.cancel();
         goodYePresenter.cancel();
         super.onDestroy();
     }
@@ -592,7 +592,7 @@ public class VideoPlayActivity extends StateActivity {
         // 点击确定，开始加载视频
         AnalyticsUtils.onEventWithValue("各种提示点击", "具体提示", "亲，确认要使用流量看视频吗/确认");
         mVideoView.setShowNetworkTips(false);
-        mVideoView.start2();
+        mVideoView.start();
     }
 
     /**
@@ -654,7 +654,7 @@ public class VideoPlayActivity extends StateActivity {
                     ok -> onCancelFavoriteResult(ok));
         } else {
             long playTime = video.getPlayedTimes();
-            int type = MainApplication.getChannelType() == MainApplication.ChannelType.DUANYOU ? 2 : 1;
+            int type = MainApplication.getChannel() == MainApplication.ChannelType.DUANYOU ? 2 : 1;
             FavoriteRequests.uploadVideoRecord(accountId,
                     String.valueOf(video.getId()), video.getTitle(),
                     (int) playTime, video.getPicUrl(), type,
@@ -813,6 +813,6 @@ public class VideoPlayActivity extends StateActivity {
 
     void onContinueConfirm(DialogInterface dialog, int which) {
         // Resumes the paused player from the mobile-data prompt.
-        mVideoView.start2();
+        mVideoView.start();
     }
 }

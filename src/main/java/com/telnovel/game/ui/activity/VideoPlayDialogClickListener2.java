@@ -23,6 +23,6 @@ final class VideoPlayDialogClickListener2 implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialogInterface, int i) {
         // Dialog and index are forwarded as received, so the activity decides what each button
         // means.
-        this.activity.onDialogClick(dialogInterface, i);
+        this.activity.onContinueConfirm(dialogInterface, i);
     }
 }

@@ -2,6 +2,8 @@ package com.telnovel.game.ui.activity;
 
 import android.content.DialogInterface;
 
+import com.telnovel.game.util.AnalyticsUtils;
+
 /**
  * Stateless listener shared as one instance; it keeps no activity reference, so reusing it cannot
  * hold an activity in memory.
@@ -18,6 +20,6 @@ final class VideoPlayDismissListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        VideoPlayActivity.dismissDialog(dialog, which);
+        AnalyticsUtils.onEventWithValue("各种提示点击", "具体提示", "亲，确认要使用流量看视频吗/取消");
     }
 }

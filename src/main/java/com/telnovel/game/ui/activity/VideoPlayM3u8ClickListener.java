@@ -27,6 +27,6 @@ final class VideoPlayM3u8ClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // which is the dialog's button or item index, forwarded untouched for the activity to
         // interpret.
-        this.activity.onM3u8Click(this.m3u8, dialog, which);
+        this.activity.onDownloadConfirm(this.m3u8, dialog, which);
     }
 }

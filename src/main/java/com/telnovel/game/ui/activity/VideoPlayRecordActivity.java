@@ -37,6 +37,7 @@ import com.telnovel.game.ui.base.StateActivity;
 import com.telnovel.game.util.AnalyticsUtils;
 import com.telnovel.game.util.DialogUtils;
 import com.telnovel.game.util.ToastUtils;
+import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +138,7 @@ public class VideoPlayRecordActivity extends StateActivity {
             mRecyclerView.setLayoutManager(layoutManager);
             //关闭item刷新时的动画
             mRecyclerView.setItemAnimator(null);
-            adapter.setOnItemtClickListener(this::onItemClick);
+            adapter.setOnItemtClickListener((ItemLongClickListener<Video>) this::onItemClick);
             // This screen calls showEmpty once the grid has records. It calls showError wherever
             // there are none, both here and after the last record is deleted.
             showEmpty();
@@ -273,7 +274,7 @@ public class VideoPlayRecordActivity extends StateActivity {
      * next load. Finally it posts 20001 to leave select mode and reset the count and label.
      */
     void onDeleteConfirmed(List<Video> videosRemain, List<Long> videosDeleted, DialogInterface dialog, int which) {
-        adapter.refreshData(videosRemain);
+        adapter.setData(videosRemain);
         VideoCache.getInstance().deleteByIds(videosDeleted);
         ToastUtils.showToast("删除成功");
         EventBus.getInstance().postEventCode(20001);

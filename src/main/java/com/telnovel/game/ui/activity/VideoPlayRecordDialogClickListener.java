@@ -31,6 +31,6 @@ final class VideoPlayRecordDialogClickListener implements DialogInterface.OnClic
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Both lists go over in creation order with the dialog and the clicked index.
-        this.activity.onDeleteConfirm(this.firstList, this.secondList, dialog, which);
+        this.activity.onDeleteConfirmed(this.firstList, this.secondList, dialog, which);
     }
 }

@@ -26,6 +26,6 @@ final class VideoPlayRecordItemListener implements ItemLongClickListener {
     public void onItemLongClick(int position, View view, Object item) {
         // The cast throws ClassCastException if the adapter hands over anything but a Video, so
         // the list must hold only Video items.
-        this.activity.onVideoLongClick(position, view, (Video) item);
+        this.activity.onItemClick(position, view, (Video) item);
     }
 }

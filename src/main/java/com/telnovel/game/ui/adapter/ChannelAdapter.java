@@ -27,7 +27,7 @@ public class ChannelAdapter extends BaseAdapter {
     protected void bindChannel(final ChannelItemHolder holder, final ChannelBean channel, int position) {
         holder.getItemChannelTitle().setText(channel.getName());
         holder.getItemChannelComent().setText(channel.getColumnContent());
-        ImageUtils.display(getContext(), holder.getItemChannelImg(), ImageUtils.scaleUrl(channel.getPicUrl(), 264), R.mipmap.def_img_newspic);
+        ImageUtils.display(getContext2(), holder.getItemChannelImg(), ImageUtils.resizeUrl(channel.getPicUrl(), 264), R.mipmap.def_img_newspic);
         // Exactly one of the two buttons is shown, so a recycled row never keeps the previous
         // channel's state.
         if (channel.isSub()) {
@@ -62,7 +62,7 @@ public class ChannelAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void onBindItem(BaseHolder holder, Object item, int position) {
+    protected void bindItem(BaseHolder holder, Object item, int position) {
         bindChannel((ChannelItemHolder) holder, (ChannelBean) item, position);
 
     }

@@ -119,7 +119,7 @@ public class ChannelNewsAdapter extends TypeAdapter {
     }
 
     @Override
-    protected void onBindItem(BaseHolder holder, Object item, int position) {
+    protected void bindItem(BaseHolder holder, Object item, int position) {
         // The dispatch reuses getItemType, so it must agree with the types that createItemHolder
         // builds.
         switch (getItemType(position)) {
@@ -144,7 +144,7 @@ public class ChannelNewsAdapter extends TypeAdapter {
         BaseHolder holder = null;
         switch (viewType) {
             case 1:
-                holder = new ChannelTopHolder(LayoutInflater.from(getContext()), parent);
+                holder = new ChannelTopHolder(LayoutInflater.from(getContext2()), parent);
                 break;
             case 2:
                 holder = NewsItemHolder.getInstance().new NewsItemNormalHolder(LayoutInflater.from(parent.getContext()), parent);

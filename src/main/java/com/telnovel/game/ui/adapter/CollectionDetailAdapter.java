@@ -32,32 +32,32 @@ public class CollectionDetailAdapter extends BaseAdapter {
      * 详情页绑定gameModel
      */
     protected void bindRelatedGame(final ShouyouListHolder.ShouyouRankHolder holder, CollectionDetailBean.RelatedGamesBean model, int position) {
-        holder.getRankIndex().setVisibility(View.GONE);
-        ImageUtils.displayRound(context, holder.getGameIcon(), ImageUtils.resizeUrl(model.getLogo(), 75), R.mipmap.def_round_icon);
-        holder.getGameName().setText(model.getGameName());
+        holder.getRankNumber().setVisibility(View.GONE);
+        ImageUtils.displayRound(context, holder.getIcon(), ImageUtils.resizeUrl(model.getLogo(), 75), R.mipmap.def_round_icon);
+        holder.getName().setText(model.getGameName());
         if (model.getGameType() != null) {
-            holder.getGameType().setText(model.getGameType().getName());
+            holder.getType().setText(model.getGameType().getName());
         } else {
-            holder.getGameType().setText(null);
+            holder.getType().setText(null);
         }
         // 隐藏在线数
-        holder.getOnlineCount().setVisibility(View.GONE);
+        holder.getScore().setVisibility(View.GONE);
         // With no download info, the count, size and download button are cleared so a recycled row
         // shows nothing stale.
         if (model.getDownloadInfoByGamecodesBean() == null) {
             // 下载量
-            holder.getDownloadCount().setText(null);
+            holder.getScoreText().setText(null);
             // 文件大小
-            holder.getFileSize().setText(null);
+            holder.getSize().setText(null);
             // 隐藏下载按钮
-            holder.getDownloadLayout().setVisibility(View.GONE);
+            holder.getDownload().setVisibility(View.GONE);
         } else {
 
             if (model.getDownloadInfoByGamecodesBean().getGift_count() > 0) {
-                holder.getGiftIcon().setVisibility(View.VISIBLE);
+                holder.getGift().setVisibility(View.VISIBLE);
             } else {
                 // 隐藏礼包
-                holder.getGiftIcon().setVisibility(View.GONE);
+                holder.getGift().setVisibility(View.GONE);
             }
             // Only the first non-null entry whose platform is "1" drives the download button.
             InfoDownurlBean infoDownurl = pickPlatformUrl(model.getDownloadInfoByGamecodesBean().getInfo_downurl());
@@ -67,14 +67,14 @@ public class CollectionDetailAdapter extends BaseAdapter {
                 // A blank or "0" download count leaves the label empty instead of showing zero
                 // downloads.
                 if (TextUtils.isEmpty(downnum) || downnum.equals("0")) {
-                    holder.getDownloadCount().setText(null);
+                    holder.getScoreText().setText(null);
                 } else {
-                    holder.getDownloadCount().setText(context.getResources().getString(R.string.homesyou_collection_detial_downnum, model.getDownloadInfoByGamecodesBean().getInfo_downnum()));
+                    holder.getScoreText().setText(context.getResources().getString(R.string.homesyou_collection_detial_downnum, model.getDownloadInfoByGamecodesBean().getInfo_downnum()));
                 }
                 // 文件大小
-                holder.getFileSize().setText(CommonUtils.formatFileSize(infoDownurl.getDown_info_size(), 1));
+                holder.getSize().setText(CommonUtils.formatFileSize(infoDownurl.getDown_info_size(), 1));
                 // 下载按钮
-                holder.getDownloadLayout().setVisibility(View.VISIBLE);
+                holder.getDownload().setVisibility(View.VISIBLE);
 
                 // 下载
                 AppBean appBean = infoDownurl.getApp();
@@ -90,17 +90,17 @@ public class CollectionDetailAdapter extends BaseAdapter {
                 // 统计位置
                 infoDownurl.setStatsPos("详情页专题详情页");
                 // 预约数据
-                holder.getDownloadButton().setSubscribeModel(infoDownurl);
+                holder.getDownload().setSubscribeModel(infoDownurl);
                 // 下载数据
-                holder.getDownloadButton().setDownloadModel(infoDownurl);
+                holder.getDownload().setDownloadModel(infoDownurl);
 
             } else {
                 // 隐藏下载量
-                holder.getDownloadCount().setText(null);
+                holder.getScoreText().setText(null);
                 // 隐藏文件大小
-                holder.getFileSize().setText(null);
+                holder.getSize().setText(null);
                 // 隐藏下载按钮
-                holder.getDownloadLayout().setVisibility(View.GONE);
+                holder.getDownload().setVisibility(View.GONE);
 
                 // 预约数据
                 InfoDownurlBean soldoutUrl = new InfoDownurlBean();
@@ -113,21 +113,21 @@ public class CollectionDetailAdapter extends BaseAdapter {
                 // 预约数据
                 soldoutUrl.setSub(soldoutModel);
                 // 预约数据
-                holder.getDownloadButton().setSubscribeModel(soldoutUrl);
+                holder.getDownload().setSubscribeModel(soldoutUrl);
                 // 下载数据
-                holder.getDownloadButton().setDownloadModel(new AppBean());
+                holder.getDownload().setDownloadModel(new AppBean());
             }
 
             // The feature flags are checked last, so they override any visibility set above. They
             // apply only when download info exists.
             if (!FeatureFlags.giftAll) {
-                holder.getGiftIcon().setVisibility(View.GONE);
+                holder.getGift().setVisibility(View.GONE);
             }
             if (!FeatureFlags.gameAll) {
                 // Here FileSize is hidden with GONE, while the other branches only clear its text.
                 // A row recycled from a hidden state therefore keeps it hidden.
-                holder.getFileSize().setVisibility(View.GONE);
-                holder.getDownloadLayout().setVisibility(View.GONE);
+                holder.getSize().setVisibility(View.GONE);
+                holder.getDownload().setVisibility(View.GONE);
             }
         }
 
@@ -159,11 +159,11 @@ public class CollectionDetailAdapter extends BaseAdapter {
     }
 
     protected ShouyouListHolder.ShouyouRankHolder createRankHolder(ViewGroup parent, int viewType) {
-        return ShouyouListHolder.getInstance().new ShouyouRankHolder(LayoutInflater.from(getContext()), parent);
+        return ShouyouListHolder.getInstance().new ShouyouRankHolder(LayoutInflater.from(getContext2()), parent);
     }
 
     @Override
-    protected void onBindItem(BaseHolder holder, Object item, int position) {
+    protected void bindItem(BaseHolder holder, Object item, int position) {
         bindRelatedGame((ShouyouListHolder.ShouyouRankHolder) holder, (CollectionDetailBean.RelatedGamesBean) item, position);
     }
 }

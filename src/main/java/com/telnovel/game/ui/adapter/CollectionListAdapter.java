@@ -67,7 +67,7 @@ public class CollectionListAdapter extends TypeAdapter {
     }
 
     @Override
-    protected void onBindItem(BaseHolder holder, Object item, int position) {
+    protected void bindItem(BaseHolder holder, Object item, int position) {
         CollectionHolder.CollectionItemHolder holder1 = (CollectionHolder.CollectionItemHolder) holder;
         CollectionlistBean.CollectionItemBean item1 = (CollectionlistBean.CollectionItemBean) item;
         ImageUtils.display(context, holder1.getItemCollectionImg(), ImageUtils.resizeUrl(item1.getThumb(), 100), R.mipmap.def_img_newspic);
@@ -75,6 +75,6 @@ public class CollectionListAdapter extends TypeAdapter {
     }
 
     protected CollectionHolder.CollectionItemHolder createCollectionHolder(ViewGroup parent, int viewType) {
-        return new CollectionHolder.CollectionItemHolder(LayoutInflater.from(getContext()), parent);
+        return new CollectionHolder.CollectionItemHolder(LayoutInflater.from(getContext2()), parent);
     }
 }

@@ -34,7 +34,7 @@ public class CommentListAdapter extends BaseAdapter {
             if (item.getPassport().getImg_url().toLowerCase().contains(".gif")) {
                 ImageUtils.displayRoundCorner(context, holder.getUserIcon(), item.getPassport().getImg_url());
             } else {
-                ImageUtils.displayWithRadius(context, holder.getUserIcon(), item.getPassport().getImg_url(), DimenUtils.dpToPx(15.0F), R.drawable.shape_default_img);
+                ImageUtils.display(context, holder.getUserIcon(), item.getPassport().getImg_url(), DimenUtils.dpToPx(15.0F), R.drawable.shape_default_img);
             }
 
             holder.getUserIcon().setVisibility(View.VISIBLE);
@@ -59,11 +59,11 @@ public class CommentListAdapter extends BaseAdapter {
     }
 
     protected CommentHolder createCommentHolder(ViewGroup parent, int viewType) {
-        return new CommentHolder(LayoutInflater.from(getContext()), parent);
+        return new CommentHolder(LayoutInflater.from(getContext2()), parent);
     }
 
     @Override
-    protected void onBindItem(BaseHolder holder, Object item, int position) {
+    protected void bindItem(BaseHolder holder, Object item, int position) {
         bindComment((CommentHolder) holder,(CommentBean)item,position);
     }
 

@@ -17,10 +17,10 @@ import com.telnovel.game.util.ImageUtils;
 import java.util.List;
 
 /**
- * Cover-flow pager adapter for new-game albums. a() reports the item count, a(parent, type)
- * creates a holder, and a(holder, position) binds one.
+ * Cover-flow pager adapter for new-game albums. getItemCount() reports the item count,
+ * onCreateViewHolder creates a holder, and onBindViewHolder binds one.
  */
-public class CoverFlowAdapter extends com.missmess.coverflowview.a_2 {
+public class CoverFlowAdapter extends com.missmess.coverflowview.ACoverFlowAdapter {
 
     private Context context;
     private List<NewGameBean.NewGameAlbum> albums;
@@ -32,7 +32,7 @@ public class CoverFlowAdapter extends com.missmess.coverflowview.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The album list is held by reference and not null-checked, so it must be non-null.
         return albums.size();
     }
@@ -43,7 +43,7 @@ public class CoverFlowAdapter extends com.missmess.coverflowview.a_2 {
 
     public void bindAlbum(ViewHolder holder, int position) {
         NewGameBean.NewGameAlbum album = albums.get(position);
-        ImageUtils.display(context, holder.getOnlineAlbumImage(), ImageUtils.getImageUrl(album.getCover()), R.mipmap.def_img_newspic);
+        ImageUtils.display(context, holder.getOnlineAlbumImage(), ImageUtils.resizeUrl(album.getCover()), R.mipmap.def_img_newspic);
         holder.getOnlineAlbumTitle().setText(album.getName());
         // The picture count is turned into text, because an int passed to setText would be looked
         // up as a string resource id.
@@ -51,16 +51,16 @@ public class CoverFlowAdapter extends com.missmess.coverflowview.a_2 {
     }
 
     @Override
-    public com.missmess.coverflowview.a_2.a_3 a(ViewGroup parent, int viewType) {
+    public com.missmess.coverflowview.ACoverFlowAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(com.missmess.coverflowview.a_2.a_3 holder, int position) {
+    public void onBindViewHolder(com.missmess.coverflowview.ACoverFlowAdapter.ViewHolder holder, int position) {
         bindAlbum((ViewHolder) holder, position);
     }
 
-    public class ViewHolder extends com.missmess.coverflowview.a_2.a_3 {
+    public class ViewHolder extends com.missmess.coverflowview.ACoverFlowAdapter.ViewHolder {
 
         @Bind(R.id.online_album_image)
         ImageView online_album_image;

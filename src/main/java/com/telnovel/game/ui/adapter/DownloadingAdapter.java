@@ -108,12 +108,12 @@ public class DownloadingAdapter extends ExpandableAdapter {
     }
 
     @Override
-    protected void bindGroup(BaseAdapter.BaseHolder holder, Object title, int position) {
+    protected void bindParentHolder(BaseAdapter.BaseHolder holder, Object title, int position) {
         bindTitle((ManagerTitleHolder) holder, title, position);
     }
 
     @Override
-    protected void bindChild(BaseAdapter.BaseHolder holder, Object child, int position) {
+    protected void bindChildHolder(BaseAdapter.BaseHolder holder, Object child, int position) {
         bindDownloading((ManagerDownloadingHolder) holder, child, position);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telnovel.game.bean.FeedbackMessageBean;
-import com.telnovel.game.ui.listener.FeedbackMessageAdapter;
+import com.telnovel.game.ui.popup.FeedbackMessageAdapter;
 import com.telnovel.game.ui.adapter.base.BaseAdapter;
 import com.telnovel.game.ui.adapter.holder.FeedbackListHolder;
 
@@ -29,7 +29,7 @@ public class FeedbackListAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void onBindHolder(BaseHolder baseHolder, Object item, int position) {
+    protected void bindItem(BaseHolder baseHolder, Object item, int position) {
         // Items are cast unchecked, so every entry in the list must be a FeedbackMessageBean or
         // binding throws ClassCastException.
         bindMessageHolder((FeedbackListHolder) baseHolder, (FeedbackMessageBean) item, position);
@@ -79,7 +79,7 @@ public class FeedbackListAdapter extends BaseAdapter {
     void onResendClick(int position, FeedbackMessageBean message, View view) {
         // Clicks before setResendListener is called are silently dropped.
         if (resendListener != null) {
-            resendListener.onResend(view, position, message.isSendFail());
+            resendListener.show(view, position, message.isSendFail());
         }
     }
 

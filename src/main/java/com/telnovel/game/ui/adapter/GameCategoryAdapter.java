@@ -27,7 +27,7 @@ public class GameCategoryAdapter extends TypeAdapter {
     }
 
     @Override
-    protected void onBindHolder(BaseHolder baseHolder, Object item, int position) {
+    protected void bindItem(BaseHolder baseHolder, Object item, int position) {
 
         // Row 0 is the popular-tags block (type 1) and every later row is a category (type 2); the
         // holder cast below depends on createItemHolder using the same mapping.

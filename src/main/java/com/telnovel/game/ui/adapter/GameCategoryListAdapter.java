@@ -30,7 +30,7 @@ public class GameCategoryListAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void onBindHolder(BaseHolder baseHolder, Object item, int position) {
+    protected void bindItem(BaseHolder baseHolder, Object item, int position) {
         bindListItem((GameCategoryListHolder) baseHolder, (GameCategoryListBean) item, position);
     }
 
@@ -80,7 +80,7 @@ public class GameCategoryListAdapter extends BaseAdapter {
         ImageUtils.displayRound(context, holder.getLogoView(), ImageUtils.resizeUrl(category.getInfo_logo(), 67));
 
         // In subscribe mode the button hides size and count, so the info line shows only the type.
-        if (!holder.getDownloadButton().isDownloadMode()) {
+        if (!holder.getDownloadButton().isSubscribeEnabled()) {
             size = "";
             downCount = "";
         }

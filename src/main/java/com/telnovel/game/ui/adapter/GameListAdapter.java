@@ -23,18 +23,18 @@ public class GameListAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void onBindHolder(BaseHolder baseHolder, Object item, int position) {
+    protected void bindItem(BaseHolder baseHolder, Object item, int position) {
         bindGameItem((GameListHolder) baseHolder, (NewGameBean.GameListBean) item, position);
     }
 
     protected void bindGameItem(GameListHolder holder, NewGameBean.GameListBean game, int position) {
 
         // 游戏名称
-        holder.getNameView().setText(game.getGameName());
+        holder.getName().setText(game.getGameName());
         // 游戏类型
-        holder.getTypeView().setText("类型：" + game.getType().getName());
+        holder.getType().setText("类型：" + game.getType().getName());
         // 游戏评级
-        holder.getRatingView().setRate((int) (game.getStarLevel() * 20));
+        holder.getStar().setRate((int) (game.getStarLevel() * 20));
         // 游戏图标
         String url;
         // Falls back to the small logo when no large logo exists.
@@ -43,17 +43,17 @@ public class GameListAdapter extends BaseAdapter {
         } else {
             url = game.getLargeLogo();
         }
-        ImageUtils.display(context, holder.getIconView(), ImageUtils.resizeUrl(url, 100), R.mipmap.def_img_newspic);
+        ImageUtils.display(context, holder.getIcon(), ImageUtils.resizeUrl(url, 100), R.mipmap.def_img_newspic);
 
         // 订阅模块
         holder.getSubscribeButton().setSubscribeModel(game);
         if (game.getGiftCount() > 0) {
             if (FeatureFlags.giftAll)
-                holder.getGiftIcon().setVisibility(View.VISIBLE);
+                holder.getGift().setVisibility(View.VISIBLE);
             else
-                holder.getGiftIcon().setVisibility(View.GONE);
+                holder.getGift().setVisibility(View.GONE);
         } else {
-            holder.getGiftIcon().setVisibility(View.GONE);
+            holder.getGift().setVisibility(View.GONE);
         }
 
         // 打点

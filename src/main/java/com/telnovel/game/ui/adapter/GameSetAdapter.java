@@ -27,7 +27,7 @@ public class GameSetAdapter extends TypeAdapter {
     }
 
     @Override
-    protected void onBindHolder(BaseHolder baseHolder, Object item, int position) {
+    protected void bindItem(BaseHolder baseHolder, Object item, int position) {
         switch (getItemType(position)) {
             case 1:
                 bindSetHolder((GameSetHolder) baseHolder, (GameSetBean) item);
@@ -48,9 +48,9 @@ public class GameSetAdapter extends TypeAdapter {
     }
 
     private void bindGameHolder(GameHolder holder, MobileGameBean game) {
-        holder.getNameView().setText(game.getGameName());
-        holder.getIdView().setText("ID:" + game.getGameId());
-        ImageUtils.displayRound(context, holder.getIconView(), ImageUtils.resizeUrl(game.getPic(), 48));
+        holder.getGameName().setText(game.getGameName());
+        holder.getGameInfo().setText("ID:" + game.getGameId());
+        ImageUtils.displayRound(context, holder.getGameIcon(), ImageUtils.resizeUrl(game.getPic(), 48));
     }
 
     private void bindAddHolder(AddHolder holder, AddBean add) {

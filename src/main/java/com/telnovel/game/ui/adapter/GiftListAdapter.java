@@ -30,25 +30,25 @@ public class GiftListAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void onBindHolder(BaseHolder baseHolder, Object item, int position) {
+    protected void bindItem(BaseHolder baseHolder, Object item, int position) {
         bindGiftItem((GiftListHolder) baseHolder, (GiftModel) item, position);
     }
 
     protected void bindGiftItem(GiftListHolder holder, GiftModel gift, int position) {
         // 游戏名称
-        holder.getGameNameView().setText(gift.getGameName());
+        holder.getGameName().setText(gift.getGameName());
         // 礼包名称
-        holder.getGiftNameView().setText(gift.getGiftName());
+        holder.getGiftName().setText(gift.getGiftName());
         // 是否充值
         if (gift.isPayFlag())
-            holder.getPayFlagView().setVisibility(View.VISIBLE);
+            holder.getTag().setVisibility(View.VISIBLE);
         else
-            holder.getPayFlagView().setVisibility(View.GONE);
+            holder.getTag().setVisibility(View.GONE);
         // 礼包内容
         if (gift.getGiftContent() != null)
-            holder.getContentView().setText(Html.fromHtml(gift.getGiftContent()));
+            holder.getCondition().setText(Html.fromHtml(gift.getGiftContent()));
         // 礼包图标
-        ImageUtils.displayRound(context, holder.getGiftImage(), ImageUtils.resizeUrl(gift.getGiftImg(), 73));
+        ImageUtils.displayRound(context, holder.getLogo(), ImageUtils.resizeUrl(gift.getGiftImg(), 73));
         // The extra view is only ever hidden, never shown again, so a recycled holder stays hidden
         // once showExtra was false.
         if (!showExtra) {
@@ -57,38 +57,38 @@ public class GiftListAdapter extends BaseAdapter {
 
         // giftTag is a bit mask; bits 1, 2 and 4 each toggle their own flag icon independently.
         if ((gift.getGiftTag() & 1) != 0)
-            holder.getFlag1Icon().setVisibility(View.VISIBLE);
+            holder.getHotTag().setVisibility(View.VISIBLE);
         else
-            holder.getFlag1Icon().setVisibility(View.GONE);
+            holder.getHotTag().setVisibility(View.GONE);
 
         if ((gift.getGiftTag() & 2) != 0) {
-            holder.getFlag2Icon().setVisibility(View.VISIBLE);
+            holder.getQualityTag().setVisibility(View.VISIBLE);
         } else {
-            holder.getFlag2Icon().setVisibility(View.GONE);
+            holder.getQualityTag().setVisibility(View.GONE);
         }
 
         if ((gift.getGiftTag() & 4) != 0) {
-            holder.getFlag4Icon().setVisibility(View.VISIBLE);
+            holder.getUniqueTag().setVisibility(View.VISIBLE);
         } else {
-            holder.getFlag4Icon().setVisibility(View.GONE);
+            holder.getUniqueTag().setVisibility(View.GONE);
         }
 
         if ((gift.getGiftTag() & 8) != 0) {
         }
 
-        holder.getMarkIcon().setVisibility(View.GONE);
-        holder.getGameNameView().setTextColor(Color.parseColor("#383838"));
+        holder.getNewTag().setVisibility(View.GONE);
+        holder.getGameName().setTextColor(Color.parseColor("#383838"));
 
         // 礼包剩余比例
         if (gift.getQiangStockAll() == 0) {
-            holder.getRemainView().setText("");
+            holder.getResidue().setText("");
         } else {
             // Remaining percent, rounded to a whole number: 37 left of 120 gives 30.83, shown as
             // "剩余：31%". Total zero is handled above to avoid dividing by zero.
             float count = ((float) gift.getQiangResidue() * 100) / (float) gift.getQiangStockAll();
             DecimalFormat df = new DecimalFormat("0");
             String dfStr = df.format(count);
-            holder.getRemainView().setText("剩余：" + dfStr + "%");
+            holder.getResidue().setText("剩余：" + dfStr + "%");
         }
 
         holder.getTaoButton().setVisibility(View.VISIBLE);
@@ -99,13 +99,13 @@ public class GiftListAdapter extends BaseAdapter {
                 holder.getTaoButton().setVisibility(View.GONE);
             } else {
                 holder.getTaoButton().setVisibility(View.VISIBLE);
-                holder.getRemainView().setText("");
+                holder.getResidue().setText("");
             }
         } else {
             holder.getTaoButton().setVisibility(View.GONE);
         }
 
-        holder.getExpireView().setVisibility(View.GONE);
+        holder.getDeadline().setVisibility(View.GONE);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.telnovel.game.util.ScreenUtils;
 /**
  * 引导页适配器
  */
-public class GuideAdapter extends com.missmess.coverflowview.a_2 {
+public class GuideAdapter extends com.missmess.coverflowview.ACoverFlowAdapter {
 
     private Context context;
     private View.OnClickListener clickListener;
@@ -41,26 +41,26 @@ public class GuideAdapter extends com.missmess.coverflowview.a_2 {
                     "第一次选择端游");
             // Each commit writes synchronously; the guide version is stored so the guide can be
             // compared with the app version later.
-            PreferenceUtils.getEditor().putBoolean("key_syou", isSouyou).commit();
-            PreferenceUtils.getEditor().putString("key_guide_version", ScreenUtils.getVersionName
+            PreferenceUtils.getAppEditor().putBoolean("key_syou", isSouyou).commit();
+            PreferenceUtils.getAppEditor().putString("key_guide_version", ScreenUtils.getVersionName
                     (context)).commit();
             launchMain(context);
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Fixed three pages: mobile-game choice, home preview, PC-game choice.
         return 3;
     }
 
     @Override
-    public com.missmess.coverflowview.a_2.a_3 a(ViewGroup parent, int viewType) {
+    public com.missmess.coverflowview.ACoverFlowAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(com.missmess.coverflowview.a_2.a_3 holder, int position) {
+    public void onBindViewHolder(com.missmess.coverflowview.ACoverFlowAdapter.ViewHolder holder, int position) {
         bindGuideItem((ViewHolder) holder, position);
     }
 
@@ -110,7 +110,7 @@ public class GuideAdapter extends com.missmess.coverflowview.a_2 {
         this.guideEnabled = guideEnabled;
     }
 
-    public class ViewHolder extends com.missmess.coverflowview.a_2.a_3 {
+    public class ViewHolder extends com.missmess.coverflowview.ACoverFlowAdapter.ViewHolder {
 
         @Bind(R.id.guide_image)
         ImageView guide_image;
@@ -132,7 +132,7 @@ public class GuideAdapter extends com.missmess.coverflowview.a_2 {
             this(inflater.inflate(R.layout.item_guide_activity, parent, false));
             ViewGroup.LayoutParams lp = guide_parent.getLayoutParams();
             // Card width is the screen width minus the guide margin on both sides.
-            lp.width = ScreenUtils.getDisplayMetrics(guide_parent.getContext()).widthPixels - 2 * guide_parent
+            lp.width = ScreenUtils.getDisplayMetrics2(guide_parent.getContext()).widthPixels - 2 * guide_parent
                     .getContext().getResources().getDimensionPixelSize(R.dimen.guide_margin);
             // Height keeps a 9:15 width-to-height ratio; e.g. a 900px width gives 1500px.
             lp.height = (int) ((lp.width / 9.0f) * 15);

@@ -245,7 +245,7 @@ public class HomeSyouAdapter extends TypeAdapter {
     }
 
     @Override
-    protected void bindViewHolder(BaseHolder holder, Object obj, int position) {
+    protected void bindItem(BaseHolder holder, Object obj, int position) {
         // The type is recomputed from the position rather than taken from the holder, so it
         // depends on the same flattened list that createItemHolder saw. Each odd and even pair
         // below casts to the holder type that createItemHolder made for that pair.
@@ -455,20 +455,20 @@ public class HomeSyouAdapter extends TypeAdapter {
             if (collectionlistBean.getData().equals(this.collectionItems)) return;
             this.collectionItems = collectionlistBean.getData();
             homeCollectionListHolder.getTitle().setText("游戏专题");
-            homeCollectionListHolder.getHeader().setVisibility(View.VISIBLE);
-            if (homeCollectionListHolder.getContainer() != null) {
+            homeCollectionListHolder.getMoreLayout().setVisibility(View.VISIBLE);
+            if (homeCollectionListHolder.getHomesyouCollectionContent() != null) {
                 // Children from an earlier bind are removed first, so items do not pile up when
                 // the holder is reused.
-                homeCollectionListHolder.getContainer().removeAllViews();
+                homeCollectionListHolder.getHomesyouCollectionContent().removeAllViews();
             }
             for (final CollectionItemBean collectionItemBean : collectionlistBean.getData()) {
-                CollectionHomeItemHolder collectionChildHolderHome = new CollectionHomeItemHolder(LayoutInflater.from(getContext2()), homeCollectionListHolder.getContainer());
+                CollectionHomeItemHolder collectionChildHolderHome = new CollectionHomeItemHolder(LayoutInflater.from(getContext2()), homeCollectionListHolder.getHomesyouCollectionContent());
                 // The child holder is created for every entry, but null entries are never added to
                 // the container.
                 if (collectionItemBean != null) {
-                    homeCollectionListHolder.getContainer().addView(collectionChildHolderHome.itemView);
-                    ImageUtils.display(context, collectionChildHolderHome.getImage(), ImageUtils.resizeUrl(collectionItemBean.getThumb(), 107), R.mipmap.def_img_newspic);
-                    collectionChildHolderHome.getTitle().setText(collectionItemBean.getTitle());
+                    homeCollectionListHolder.getHomesyouCollectionContent().addView(collectionChildHolderHome.itemView);
+                    ImageUtils.display(context, collectionChildHolderHome.getHomeitemCollectionImg(), ImageUtils.resizeUrl(collectionItemBean.getThumb(), 107), R.mipmap.def_img_newspic);
+                    collectionChildHolderHome.getHomeitemCollectionTitle().setText(collectionItemBean.getTitle());
                     collectionChildHolderHome.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -487,7 +487,7 @@ public class HomeSyouAdapter extends TypeAdapter {
         } else {
             // With no data, the whole root is hidden. Nothing shown here sets it back to visible
             // on a later bind with data.
-            homeCollectionListHolder.getRootLayout().setVisibility(View.GONE);
+            homeCollectionListHolder.getHomesyouCollectionContentHL().setVisibility(View.GONE);
         }
         homeCollectionListHolder.itemView.setTag(collectionlistBean);
     }
@@ -508,11 +508,11 @@ public class HomeSyouAdapter extends TypeAdapter {
      */
     private void bindDailySpecial(ShouyouDailySpecialHolder shouyouDailySpecialHolder, ShouyouDailySpecial shouyouDailySpecial) {
 
-        shouyouDailySpecialHolder.getHeader().setVisibility(View.VISIBLE);
+        shouyouDailySpecialHolder.getTitleLayout().setVisibility(View.VISIBLE);
         shouyouDailySpecialHolder.getTitle().setText(context.getResources().getString(R.string.home_shouyou_daily_special));
         shouyouDailySpecialHolder.getMore().setVisibility(View.GONE);
-        ImageUtils.display(context, shouyouDailySpecialHolder.getImage(), shouyouDailySpecial.getDay_best_pic());
-        shouyouDailySpecialHolder.getRemark().setText(shouyouDailySpecial.getRemark());
+        ImageUtils.display(context, shouyouDailySpecialHolder.getDailyImage(), shouyouDailySpecial.getDay_best_pic());
+        shouyouDailySpecialHolder.getDailyTitle().setText(shouyouDailySpecial.getRemark());
         shouyouDailySpecialHolder.itemView.setOnClickListener(v -> openDailySpecialGame(shouyouDailySpecial, v));
     }
 
@@ -534,25 +534,25 @@ public class HomeSyouAdapter extends TypeAdapter {
         // holder is skipped, so child views are not inflated again.
         if (holder.itemView.getTag() == yearGameList) return;
         if (hasHead) {
-            holder.getHeader().setVisibility(View.VISIBLE);
+            holder.getSpacing().setVisibility(View.VISIBLE);
         } else {
-            holder.getHeader().setVisibility(View.GONE);
+            holder.getSpacing().setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(yearGameList.getName())) {
-            holder.getNameLayout().setVisibility(View.VISIBLE);
-            holder.getName().setText(yearGameList.getName());
+            holder.getTitleLayout().setVisibility(View.VISIBLE);
+            holder.getTitle().setText(yearGameList.getName());
         } else {
-            holder.getNameLayout().setVisibility(View.GONE);
+            holder.getTitleLayout().setVisibility(View.GONE);
         }
-        if (holder.getContainer() != null) {
-            holder.getContainer().removeAllViews();
+        if (holder.getContent() != null) {
+            holder.getContent().removeAllViews();
         }
         // getSubList() and getDatalist() are assumed non-null here; flattenData guarantees that
         // for every bean it adds.
         for (final ShouyouYearGame shouyouYearGame : yearGameList.getSubList().getDatalist()) {
-            new HomeSyouRecommendHolder(LayoutInflater.from(getContext2()), holder.getContainer());
-            HomeSyouRecommendListHolder holderList = new HomeSyouRecommendListHolder(LayoutInflater.from(getContext2()), holder.getContainer());
-            holder.getContainer().addView(holderList.itemView);
+            new HomeSyouRecommendHolder(LayoutInflater.from(getContext2()), holder.getContent());
+            HomeSyouRecommendListHolder holderList = new HomeSyouRecommendListHolder(LayoutInflater.from(getContext2()), holder.getContent());
+            holder.getContent().addView(holderList.itemView);
             bindRecommendGame(holderList, shouyouYearGame);
             holderList.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -576,25 +576,25 @@ public class HomeSyouAdapter extends TypeAdapter {
         bindRankHeader(shouyouRankHolder, hasHead, title);
         bindRankIcon(shouyouRankHolder, shouyouRank99.getGameId(), title);
         ImageUtils.displayRound(getContext2(), shouyouRankHolder.getIcon(), ImageUtils.resizeUrl(shouyouRank99.getPic(), 75));
-        shouyouRankHolder.getGameName().setText(shouyouRank99.getGameName());
-        shouyouRankHolder.getCategory().setText(shouyouRank99.getCategoryName());
-        shouyouRankHolder.getRankValue().setText(shouyouRank99.getGameHot());
+        shouyouRankHolder.getName().setText(shouyouRank99.getGameName());
+        shouyouRankHolder.getType().setText(shouyouRank99.getCategoryName());
+        shouyouRankHolder.getScore().setText(shouyouRank99.getGameHot());
         if (!TextUtils.isEmpty(shouyouRank99.getGameSize())) {
             shouyouRankHolder.getSize().setVisibility(View.VISIBLE);
             // getGameSize is read as a byte count, and any non-empty value must parse as a long or
             // the bind throws. The size and its divider are shown or hidden together.
             shouyouRankHolder.getSize().setText(CommonUtils.formatFileSize(Long.parseLong(shouyouRank99.getGameSize()), 1));
-            shouyouRankHolder.getSizeDivider().setVisibility(View.VISIBLE);
+            shouyouRankHolder.getVerticalLine().setVisibility(View.VISIBLE);
         } else {
             shouyouRankHolder.getSize().setVisibility(View.GONE);
-            shouyouRankHolder.getSizeDivider().setVisibility(View.GONE);
+            shouyouRankHolder.getVerticalLine().setVisibility(View.GONE);
         }
 
 
         if (shouyouRank99.getIsBindGift() == 0) {
-            shouyouRankHolder.getGiftTag().setVisibility(View.GONE);
+            shouyouRankHolder.getGift().setVisibility(View.GONE);
         } else {
-            shouyouRankHolder.getGiftTag().setVisibility(View.VISIBLE);
+            shouyouRankHolder.getGift().setVisibility(View.VISIBLE);
         }
 
         // getPosition() is the 0-based index given in flattenData. Indexes 0 to 2 are shown as
@@ -612,17 +612,17 @@ public class HomeSyouAdapter extends TypeAdapter {
         shouyouRank99.setStatsPos("2级手游首页" + title);
 
         //订阅
-        shouyouRankHolder.getDownloadButton().setSubscribeModel(shouyouRank99);
+        shouyouRankHolder.getDownload().setSubscribeModel(shouyouRank99);
         //下载
-        shouyouRankHolder.getDownloadButton().setDownloadModel(shouyouRank99);
+        shouyouRankHolder.getDownload().setDownloadModel(shouyouRank99);
         // The feature flags are checked last so they override the visibility chosen above. Moving
         // these checks earlier would let the data-driven branches show the gift tag or size again.
         if (!FeatureFlags.giftAll) {
-            shouyouRankHolder.getGiftTag().setVisibility(View.GONE);
+            shouyouRankHolder.getGift().setVisibility(View.GONE);
         }
         if (!FeatureFlags.gameAll) {
             shouyouRankHolder.getSize().setVisibility(View.GONE);
-            shouyouRankHolder.getSizeDivider().setVisibility(View.GONE);
+            shouyouRankHolder.getVerticalLine().setVisibility(View.GONE);
         }
     }
 
@@ -635,21 +635,21 @@ public class HomeSyouAdapter extends TypeAdapter {
         bindRankHeader(shouyouRankHolder, hasHead, title);
         bindRankIcon(shouyouRankHolder, shouyouRankAwait.getGameId(), title);
         ImageUtils.displayRound(getContext2(), shouyouRankHolder.getIcon(), ImageUtils.resizeUrl(shouyouRankAwait.getPic(), 75));
-        shouyouRankHolder.getGameName().setText(shouyouRankAwait.getGameName());
-        shouyouRankHolder.getCategory().setText(shouyouRankAwait.getCategoryName());
-        shouyouRankHolder.getRankValue().setText(shouyouRankAwait.getExpect());
+        shouyouRankHolder.getName().setText(shouyouRankAwait.getGameName());
+        shouyouRankHolder.getType().setText(shouyouRankAwait.getCategoryName());
+        shouyouRankHolder.getScore().setText(shouyouRankAwait.getExpect());
         if (!TextUtils.isEmpty(shouyouRankAwait.getGameSize())) {
             shouyouRankHolder.getSize().setVisibility(View.VISIBLE);
             shouyouRankHolder.getSize().setText(CommonUtils.formatFileSize(Long.parseLong(shouyouRankAwait.getGameSize()), 1));
-            shouyouRankHolder.getSizeDivider().setVisibility(View.VISIBLE);
+            shouyouRankHolder.getVerticalLine().setVisibility(View.VISIBLE);
         } else {
             shouyouRankHolder.getSize().setVisibility(View.GONE);
-            shouyouRankHolder.getSizeDivider().setVisibility(View.GONE);
+            shouyouRankHolder.getVerticalLine().setVisibility(View.GONE);
         }
         if (shouyouRankAwait.getIsBindGift() == 0) {
-            shouyouRankHolder.getGiftTag().setVisibility(View.GONE);
+            shouyouRankHolder.getGift().setVisibility(View.GONE);
         } else {
-            shouyouRankHolder.getGiftTag().setVisibility(View.VISIBLE);
+            shouyouRankHolder.getGift().setVisibility(View.VISIBLE);
         }
         if (shouyouRankAwait.getPosition() < 3) {
             shouyouRankHolder.getRankNumber().setTextColor(getContext2().getResources().getColor(R.color.md_red_600));
@@ -661,17 +661,17 @@ public class HomeSyouAdapter extends TypeAdapter {
         shouyouRankAwait.setStatsPos("2级手游首页" + title);
 
         //订阅
-        shouyouRankHolder.getDownloadButton().setSubscribeModel(shouyouRankAwait);
+        shouyouRankHolder.getDownload().setSubscribeModel(shouyouRankAwait);
 
         //下载
-        shouyouRankHolder.getDownloadButton().setDownloadModel(shouyouRankAwait);
+        shouyouRankHolder.getDownload().setDownloadModel(shouyouRankAwait);
         // The flags are applied last for the same override reason as in bindRank99.
         if (!FeatureFlags.giftAll) {
-            shouyouRankHolder.getGiftTag().setVisibility(View.GONE);
+            shouyouRankHolder.getGift().setVisibility(View.GONE);
         }
         if (!FeatureFlags.gameAll) {
             shouyouRankHolder.getSize().setVisibility(View.GONE);
-            shouyouRankHolder.getSizeDivider().setVisibility(View.GONE);
+            shouyouRankHolder.getVerticalLine().setVisibility(View.GONE);
         }
 
     }
@@ -685,21 +685,21 @@ public class HomeSyouAdapter extends TypeAdapter {
         bindRankHeader(shouyouRankHolder, hasHead, title);
         bindRankIcon(shouyouRankHolder, shouyouRankRise.getGameId(), title);
         ImageUtils.displayRound(getContext2(), shouyouRankHolder.getIcon(), ImageUtils.resizeUrl(shouyouRankRise.getPic(), 75));
-        shouyouRankHolder.getGameName().setText(shouyouRankRise.getGameName());
-        shouyouRankHolder.getCategory().setText(shouyouRankRise.getCategoryName());
-        shouyouRankHolder.getRankValue().setText(shouyouRankRise.getWeekDownCount());
+        shouyouRankHolder.getName().setText(shouyouRankRise.getGameName());
+        shouyouRankHolder.getType().setText(shouyouRankRise.getCategoryName());
+        shouyouRankHolder.getScore().setText(shouyouRankRise.getWeekDownCount());
         if (!TextUtils.isEmpty(shouyouRankRise.getGameSize())) {
             shouyouRankHolder.getSize().setVisibility(View.VISIBLE);
             shouyouRankHolder.getSize().setText(CommonUtils.formatFileSize(Long.parseLong(shouyouRankRise.getGameSize()), 1));
-            shouyouRankHolder.getSizeDivider().setVisibility(View.VISIBLE);
+            shouyouRankHolder.getVerticalLine().setVisibility(View.VISIBLE);
         } else {
             shouyouRankHolder.getSize().setVisibility(View.GONE);
-            shouyouRankHolder.getSizeDivider().setVisibility(View.GONE);
+            shouyouRankHolder.getVerticalLine().setVisibility(View.GONE);
         }
         if (shouyouRankRise.getIsBindGift() == 0) {
-            shouyouRankHolder.getGiftTag().setVisibility(View.GONE);
+            shouyouRankHolder.getGift().setVisibility(View.GONE);
         } else {
-            shouyouRankHolder.getGiftTag().setVisibility(View.VISIBLE);
+            shouyouRankHolder.getGift().setVisibility(View.VISIBLE);
         }
         if (shouyouRankRise.getPosition() < 3) {
             shouyouRankHolder.getRankNumber().setTextColor(getContext2().getResources().getColor(R.color.md_red_600));
@@ -710,17 +710,17 @@ public class HomeSyouAdapter extends TypeAdapter {
         }
         shouyouRankRise.setStatsPos("2级手游首页" + title);
         //订阅
-        shouyouRankHolder.getDownloadButton().setSubscribeModel(shouyouRankRise);
+        shouyouRankHolder.getDownload().setSubscribeModel(shouyouRankRise);
 
         //下载
-        shouyouRankHolder.getDownloadButton().setDownloadModel(shouyouRankRise);
+        shouyouRankHolder.getDownload().setDownloadModel(shouyouRankRise);
         // The flags are applied last for the same override reason as in bindRank99.
         if (!FeatureFlags.giftAll) {
-            shouyouRankHolder.getGiftTag().setVisibility(View.GONE);
+            shouyouRankHolder.getGift().setVisibility(View.GONE);
         }
         if (!FeatureFlags.gameAll) {
             shouyouRankHolder.getSize().setVisibility(View.GONE);
-            shouyouRankHolder.getSizeDivider().setVisibility(View.GONE);
+            shouyouRankHolder.getVerticalLine().setVisibility(View.GONE);
         }
     }
 
@@ -731,8 +731,8 @@ public class HomeSyouAdapter extends TypeAdapter {
      */
     private void bindRankHeader(ShouyouRankHolder shouyouRankHolder, boolean hasHead, final String title) {
         if (hasHead) {
-            shouyouRankHolder.getHeader().setVisibility(View.VISIBLE);
-            shouyouRankHolder.getHeaderTitle().setText(title);
+            shouyouRankHolder.getMoreLayout().setVisibility(View.VISIBLE);
+            shouyouRankHolder.getTitle().setText(title);
             shouyouRankHolder.getMore().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -742,7 +742,7 @@ public class HomeSyouAdapter extends TypeAdapter {
                 }
             });
         } else {
-            shouyouRankHolder.getHeader().setVisibility(View.GONE);
+            shouyouRankHolder.getMoreLayout().setVisibility(View.GONE);
         }
     }
 
@@ -842,10 +842,10 @@ public class HomeSyouAdapter extends TypeAdapter {
         // The placeholder is checked first because it carries no other fields. It shows the empty
         // view with its own header and returns before any parsing.
         if (shouyouTestInfo.getTest_id().equals("-1")) {//今日开测空数据占位
-            homeSyouTestHolder.getEmptyView().setVisibility(View.VISIBLE);
-            homeSyouTestHolder.getNormalLayout().setVisibility(View.GONE);
-            homeSyouTestHolder.getHeader().setVisibility(View.VISIBLE);
-            homeSyouTestHolder.getHeaderTitle().setText("今日开测");
+            homeSyouTestHolder.getNoData().setVisibility(View.VISIBLE);
+            homeSyouTestHolder.getContentNormal().setVisibility(View.GONE);
+            homeSyouTestHolder.getMoreLayout().setVisibility(View.VISIBLE);
+            homeSyouTestHolder.getTitle().setText("今日开测");
             homeSyouTestHolder.getMore().setOnClickListener(this::openAllTests);
             return;
         }
@@ -864,8 +864,8 @@ public class HomeSyouAdapter extends TypeAdapter {
             isBig = false;
         }
         if (hasHead) {
-            homeSyouTestHolder.getHeader().setVisibility(View.VISIBLE);
-            homeSyouTestHolder.getHeaderTitle().setText("今日开测");
+            homeSyouTestHolder.getMoreLayout().setVisibility(View.VISIBLE);
+            homeSyouTestHolder.getTitle().setText("今日开测");
             homeSyouTestHolder.getMore().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -874,66 +874,66 @@ public class HomeSyouAdapter extends TypeAdapter {
                 }
             });
         } else {
-            homeSyouTestHolder.getTopDivider().setVisibility(View.GONE);
-            homeSyouTestHolder.getHeader().setVisibility(View.GONE);
+            homeSyouTestHolder.getSpacing().setVisibility(View.GONE);
+            homeSyouTestHolder.getMoreLayout().setVisibility(View.GONE);
         }
         if (isBig) {
-            homeSyouTestHolder.getNormalLayout().setVisibility(View.GONE);
-            homeSyouTestHolder.getBigLayout().setVisibility(View.VISIBLE);
-            ImageUtils.display(context, homeSyouTestHolder.getBigImage(), shouyouTestInfo.getApp_pic(), R.mipmap.def_jiongtu);
+            homeSyouTestHolder.getContentNormal().setVisibility(View.GONE);
+            homeSyouTestHolder.getContentBanner().setVisibility(View.VISIBLE);
+            ImageUtils.display(context, homeSyouTestHolder.getBannerImg(), shouyouTestInfo.getApp_pic(), R.mipmap.def_jiongtu);
             if (!TextUtils.isEmpty(shouyouTestInfo.getGame_name())) {
-                homeSyouTestHolder.getBigGameName().setVisibility(View.VISIBLE);
-                homeSyouTestHolder.getBigGameName().setText(shouyouTestInfo.getGame_name());
+                homeSyouTestHolder.getBannerTitle().setVisibility(View.VISIBLE);
+                homeSyouTestHolder.getBannerTitle().setText(shouyouTestInfo.getGame_name());
             } else {
-                homeSyouTestHolder.getBigGameName().setVisibility(View.GONE);
+                homeSyouTestHolder.getBannerTitle().setVisibility(View.GONE);
             }
             // test_stime is in epoch seconds and is multiplied by 1000 for the date formatters.
-            homeSyouTestHolder.getBigTime().setText(CommonUtils.formatMonthDayTime(Long.valueOf(shouyouTestInfo.getTest_stime()) * 1000) + " " + shouyouTestInfo.getTest_status_name());
+            homeSyouTestHolder.getBannerTime().setText(CommonUtils.formatMonthDayTime(Long.valueOf(shouyouTestInfo.getTest_stime()) * 1000) + " " + shouyouTestInfo.getTest_status_name());
         } else {
-            homeSyouTestHolder.getNormalLayout().setVisibility(View.VISIBLE);
-            homeSyouTestHolder.getBigLayout().setVisibility(View.GONE);
-            homeSyouTestHolder.getDate().setText(CommonUtils.formatMonthDaySlash(Long.valueOf(shouyouTestInfo.getTest_stime()) * 1000));
+            homeSyouTestHolder.getContentNormal().setVisibility(View.VISIBLE);
+            homeSyouTestHolder.getContentBanner().setVisibility(View.GONE);
+            homeSyouTestHolder.getDay().setText(CommonUtils.formatMonthDaySlash(Long.valueOf(shouyouTestInfo.getTest_stime()) * 1000));
             homeSyouTestHolder.getTime().setText(CommonUtils.formatHourMinute(Long.valueOf(shouyouTestInfo.getTest_stime()) * 1000));
-            homeSyouTestHolder.getStatus().setText(shouyouTestInfo.getTest_status_name());
-            homeSyouTestHolder.getGameName().setText(shouyouTestInfo.getGame_name());
+            homeSyouTestHolder.getState().setText(shouyouTestInfo.getTest_status_name());
+            homeSyouTestHolder.getName().setText(shouyouTestInfo.getGame_name());
             homeSyouTestHolder.getType().setText(shouyouTestInfo.getInfo_type_name());
             homeSyouTestHolder.getCompany().setText(shouyouTestInfo.getRel_company_name());
             ImageUtils.displayRound(context, homeSyouTestHolder.getIcon(), shouyouTestInfo.getInfo_logo(), R.mipmap.def_round_icon);
             // A non-numeric gift count leaves the gift tag at its previous visibility.
             try {
                 if (Integer.parseInt(shouyouTestInfo.getGift_count()) > 0) {
-                    homeSyouTestHolder.getGiftTag().setVisibility(View.VISIBLE);
+                    homeSyouTestHolder.getGift().setVisibility(View.VISIBLE);
                 } else {
-                    homeSyouTestHolder.getGiftTag().setVisibility(View.GONE);
+                    homeSyouTestHolder.getGift().setVisibility(View.GONE);
                 }
             } catch (Exception e) {
             }
             // Tests whose start time has passed show as expired and get no alarm click listener.
             if (Long.valueOf(shouyouTestInfo.getTest_stime()) * 1000 < System.currentTimeMillis()) {
-                homeSyouTestHolder.getWarnButton().showExpired();
+                homeSyouTestHolder.getClock().showDisabledState();
             } else {
                 // The warn state is read from AlarmScheduler on every bind and cached on the bean.
                 // The click listener toggles it from the bean, not from the scheduler.
                 if (AlarmScheduler.getInstance().hasTestWarn(Long.valueOf(shouyouTestInfo.getTest_id()))) {
-                    homeSyouTestHolder.getWarnButton().showWarned();
+                    homeSyouTestHolder.getClock().showSelectedState();
                     shouyouTestInfo.setWarn(true);
                 } else {
-                    homeSyouTestHolder.getWarnButton().showNotWarned();
+                    homeSyouTestHolder.getClock().showUnSelectedState();
                     shouyouTestInfo.setWarn(false);
                 }
-                homeSyouTestHolder.getWarnButton().setOnClickListener(new View.OnClickListener() {
+                homeSyouTestHolder.getClock().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (shouyouTestInfo.isWarn()) {
                             ToastUtils.showToast("取消提醒");
                             AlarmScheduler.getInstance().cancelTestAlarm(getContext2(), Long.valueOf(shouyouTestInfo.getTest_id()));
-                            homeSyouTestHolder.getWarnButton().showNotWarned();
+                            homeSyouTestHolder.getClock().showUnSelectedState();
                             shouyouTestInfo.setWarn(false);
                         } else {
                             AnalyticsUtils.onEventWithValue("2级手游首页今日开测提醒", "具体游戏名", shouyouTestInfo.getGame_name());
                             ToastUtils.showToast("添加提醒");
                             AlarmScheduler.getInstance().scheduleTestAlarm(getContext2(), Long.valueOf(shouyouTestInfo.getTest_stime()), Long.valueOf(shouyouTestInfo.getTest_id()), Long.valueOf(shouyouTestInfo.getGame_code()), shouyouTestInfo.getGame_name(), true);
-                            homeSyouTestHolder.getWarnButton().showWarned();
+                            homeSyouTestHolder.getClock().showSelectedState();
                             shouyouTestInfo.setWarn(true);
                         }
                     }
@@ -955,12 +955,12 @@ public class HomeSyouAdapter extends TypeAdapter {
                 appModel.setSub(subscribeBeant);
 
                 appModel.setStatsPos("2级手游首页今日开测");
-                homeSyouTestHolder.getDownloadButton().setCanDownload(true);//此处为可下载应用
+                homeSyouTestHolder.getDownload().setCanDownload(true);//此处为可下载应用
                 //订阅
-                homeSyouTestHolder.getDownloadButton().setSubscribeModel(appModel);
+                homeSyouTestHolder.getDownload().setSubscribeModel(appModel);
 
                 //下载
-                homeSyouTestHolder.getDownloadButton().setDownloadModel(appModel);
+                homeSyouTestHolder.getDownload().setDownloadModel(appModel);
             } else {
                 InfoDownurlBean subModel = new InfoDownurlBean();
                 SubscribeBean subscribeBean = new SubscribeBean();
@@ -971,14 +971,14 @@ public class HomeSyouAdapter extends TypeAdapter {
                 subscribeBean.setType(1);
                 subscribeBean.setSubscribePosition("2级手游首页今日开测");
                 subModel.setSub(subscribeBean);
-                homeSyouTestHolder.getDownloadButton().setCanDownload(false);//此处为不可下载应用
+                homeSyouTestHolder.getDownload().setCanDownload(false);//此处为不可下载应用
                 //订阅
-                homeSyouTestHolder.getDownloadButton().setSubscribeModel(subModel);
+                homeSyouTestHolder.getDownload().setSubscribeModel(subModel);
 
             }
 
             if (!FeatureFlags.giftAll) {
-                homeSyouTestHolder.getGiftTag().setVisibility(View.GONE);
+                homeSyouTestHolder.getGift().setVisibility(View.GONE);
             }
         }
         // The click opens the game detail page for both layouts. Only the first row of the run
@@ -1008,31 +1008,31 @@ public class HomeSyouAdapter extends TypeAdapter {
     private void bindServerInfo(HomeSyouServerHolder homeSyouServerHolder, final ShouyouServerInfo shouyouServerInfo, boolean hasHead) {
         // The placeholder must be checked first because its other fields are unset.
         if (shouyouServerInfo.getServer_id().equals("-1")) {//处理开服空数据点位
-            homeSyouServerHolder.getEmptyView().setVisibility(View.VISIBLE);
+            homeSyouServerHolder.getNoData().setVisibility(View.VISIBLE);
             homeSyouServerHolder.getContentLayout().setVisibility(View.GONE);
-            homeSyouServerHolder.getHeader().setVisibility(View.VISIBLE);
-            homeSyouServerHolder.getHeaderTitle().setText("今日开服");
+            homeSyouServerHolder.getMoreLayout().setVisibility(View.VISIBLE);
+            homeSyouServerHolder.getTitle().setText("今日开服");
             homeSyouServerHolder.getMore().setOnClickListener(this::openAllServers);
             return;
         }
-        homeSyouServerHolder.getDate().setText(CommonUtils.formatMonthDaySlash(Long.valueOf(shouyouServerInfo.getServer_time()) * 1000));
+        homeSyouServerHolder.getDay().setText(CommonUtils.formatMonthDaySlash(Long.valueOf(shouyouServerInfo.getServer_time()) * 1000));
         homeSyouServerHolder.getTime().setText(CommonUtils.formatHourMinute(Long.valueOf(shouyouServerInfo.getServer_time()) * 1000));
-        homeSyouServerHolder.getGameName().setText(shouyouServerInfo.getGame_name());
-        homeSyouServerHolder.getServerName().setText(shouyouServerInfo.getServer_name());
+        homeSyouServerHolder.getName().setText(shouyouServerInfo.getGame_name());
+        homeSyouServerHolder.getServer().setText(shouyouServerInfo.getServer_name());
         homeSyouServerHolder.getType().setText(shouyouServerInfo.getInfo_type_name());
         homeSyouServerHolder.getCompany().setText(shouyouServerInfo.getRel_company_name());
         ImageUtils.displayRound(context, homeSyouServerHolder.getIcon(), ImageUtils.resizeUrl(shouyouServerInfo.getInfo_logo(), 64), R.mipmap.def_round_icon);
         try {
             if (Integer.parseInt(shouyouServerInfo.getGift_count()) > 0) {
-                homeSyouServerHolder.getGiftTag().setVisibility(View.VISIBLE);
+                homeSyouServerHolder.getGift().setVisibility(View.VISIBLE);
             } else {
-                homeSyouServerHolder.getGiftTag().setVisibility(View.GONE);
+                homeSyouServerHolder.getGift().setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }
         if (hasHead) {
-            homeSyouServerHolder.getHeader().setVisibility(View.VISIBLE);
-            homeSyouServerHolder.getHeaderTitle().setText("今日开服");
+            homeSyouServerHolder.getMoreLayout().setVisibility(View.VISIBLE);
+            homeSyouServerHolder.getTitle().setText("今日开服");
             homeSyouServerHolder.getMore().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1041,40 +1041,40 @@ public class HomeSyouAdapter extends TypeAdapter {
                 }
             });
         } else {
-            homeSyouServerHolder.getTopDivider().setVisibility(View.GONE);
-            homeSyouServerHolder.getHeader().setVisibility(View.GONE);
+            homeSyouServerHolder.getSpacing().setVisibility(View.GONE);
+            homeSyouServerHolder.getMoreLayout().setVisibility(View.GONE);
         }
         // Servers whose open time has passed show as expired and get no alarm click listener.
         // Otherwise the warn state comes from AlarmScheduler and is cached on the bean for the
         // toggle.
         if (Long.valueOf(shouyouServerInfo.getServer_time()) * 1000 < System.currentTimeMillis()) {
-            homeSyouServerHolder.getWarnButton().showExpired();
+            homeSyouServerHolder.getClock().showDisabledState();
         } else {
             if (AlarmScheduler.getInstance().hasServeWarn(Long.valueOf(shouyouServerInfo.getServer_id()))) {
-                homeSyouServerHolder.getWarnButton().showWarned();
+                homeSyouServerHolder.getClock().showSelectedState();
                 shouyouServerInfo.setWarn(true);
             } else {
-                homeSyouServerHolder.getWarnButton().showNotWarned();
+                homeSyouServerHolder.getClock().showUnSelectedState();
                 shouyouServerInfo.setWarn(false);
             }
-            homeSyouServerHolder.getWarnButton().setOnClickListener(new View.OnClickListener() {
+            homeSyouServerHolder.getClock().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (shouyouServerInfo.isWarn()) {
                         AlarmScheduler.getInstance().cancelServeAlarm(getContext2(), Long.valueOf(shouyouServerInfo.getServer_id()));
-                        homeSyouServerHolder.getWarnButton().showNotWarned();
+                        homeSyouServerHolder.getClock().showUnSelectedState();
                         shouyouServerInfo.setWarn(false);
                     } else {
                         AnalyticsUtils.onEventWithValue("2级手游首页今日开服提醒", "具体游戏名", shouyouServerInfo.getGame_name());
                         AlarmScheduler.getInstance().scheduleServeAlarm(getContext2(), Long.valueOf(shouyouServerInfo.getServer_time()), Long.valueOf(shouyouServerInfo.getServer_id()), Long.valueOf(shouyouServerInfo.getGame_code()), shouyouServerInfo.getGame_name(), shouyouServerInfo.getServer_name(), true);
-                        homeSyouServerHolder.getWarnButton().showWarned();
+                        homeSyouServerHolder.getClock().showSelectedState();
                         shouyouServerInfo.setWarn(true);
                     }
                 }
             });
         }
         if (!FeatureFlags.giftAll) {
-            homeSyouServerHolder.getGiftTag().setVisibility(View.GONE);
+            homeSyouServerHolder.getGift().setVisibility(View.GONE);
         }
         homeSyouServerHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1099,11 +1099,11 @@ public class HomeSyouAdapter extends TypeAdapter {
             // This stats position and the one in the subscribe-only branch below are the same
             // strings as in bindTestInfo.
             appModel.setStatsPos("2级手游首页今日开测");
-            homeSyouServerHolder.getDownloadButton().setCanDownload(true);//此处为可下载应用
+            homeSyouServerHolder.getDownload().setCanDownload(true);//此处为可下载应用
             //订阅
-            homeSyouServerHolder.getDownloadButton().setSubscribeModel(appModel);
+            homeSyouServerHolder.getDownload().setSubscribeModel(appModel);
             //下载
-            homeSyouServerHolder.getDownloadButton().setDownloadModel(appModel);
+            homeSyouServerHolder.getDownload().setDownloadModel(appModel);
         } else {
             InfoDownurlBean subModel = new InfoDownurlBean();
             SubscribeBean subscribeBean = new SubscribeBean();
@@ -1112,10 +1112,10 @@ public class HomeSyouAdapter extends TypeAdapter {
             subscribeBean.setType(1);
             subscribeBean.setSubscribePosition("2级手游首页今日开测");
             subModel.setSub(subscribeBean);
-            homeSyouServerHolder.getDownloadButton().setCanDownload(false);//此处为不可下载应用
+            homeSyouServerHolder.getDownload().setCanDownload(false);//此处为不可下载应用
 
             //订阅
-            homeSyouServerHolder.getDownloadButton().setSubscribeModel(subModel);
+            homeSyouServerHolder.getDownload().setSubscribeModel(subModel);
         }
     }
 

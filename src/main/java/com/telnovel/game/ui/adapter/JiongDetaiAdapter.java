@@ -66,7 +66,7 @@ public class JiongDetaiAdapter extends TypeAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(BaseAdapter.BaseHolder holder, Object bean, int position) {
+    protected void bindItem(BaseAdapter.BaseHolder holder, Object bean, int position) {
         // The type is recomputed from the item, so each holder and bean cast below pairs with the
         // holder built for that type.
         switch (getItemType(position)) {
@@ -196,21 +196,21 @@ public class JiongDetaiAdapter extends TypeAdapter {
             ImageUtils.displayBitmap(context, holder.getIvItemPhoto(), ImageUtils.buildResizedUrl(bigCover, ScreenUtils
                     .getScreenWidth(getContext2()), false), R.mipmap.def_jiongtu);
         } else {
-            com.bumptech.glide.i.b(getContext2())
-                    .a(bigCover)
-                    .a(R.mipmap.def_jiongtu)
-                    .b(R.mipmap.def_jiongtu)
-                    .a(new com.bumptech.glide.f.b.k<ImageView, com.bumptech.glide.load.resource.b.b>(holder.getIvItemPhoto()) {
+            com.bumptech.glide.Glide.with(getContext2())
+                    .load(bigCover)
+                    .placeholder(R.mipmap.def_jiongtu)
+                    .error(R.mipmap.def_jiongtu)
+                    .into(new com.bumptech.glide.request.target.ViewTarget<ImageView, com.bumptech.glide.load.resource.drawable.GlideDrawable>(holder.getIvItemPhoto()) {
                         @Override
-                        public void a(com.bumptech.glide.load.resource.b.b resource,
-                                com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.b.b>
+                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                                com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable>
                                 glideAnimation) {
-                            this.a.setImageDrawable(resource);
+                            this.view.setImageDrawable(resource);
                         }
 
                         @Override
-                        public void a(Drawable placeholder) {
-                            super.a(placeholder);
+                        public void onLoadStarted(Drawable placeholder) {
+                            super.onLoadStarted(placeholder);
                         }
                     });
         }

@@ -19,7 +19,7 @@ public class JiongListAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(BaseAdapter.BaseHolder viewHolder, Object bean, int position) {
+    protected void bindItem(BaseAdapter.BaseHolder viewHolder, Object bean, int position) {
         JiongListHolder tmpHolder = (JiongListHolder) viewHolder;
         bindJiongItem(tmpHolder, (JiongListBean) bean, position);
     }

@@ -21,7 +21,7 @@ public class ManagerGameAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(BaseHolder viewHolder, Object bean, int position) {
+    protected void bindItem(BaseHolder viewHolder, Object bean, int position) {
         ManagerGameHolder tmpHolder = (ManagerGameHolder) viewHolder;
         bindManagerItem(tmpHolder, (AppBean) bean, position);
     }

@@ -19,7 +19,7 @@ public class MobileGameAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(BaseHolder viewHolder, Object bean, int position) {
+    protected void bindItem(BaseHolder viewHolder, Object bean, int position) {
         GameHolder tmpHolder = (GameHolder) viewHolder;
         bindGameItem(tmpHolder, (MobileGameBean) bean, position);
     }

@@ -24,7 +24,7 @@ public class MsgCenterAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(BaseAdapter.BaseHolder viewHolder, Object bean, int position) {
+    protected void bindItem(BaseAdapter.BaseHolder viewHolder, Object bean, int position) {
         MsgCenterHolder tmpHolder = (MsgCenterHolder) viewHolder;
         bindMsgItem(tmpHolder, (PushTabBean) bean, position);
     }

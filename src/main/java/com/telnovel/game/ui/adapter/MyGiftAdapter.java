@@ -69,7 +69,7 @@ public class MyGiftAdapter extends TypeAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(BaseHolder holder, Object bean, int position) {
+    protected void bindItem(BaseHolder holder, Object bean, int position) {
         // The type decides both the holder cast and the bean cast, so these cases must agree with
         // createItemHolder.
         switch (getItemType(position)) {

@@ -20,7 +20,7 @@ public class MyGiftDuanAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(BaseHolder viewHolder, Object bean, int position) {
+    protected void bindItem(BaseHolder viewHolder, Object bean, int position) {
         MyGiftDuanHolder tmpHolder = (MyGiftDuanHolder) viewHolder;
         bindGiftDuanItem(tmpHolder, (GiftDuanBean) bean, position);
     }

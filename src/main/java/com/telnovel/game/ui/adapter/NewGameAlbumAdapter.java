@@ -18,7 +18,7 @@ public class NewGameAlbumAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(BaseAdapter.BaseHolder viewHolder, Object bean, int position) {
+    protected void bindItem(BaseAdapter.BaseHolder viewHolder, Object bean, int position) {
         NewGameAlbumHolder tmpHolder = (NewGameAlbumHolder) viewHolder;
         bindAlbumItem(tmpHolder, (NewGameBean.NewGameAlbum) bean, position);
     }

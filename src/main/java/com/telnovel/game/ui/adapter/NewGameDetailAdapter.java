@@ -540,7 +540,7 @@ public class NewGameDetailAdapter extends TypeAdapter {
         holder.getRecyclerview().setAdapter(adapter);
         holder.getRecyclerview().setLayoutManager(manager);
 
-        adapter.setOnItemtClickListener(this::onAlbumItemClick);
+        adapter.setOnItemtClickListener((p, v, item) -> onAlbumItemClick(p, v, (NewGameBean.NewGameAlbum) item));
         adapter.addAll(t.getList());
         adapter.setOnBottomListener(null);
         adapter.setFooterState(2);
@@ -561,7 +561,7 @@ public class NewGameDetailAdapter extends TypeAdapter {
         GridLayoutManager manager = new GridLayoutManager(getContext2(), 2);
         holder.getRecyclerview().setAdapter(adapter);
         holder.getRecyclerview().setLayoutManager(manager);
-        adapter.setOnItemtClickListener(this::onVideoItemClick);
+        adapter.setOnItemtClickListener((p, v, item) -> onVideoItemClick(p, v, (NewGameBean.NewGameVideo) item));
         adapter.addAll(t.getList());
         adapter.setOnBottomListener(null);
         adapter.setFooterState(2);

@@ -72,7 +72,7 @@ public class NewGameRankAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void bindViewHolder(BaseAdapter.BaseHolder holder, Object model, int position) {
+    protected void bindItem(BaseAdapter.BaseHolder holder, Object model, int position) {
         bindRankItem((NewGameRankHolder) holder, (NewGameBean.NewGameRankBean) model, position);
     }
 

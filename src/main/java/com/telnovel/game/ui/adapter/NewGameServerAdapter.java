@@ -98,7 +98,7 @@ public class NewGameServerAdapter extends TypeAdapter {
     }
 
     @Override
-    protected void bindViewHolder(BaseAdapter.BaseHolder holder, Object model, int position) {
+    protected void bindItem(BaseAdapter.BaseHolder holder, Object model, int position) {
         // Type 2 is the first row of a date group and carries a header; type 1 is a plain row. The
         // holder cast must match the layout chosen in createItemHolder.
         switch (getItemViewType(position)) {

@@ -97,7 +97,7 @@ public class NewGameTestAdapter extends TypeAdapter {
     }
 
     @Override
-    protected void bindViewHolder(BaseAdapter.BaseHolder holder, Object model, int position) {
+    protected void bindItem(BaseAdapter.BaseHolder holder, Object model, int position) {
         switch (getItemViewType(position)) {
             case 1:
                 bindTestItem((NewGameListHolder.NewGameTestListHolder) holder, ((NewGameBean.NewGameTestInfo) model));

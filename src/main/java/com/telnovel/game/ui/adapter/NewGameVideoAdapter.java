@@ -28,7 +28,7 @@ public class NewGameVideoAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void bindViewHolder(BaseAdapter.BaseHolder holder, Object model, int position) {
+    protected void bindItem(BaseAdapter.BaseHolder holder, Object model, int position) {
         bindVideoItem((NewGameVideoHolder) holder, (NewGameBean.NewGameVideo) model, position);
     }
 

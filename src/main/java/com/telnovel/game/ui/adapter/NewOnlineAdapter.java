@@ -318,7 +318,7 @@ public class NewOnlineAdapter extends TypeAdapter {
             // 相册
             CoverFlowAdapter adapter = new CoverFlowAdapter(getContext2(), data.getList());
             holder.getCoverFlowView().setAdapter(adapter);
-            holder.getCoverFlowView().setOnTopViewClickListener(new CoverFlowView.d() {
+            holder.getCoverFlowView().setOnTopViewClickListener(new CoverFlowView.OnTopViewClickListener() {
                 @Override  public void onClick(int index, View v) {
                     // index is used directly as an index into data's list, so the cover flow must
                     // show that same list in the same order.

@@ -79,7 +79,7 @@ public class NewsListAdapter extends TypeAdapter {
     }
 
     @Override
-    protected void bindViewHolder(BaseAdapter.BaseHolder holder, Object data, int position) {
+    protected void bindItem(BaseAdapter.BaseHolder holder, Object data, int position) {
         // The type is recomputed from the item, so the holder cast below only holds if
         // createItemHolder built this row with the same type.
         int type = getItemType(position);

@@ -18,7 +18,7 @@ import com.telnovel.game.ui.adapter.holder.OpinionHolder;
 public class OpinionListAdapter extends BaseAdapter {
 
     @Override
-    protected void bindViewHolder(BaseHolder holder, Object data, int position) {
+    protected void bindItem(BaseHolder holder, Object data, int position) {
         bindOpinion((OpinionHolder) holder, (OpinionBean) data, position);
     }
 

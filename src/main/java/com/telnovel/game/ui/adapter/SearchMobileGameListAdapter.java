@@ -26,7 +26,7 @@ public class SearchMobileGameListAdapter extends BaseAdapter {
     private String keyword = "";
 
     @Override
-    protected void bindViewHolder(BaseHolder holder, Object data, int position) {
+    protected void bindItem(BaseHolder holder, Object data, int position) {
         bindMobileGame((SearchMobileGameListHolder) holder, (SearchMobileGameBean) data, position);
     }
 

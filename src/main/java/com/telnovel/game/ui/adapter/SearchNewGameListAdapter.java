@@ -24,7 +24,7 @@ public class SearchNewGameListAdapter extends BaseAdapter {
     private String keyword = "";
 
     @Override
-    protected void bindViewHolder(BaseHolder holder, Object data, int position) {
+    protected void bindItem(BaseHolder holder, Object data, int position) {
         bindNewGame((SearchNewGameListHolder) holder, (NewGameBean.GameListBean) data, position);
     }
 
@@ -39,7 +39,7 @@ public class SearchNewGameListAdapter extends BaseAdapter {
 
     protected void bindNewGame(SearchNewGameListHolder holder, NewGameBean.GameListBean bean, int position) {
         bean.setStatsPos("搜索结果电脑游戏");
-        ImageUtils.displayImage(this.getContext2(), holder.getIvGameLogo(), ImageUtils.resizeUrl(bean.getLogo(), 102));
+        ImageUtils.display(this.getContext2(), holder.getIvGameLogo(), ImageUtils.resizeUrl(bean.getLogo(), 102));
 
         //显示搜索res关键字颜色
         if (!TextUtils.isEmpty(getKeyword())) {

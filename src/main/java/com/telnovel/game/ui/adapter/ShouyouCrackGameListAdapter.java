@@ -19,7 +19,7 @@ import com.telnovel.game.util.DimenUtils;
 public class ShouyouCrackGameListAdapter extends BaseAdapter {
 
     @Override
-    protected void bindViewHolder(BaseHolder holder, Object data, int position) {
+    protected void bindItem(BaseHolder holder, Object data, int position) {
         bindCrackGame((ShouyouCrackGameListHolder) holder, (ShouYouCrackGameBean) data, position);
     }
 

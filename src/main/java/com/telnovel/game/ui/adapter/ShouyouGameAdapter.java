@@ -89,7 +89,7 @@ public class ShouyouGameAdapter extends TypeAdapter {
     }
 
     @Override
-    protected void bindViewHolder(BaseHolder holder, Object item, int position) {
+    protected void bindItem(BaseHolder holder, Object item, int position) {
         int type = getItemType(position);
         switch (type) {
             case 0x01: {

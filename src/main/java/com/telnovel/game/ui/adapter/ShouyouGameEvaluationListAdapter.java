@@ -56,7 +56,7 @@ public class ShouyouGameEvaluationListAdapter extends TypeAdapter {
     }
 
     @Override
-    protected void bindViewHolder(BaseHolder holder, Object item, int position) {
+    protected void bindItem(BaseHolder holder, Object item, int position) {
         int type = getItemType(position);
         NewsItemBean newsItem = (NewsItemBean) item;
         // The read state lives in preferences under "news_item_click" plus the news id; it is only

@@ -14,7 +14,7 @@ import com.telnovel.game.ui.adapter.holder.HomeSyouRecommendHolder;
 public class ShouyouGameRcmdAdapter extends BaseAdapter {
 
     @Override
-    protected void bindViewHolder(BaseHolder holder, Object item, int position) {
+    protected void bindItem(BaseHolder holder, Object item, int position) {
         bindGameItem((HomeSyouRecommendHolder.HomeSyouRecommendListHolder) holder, (MobileGameBean) item, position);
     }
 

@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 public class ShouyouGameVideoListAdapter extends BaseAdapter {
 
     @Override
-    protected void bindViewHolder(BaseHolder holder, Object item, int position) {
+    protected void bindItem(BaseHolder holder, Object item, int position) {
         bindVideoItem((VideoListHolder) holder, (Video) item, position);
     }
 

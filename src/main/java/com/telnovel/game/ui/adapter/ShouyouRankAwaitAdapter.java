@@ -33,48 +33,48 @@ public class ShouyouRankAwaitAdapter extends BaseAdapter {
     protected void bindRankAwaitItem(ShouyouListHolder.ShouyouRankHolder holder, ShouyouListBean.ShouyouRankAwait bean, int position) {
         // Binds one row of the most-awaited chart; the hot column shows the expect value instead
         // of heat.
-        ImageUtils.displayRound(getContext2(), holder.getLogo(), ImageUtils.resizeUrl(bean.getPic(), 75));
-        holder.getGameName().setText(bean.getGameName());
-        holder.getCategoryName().setText(bean.getCategoryName());
-        holder.getHotText().setText(bean.getExpect());
+        ImageUtils.displayRound(getContext2(), holder.getIcon(), ImageUtils.resizeUrl(bean.getPic(), 75));
+        holder.getName().setText(bean.getGameName());
+        holder.getType().setText(bean.getCategoryName());
+        holder.getScore().setText(bean.getExpect());
 
         if (!TextUtils.isEmpty(bean.getGameSize())) {
-            holder.getSizeText().setVisibility(View.VISIBLE);
+            holder.getSize().setVisibility(View.VISIBLE);
             // The size is a byte count in a string; parseLong throws on non-numeric text.
-            holder.getSizeText().setText(CommonUtils.formatFileSize(Long.parseLong(bean.getGameSize()), 1));
+            holder.getSize().setText(CommonUtils.formatFileSize(Long.parseLong(bean.getGameSize()), 1));
         } else {
-            holder.getSizeText().setVisibility(View.GONE);
+            holder.getSize().setVisibility(View.GONE);
         }
 
         if (TextUtils.isEmpty(bean.getPackageUrl())) {//无pakageUrl则下载不显示
-            holder.getDownloadTag().setVisibility(View.GONE);
+            holder.getDownload().setVisibility(View.GONE);
         } else {
-            holder.getDownloadTag().setVisibility(View.VISIBLE);
+            holder.getDownload().setVisibility(View.VISIBLE);
         }
 
         //礼包
         if (bean.getIsBindGift() == 0) {
-            holder.getGiftBadge().setVisibility(View.GONE);
+            holder.getGift().setVisibility(View.GONE);
         } else {
             if (FeatureFlags.giftAll) {
-                holder.getGiftBadge().setVisibility(View.VISIBLE);
+                holder.getGift().setVisibility(View.VISIBLE);
             } else {
-                holder.getGiftBadge().setVisibility(View.GONE);
+                holder.getGift().setVisibility(View.GONE);
             }
         }
         //排序前三个为红色 之后为灰色
         if (position < 3) {
-            holder.getRankText().setTextColor(getContext2().getResources().getColor(R.color.md_red_600));
-            holder.getRankText().setText(position + 1 + "");
+            holder.getRankNumber().setTextColor(getContext2().getResources().getColor(R.color.md_red_600));
+            holder.getRankNumber().setText(position + 1 + "");
         } else {
-            holder.getRankText().setTextColor(getContext2().getResources().getColor(R.color.passport_text_color_gray));
-            holder.getRankText().setText(position + 1 + "");
+            holder.getRankNumber().setTextColor(getContext2().getResources().getColor(R.color.passport_text_color_gray));
+            holder.getRankNumber().setText(position + 1 + "");
         }
         // The stats tag is set before the bean reaches the action view so its subscribe and
         // download events carry it.
         bean.setStatsPos("2级手游期待榜");
-        holder.getActionView().setSubscribeModel(bean);
-        holder.getActionView().setDownloadModel(bean);
+        holder.getDownload().setSubscribeModel(bean);
+        holder.getDownload().setDownloadModel(bean);
     }
 
 

@@ -33,48 +33,48 @@ public class ShouyouRankRiseAdapter extends BaseAdapter {
     protected void bindRankRiseItem(ShouyouListHolder.ShouyouRankHolder holder, ShouyouListBean.ShouyouRankRise bean, int position) {
         // Binds one row of the fastest-rising chart; the hot column shows the weekly download
         // count.
-        ImageUtils.displayRound(getContext2(), holder.getLogo(), ImageUtils.resizeUrl(bean.getPic(),75));
-        holder.getGameName().setText(bean.getGameName());
-        holder.getCategoryName().setText(bean.getCategoryName());
-        holder.getHotText().setText(bean.getWeekDownCount());
+        ImageUtils.displayRound(getContext2(), holder.getIcon(), ImageUtils.resizeUrl(bean.getPic(),75));
+        holder.getName().setText(bean.getGameName());
+        holder.getType().setText(bean.getCategoryName());
+        holder.getScore().setText(bean.getWeekDownCount());
         //游戏大小赋值
         if (!TextUtils.isEmpty(bean.getGameSize())) {
-            holder.getSizeText().setVisibility(View.VISIBLE);
+            holder.getSize().setVisibility(View.VISIBLE);
             // The size is a byte count in a string; parseLong throws on non-numeric text.
-            holder.getSizeText().setText(CommonUtils.formatFileSize(Long.parseLong(bean.getGameSize()), 1));
+            holder.getSize().setText(CommonUtils.formatFileSize(Long.parseLong(bean.getGameSize()), 1));
         } else {
-            holder.getSizeText().setVisibility(View.GONE);
+            holder.getSize().setVisibility(View.GONE);
         }
 
         if (TextUtils.isEmpty(bean.getPackageUrl())) {//无pakageUrl则下载不显示
-            holder.getDownloadTag().setVisibility(View.GONE);
+            holder.getDownload().setVisibility(View.GONE);
         } else {
-            holder.getDownloadTag().setVisibility(View.VISIBLE);
+            holder.getDownload().setVisibility(View.VISIBLE);
         }
 
         // The gift badge needs both a bound gift and the giftAll feature flag.
         if (bean.getIsBindGift() == 0) {
-            holder.getGiftBadge().setVisibility(View.GONE);
+            holder.getGift().setVisibility(View.GONE);
         } else {
             if (FeatureFlags.giftAll) {
-                holder.getGiftBadge().setVisibility(View.VISIBLE);
+                holder.getGift().setVisibility(View.VISIBLE);
             } else {
-                holder.getGiftBadge().setVisibility(View.GONE);
+                holder.getGift().setVisibility(View.GONE);
             }
         }
         //排序前三个为红色 之后为灰色
         if (position < 3) {
-            holder.getRankText().setTextColor(getContext2().getResources().getColor(R.color.md_red_600));
-            holder.getRankText().setText(position + 1 + "");
+            holder.getRankNumber().setTextColor(getContext2().getResources().getColor(R.color.md_red_600));
+            holder.getRankNumber().setText(position + 1 + "");
         } else {
-            holder.getRankText().setTextColor(getContext2().getResources().getColor(R.color.passport_text_color_gray));
-            holder.getRankText().setText(position + 1 + "");
+            holder.getRankNumber().setTextColor(getContext2().getResources().getColor(R.color.passport_text_color_gray));
+            holder.getRankNumber().setText(position + 1 + "");
         }
         // The stats tag is set before the bean reaches the action view so its subscribe and
         // download events carry it.
         bean.setStatsPos("2级手游上升最快榜");
-        holder.getActionView().setSubscribeModel(bean);
-        holder.getActionView().setDownloadModel(bean);
+        holder.getDownload().setSubscribeModel(bean);
+        holder.getDownload().setDownloadModel(bean);
     }
 
 

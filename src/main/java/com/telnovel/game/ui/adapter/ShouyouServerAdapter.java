@@ -67,7 +67,7 @@ public class ShouyouServerAdapter extends TypeAdapter {
      * 绑定Holder
      */
     @Override
-    protected void bindHolder(BaseAdapter.BaseHolder viewHolder, Object object, int position) {
+    protected void bindItem(BaseAdapter.BaseHolder viewHolder, Object object, int position) {
         // The view type is worked out again from the position. It has to match the type
         // createItemHolder used, or the holder casts below fail.
         switch (getItemViewType(position)) {
@@ -90,9 +90,9 @@ public class ShouyouServerAdapter extends TypeAdapter {
         // Any view type other than 2 gets a plain holder, so the default branch in bindHolder
         // never meets a holder it cannot use.
         if (viewType == 2) {
-            return ShouyouListHolder.getInstance().new ShouyouServerListWithDateHolder(LayoutInflater.from(getContext()), parent);
+            return ShouyouListHolder.getInstance().new ShouyouServerListWithDateHolder(LayoutInflater.from(getContext2()), parent);
         } else {
-            return ShouyouListHolder.getInstance().new ShouyouServerListHolder(LayoutInflater.from(getContext()), parent);
+            return ShouyouListHolder.getInstance().new ShouyouServerListHolder(LayoutInflater.from(getContext2()), parent);
         }
     }
 
@@ -120,26 +120,26 @@ public class ShouyouServerAdapter extends TypeAdapter {
         // server_time is in seconds and is a numeric string. Multiplying by 1000 gives
         // milliseconds, so 1700000000 becomes 1700000000000 ms. A value that is not numeric throws
         // NumberFormatException while the row binds.
-        holder.getDateText().setText(CommonUtils.formatMonthDaySlash(Long.valueOf(info.getServer_time()) * 1000));
-        holder.getTimeText().setText(CommonUtils.formatHourMinute(Long.valueOf(info.getServer_time()) * 1000));
-        holder.getGameNameText().setText(info.getGame_name());
-        holder.getServerNameText().setText(info.getServer_name());
-        holder.getTypeText().setText(info.getInfo_type_name());
-        holder.getCompanyText().setText(info.getRel_company_name());
+        holder.getDay().setText(CommonUtils.formatMonthDaySlash(Long.valueOf(info.getServer_time()) * 1000));
+        holder.getTime().setText(CommonUtils.formatHourMinute(Long.valueOf(info.getServer_time()) * 1000));
+        holder.getName().setText(info.getGame_name());
+        holder.getServer().setText(info.getServer_name());
+        holder.getType().setText(info.getInfo_type_name());
+        holder.getCompany().setText(info.getRel_company_name());
 
-        ImageUtils.displayRound(context, holder.getLogoImage(), ImageUtils.resizeUrl(info.getInfo_logo(), 64));
+        ImageUtils.displayRound(context, holder.getIcon(), ImageUtils.resizeUrl(info.getInfo_logo(), 64));
 
         // The gift icon shows only when the item has a gift and FeatureFlags.giftAll is on. Every
         // branch sets the visibility explicitly, so a recycled view never keeps the icon from an
         // earlier row.
         if (info.isHasGift()) {
             if (FeatureFlags.giftAll) {
-                holder.getGiftIcon().setVisibility(View.VISIBLE);
+                holder.getGift().setVisibility(View.VISIBLE);
             } else {
-                holder.getGiftIcon().setVisibility(View.GONE);
+                holder.getGift().setVisibility(View.GONE);
             }
         } else {
-            holder.getGiftIcon().setVisibility(View.GONE);
+            holder.getGift().setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,25 +156,25 @@ public class ShouyouServerAdapter extends TypeAdapter {
             /**
              * 开服时间已过
              */
-            holder.getWarnButton().showExpired();
+            holder.getClock().showDisabledState();
 
         } else {
             /**
              * 检查闹钟中是否有这个预约数据
              */
             if (AlarmScheduler.getInstance().hasServeWarn(Long.valueOf(info.getServer_id()))) {
-                holder.getWarnButton().showWarned();
+                holder.getClock().showSelectedState();
                 // The item's warn flag is synced from AlarmScheduler on every bind, so onWarnClick
                 // sees the current reservation state and not a stale flag.
                 info.setWarn(true);
             } else {
-                holder.getWarnButton().showUnwarned();
+                holder.getClock().showUnSelectedState();
                 info.setWarn(false);
             }
-            holder.getWarnButton().setOnClickListener(new View.OnClickListener() {
+            holder.getClock().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickListener.onWarnClick(info, holder.getWarnButton());
+                    clickListener.onWarnClick(info, holder.getClock());
                 }
             });
 
@@ -198,9 +198,9 @@ public class ShouyouServerAdapter extends TypeAdapter {
             downurlBean.setSub(sub);
             downurlBean.setStatsPos("2级手游开服表");
 
-            holder.getDownloadButton().setCanDownload(true);
-            holder.getDownloadButton().setSubscribeModel(downurlBean);
-            holder.getDownloadButton().setDownloadModel(downurlBean);
+            holder.getDownload().setCanDownload(true);
+            holder.getDownload().setSubscribeModel(downurlBean);
+            holder.getDownload().setDownloadModel(downurlBean);
         } else {
             // With no parsable download url, the row becomes subscribe only. The subscribe bean is
             // built from game_code, which must be numeric, and no download model is set.
@@ -212,8 +212,8 @@ public class ShouyouServerAdapter extends TypeAdapter {
             sub.setSubscribePosition("2级手游开服表");
             dBean.setSub(sub);
 
-            holder.getDownloadButton().setCanDownload(false);
-            holder.getDownloadButton().setSubscribeModel(dBean);
+            holder.getDownload().setCanDownload(false);
+            holder.getDownload().setSubscribeModel(dBean);
         }
     }
 
@@ -222,42 +222,42 @@ public class ShouyouServerAdapter extends TypeAdapter {
         // counts are static fields on ShouyouServerFragment and must be filled in before these
         // rows bind.
         if (info.getType() == 1) {
-            holder.getSectionTitleText().setText("今日开服");
+            holder.getToday().setText("今日开服");
             // The today header uses the device clock for its date. The tomorrow header uses the
             // item's own server_time, and the upcoming header leaves the date blank.
-            holder.getSectionDateText().setText(CommonUtils.formatMonthDayChinese(System.currentTimeMillis()));
-            holder.getCountText().setText(String.valueOf(ShouyouServerFragment.passedCount));
-            holder.getCountLabelText().setText("款游戏今日开服");
+            holder.getDate().setText(CommonUtils.formatMonthDayChinese(System.currentTimeMillis()));
+            holder.getCount().setText(String.valueOf(ShouyouServerFragment.passedCount));
+            holder.getDateInfo().setText("款游戏今日开服");
         } else if (info.getType() == 2) {
-            holder.getSectionTitleText().setText("明日开服");
-            holder.getSectionDateText().setText(CommonUtils.formatMonthDayChinese(Long.valueOf(info.getServer_time()) * 1000));
-            holder.getCountText().setText(String.valueOf(ShouyouServerFragment.todayCount));
-            holder.getCountLabelText().setText("款游戏明日开服");
+            holder.getToday().setText("明日开服");
+            holder.getDate().setText(CommonUtils.formatMonthDayChinese(Long.valueOf(info.getServer_time()) * 1000));
+            holder.getCount().setText(String.valueOf(ShouyouServerFragment.todayCount));
+            holder.getDateInfo().setText("款游戏明日开服");
         } else {
-            holder.getSectionTitleText().setText("即将开服");
-            holder.getSectionDateText().setText("");
-            holder.getCountText().setText(String.valueOf(ShouyouServerFragment.upcomingCount));
-            holder.getCountLabelText().setText("款游戏即将开服");
+            holder.getToday().setText("即将开服");
+            holder.getDate().setText("");
+            holder.getCount().setText(String.valueOf(ShouyouServerFragment.upcomingCount));
+            holder.getDateInfo().setText("款游戏即将开服");
         }
         // From here on the binding is the same as bindServerItem, so any change must be made in
         // both places.
-        holder.getDateText().setText(CommonUtils.formatMonthDaySlash(Long.valueOf(info.getServer_time()) * 1000));
-        holder.getTimeText().setText(CommonUtils.formatHourMinute(Long.valueOf(info.getServer_time()) * 1000));
-        holder.getGameNameText().setText(info.getGame_name());
-        holder.getServerNameText().setText(info.getServer_name());
-        holder.getTypeText().setText(info.getInfo_type_name());
-        holder.getCompanyText().setText(info.getRel_company_name());
+        holder.getDay().setText(CommonUtils.formatMonthDaySlash(Long.valueOf(info.getServer_time()) * 1000));
+        holder.getTime().setText(CommonUtils.formatHourMinute(Long.valueOf(info.getServer_time()) * 1000));
+        holder.getName().setText(info.getGame_name());
+        holder.getServer().setText(info.getServer_name());
+        holder.getType().setText(info.getInfo_type_name());
+        holder.getCompany().setText(info.getRel_company_name());
 
-        ImageUtils.displayRound(context, holder.getLogoImage(), ImageUtils.resizeUrl(info.getInfo_logo(), 64));
+        ImageUtils.displayRound(context, holder.getIcon(), ImageUtils.resizeUrl(info.getInfo_logo(), 64));
 
         if (info.isHasGift()) {
             if (FeatureFlags.giftAll) {
-                holder.getGiftIcon().setVisibility(View.VISIBLE);
+                holder.getGift().setVisibility(View.VISIBLE);
             } else {
-                holder.getGiftIcon().setVisibility(View.GONE);
+                holder.getGift().setVisibility(View.GONE);
             }
         } else {
-            holder.getGiftIcon().setVisibility(View.GONE);
+            holder.getGift().setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -269,23 +269,23 @@ public class ShouyouServerAdapter extends TypeAdapter {
             /**
              * 开服时间已过
              */
-            holder.getWarnButton().showExpired();
+            holder.getClock().showDisabledState();
 
         } else {
             /**
              * 检查闹钟中是否有这个预约数据
              */
             if (AlarmScheduler.getInstance().hasServeWarn(Long.valueOf(info.getServer_id()))) {
-                holder.getWarnButton().showWarned();
+                holder.getClock().showSelectedState();
                 info.setWarn(true);
             } else {
-                holder.getWarnButton().showUnwarned();
+                holder.getClock().showUnSelectedState();
                 info.setWarn(false);
             }
-            holder.getWarnButton().setOnClickListener(new View.OnClickListener() {
+            holder.getClock().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickListener.onWarnClick(info, holder.getWarnButton());
+                    clickListener.onWarnClick(info, holder.getClock());
                 }
             });
 
@@ -306,9 +306,9 @@ public class ShouyouServerAdapter extends TypeAdapter {
             downurlBean.setSub(sub);
             downurlBean.setStatsPos("2级手游开服表");
 
-            holder.getDownloadButton().setCanDownload(true);
-            holder.getDownloadButton().setSubscribeModel(downurlBean);
-            holder.getDownloadButton().setDownloadModel(downurlBean);
+            holder.getDownload().setCanDownload(true);
+            holder.getDownload().setSubscribeModel(downurlBean);
+            holder.getDownload().setDownloadModel(downurlBean);
         } else {
             InfoDownurlBean dBean = new InfoDownurlBean();
             SubscribeBean sub = new SubscribeBean();
@@ -318,8 +318,8 @@ public class ShouyouServerAdapter extends TypeAdapter {
             sub.setSubscribePosition("2级手游开服表");
             dBean.setSub(sub);
 
-            holder.getDownloadButton().setCanDownload(false);
-            holder.getDownloadButton().setSubscribeModel(dBean);
+            holder.getDownload().setCanDownload(false);
+            holder.getDownload().setSubscribeModel(dBean);
         }
     }
 

@@ -28,7 +28,7 @@ public class ShouyouServerStartAdapter extends BaseAdapter {
 
 
     @Override
-    protected void bindHolder(BaseAdapter.BaseHolder viewHolder, Object object, int position) {
+    protected void bindItem(BaseAdapter.BaseHolder viewHolder, Object object, int position) {
         // Every item is cast to ShouyouServerInfo and every holder to ShouyouServerListHolder, so
         // the data must hold only that type.
         bindServerItem((ShouyouListHolder.ShouyouServerListHolder) viewHolder, (ShouyouListBean.ShouyouServerInfo) object, position);
@@ -45,27 +45,27 @@ public class ShouyouServerStartAdapter extends BaseAdapter {
      * while the row binds.
      */
     protected void bindServerItem(ShouyouListHolder.ShouyouServerListHolder holder, final ShouyouListBean.ShouyouServerInfo info, int position) {
-        holder.getDateText().setText(CommonUtils.formatMonthDaySlash(Long.valueOf(info.getServer_time()) * 1000));
-        holder.getTimeText().setText(CommonUtils.formatHourMinute(Long.valueOf(info.getServer_time()) * 1000));
-        holder.getGameNameText().setText(info.getGame_name());
-        holder.getServerNameText().setText(info.getServer_name());
-        holder.getTypeText().setText(info.getInfo_type_name());
-        holder.getCompanyText().setText(info.getRel_company_name());
+        holder.getDay().setText(CommonUtils.formatMonthDaySlash(Long.valueOf(info.getServer_time()) * 1000));
+        holder.getTime().setText(CommonUtils.formatHourMinute(Long.valueOf(info.getServer_time()) * 1000));
+        holder.getName().setText(info.getGame_name());
+        holder.getServer().setText(info.getServer_name());
+        holder.getType().setText(info.getInfo_type_name());
+        holder.getCompany().setText(info.getRel_company_name());
         // This adapter loads the logo with display rather than the displayRound the other lists
         // use.
-        ImageUtils.display(context, holder.getLogoImage(), ImageUtils.resizeUrl(info.getInfo_logo(), 64));
+        ImageUtils.display(context, holder.getIcon(), ImageUtils.resizeUrl(info.getInfo_logo(), 64));
         if (info.isHasGift()) {
             if (FeatureFlags.giftAll) {
-                holder.getGiftIcon().setVisibility(View.VISIBLE);
+                holder.getGift().setVisibility(View.VISIBLE);
             } else {
-                holder.getGiftIcon().setVisibility(View.GONE);
+                holder.getGift().setVisibility(View.GONE);
             }
         } else {
-            holder.getGiftIcon().setVisibility(View.GONE);
+            holder.getGift().setVisibility(View.GONE);
         }
         // The warn button is always hidden, because an opened server has nothing left to remind
         // the user about.
-        holder.getWarnButton().setVisibility(View.GONE);
+        holder.getClock().setVisibility(View.GONE);
 
         /**
          * 下载模块
@@ -85,9 +85,9 @@ public class ShouyouServerStartAdapter extends BaseAdapter {
             downurlBean.setSub(sub);
             downurlBean.setStatsPos("2级手游已经开服");
 
-            holder.getDownloadButton().setCanDownload(true);
-            holder.getDownloadButton().setSubscribeModel(downurlBean);
-            holder.getDownloadButton().setDownloadModel(downurlBean);
+            holder.getDownload().setCanDownload(true);
+            holder.getDownload().setSubscribeModel(downurlBean);
+            holder.getDownload().setDownloadModel(downurlBean);
         } else {
             InfoDownurlBean dBean = new InfoDownurlBean();
             SubscribeBean sub = new SubscribeBean();
@@ -97,8 +97,8 @@ public class ShouyouServerStartAdapter extends BaseAdapter {
             sub.setSubscribePosition("2级手游已经开服");
             dBean.setSub(sub);
 
-            holder.getDownloadButton().setCanDownload(false);
-            holder.getDownloadButton().setSubscribeModel(dBean);
+            holder.getDownload().setCanDownload(false);
+            holder.getDownload().setSubscribeModel(dBean);
         }
     }
 
@@ -107,6 +107,6 @@ public class ShouyouServerStartAdapter extends BaseAdapter {
      * still be a ShouyouServerListHolder, or bindHolder's cast fails.
      */
     protected ShouyouListHolder.ShouyouServerListHolder createServerHolder(ViewGroup parent, int viewType) {
-        return ShouyouListHolder.getInstance().new ShouyouServerListHolder(LayoutInflater.from(getContext()), parent);
+        return ShouyouListHolder.getInstance().new ShouyouServerListHolder(LayoutInflater.from(getContext2()), parent);
     }
 }

@@ -63,7 +63,7 @@ public class ShouyouTestAdapter extends TypeAdapter {
      * 绑定Holder
      */
     @Override
-    protected void bindHolder(BaseAdapter.BaseHolder viewHolder, Object object, int position) {
+    protected void bindItem(BaseAdapter.BaseHolder viewHolder, Object object, int position) {
         // The view type is worked out again from the position and has to agree with
         // createItemHolder, or the casts to the test holders fail.
         switch (getItemViewType(position)) {
@@ -84,9 +84,9 @@ public class ShouyouTestAdapter extends TypeAdapter {
     @Override
     protected BaseAdapter.BaseHolder createItemHolder(ViewGroup parent, int viewType) {
         if (viewType == 2) {
-            return ShouyouListHolder.getInstance().new ShouyouTestListWithDateHolder(LayoutInflater.from(getContext()), parent);
+            return ShouyouListHolder.getInstance().new ShouyouTestListWithDateHolder(LayoutInflater.from(getContext2()), parent);
         } else {
-            return ShouyouListHolder.getInstance().new ShouyouTestListHolder(LayoutInflater.from(getContext()), parent);
+            return ShouyouListHolder.getInstance().new ShouyouTestListHolder(LayoutInflater.from(getContext2()), parent);
         }
     }
 
@@ -113,22 +113,22 @@ public class ShouyouTestAdapter extends TypeAdapter {
     private void bindTestItem(final ShouyouListHolder.ShouyouTestListHolder holder, final ShouyouListBean.ShouyouTestInfo info) {
         // test_stime is in seconds and is multiplied into milliseconds, so 1700000000 becomes
         // 1700000000000. A value that is not numeric throws NumberFormatException.
-        holder.getDateText().setText(CommonUtils.formatMonthDaySlash(Long.valueOf(info.getTest_stime()) * 1000));
-        holder.getTimeText().setText(CommonUtils.formatHourMinute(Long.valueOf(info.getTest_stime()) * 1000));
-        holder.getStatusText().setText(info.getTest_status_name());
-        holder.getGameNameText().setText(info.getGame_name());
-        holder.getTypeText().setText(info.getInfo_type_name());
-        holder.getCompanyText().setText(info.getRel_company_name());
-        ImageUtils.displayRound(context, holder.getLogoImage(), ImageUtils.resizeUrl(info.getInfo_logo(), 64));
+        holder.getDay().setText(CommonUtils.formatMonthDaySlash(Long.valueOf(info.getTest_stime()) * 1000));
+        holder.getTime().setText(CommonUtils.formatHourMinute(Long.valueOf(info.getTest_stime()) * 1000));
+        holder.getState().setText(info.getTest_status_name());
+        holder.getName().setText(info.getGame_name());
+        holder.getType().setText(info.getInfo_type_name());
+        holder.getCompany().setText(info.getRel_company_name());
+        ImageUtils.displayRound(context, holder.getIcon(), ImageUtils.resizeUrl(info.getInfo_logo(), 64));
 
         if (info.isHasGift()) {
             if (FeatureFlags.giftAll) {
-                holder.getGiftIcon().setVisibility(View.VISIBLE);
+                holder.getGift().setVisibility(View.VISIBLE);
             } else {
-                holder.getGiftIcon().setVisibility(View.GONE);
+                holder.getGift().setVisibility(View.GONE);
             }
         } else {
-            holder.getGiftIcon().setVisibility(View.GONE);
+            holder.getGift().setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,23 +145,23 @@ public class ShouyouTestAdapter extends TypeAdapter {
             /**
              * 开测时间已过
              */
-            holder.getWarnButton().showExpired();
+            holder.getClock().showDisabledState();
 
         } else {
             /**
              * 检查闹钟中是否有这个预约数据
              */
             if (AlarmScheduler.getInstance().hasTestWarn(Long.valueOf(info.getTest_id()))) {
-                holder.getWarnButton().showWarned();
+                holder.getClock().showSelectedState();
                 info.setWarn(true);
             } else {
-                holder.getWarnButton().showUnwarned();
+                holder.getClock().showUnSelectedState();
                 info.setWarn(false);
             }
-            holder.getWarnButton().setOnClickListener(new View.OnClickListener() {
+            holder.getClock().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickListener.onWarnClick(info, holder.getWarnButton());
+                    clickListener.onWarnClick(info, holder.getClock());
                 }
             });
         }
@@ -181,9 +181,9 @@ public class ShouyouTestAdapter extends TypeAdapter {
             sub.setName(info.getGame_name());
             downurlBean.setSub(sub);
             downurlBean.setStatsPos("2级手游测试表");
-            holder.getDownloadButton().setCanDownload(true);
-            holder.getDownloadButton().setSubscribeModel(downurlBean);
-            holder.getDownloadButton().setDownloadModel(downurlBean);
+            holder.getDownload().setCanDownload(true);
+            holder.getDownload().setSubscribeModel(downurlBean);
+            holder.getDownload().setDownloadModel(downurlBean);
         } else {
             InfoDownurlBean bean = new InfoDownurlBean();
             SubscribeBean sub = new SubscribeBean();
@@ -193,8 +193,8 @@ public class ShouyouTestAdapter extends TypeAdapter {
             sub.setSubscribePosition("2级手游测试表");
             bean.setSub(sub);
 
-            holder.getDownloadButton().setCanDownload(false);
-            holder.getDownloadButton().setSubscribeModel(bean);
+            holder.getDownload().setCanDownload(false);
+            holder.getDownload().setSubscribeModel(bean);
         }
     }
 
@@ -202,40 +202,40 @@ public class ShouyouTestAdapter extends TypeAdapter {
         // Type 1 is today, type 2 is tomorrow, and anything else is upcoming. The counts come from
         // static fields on ShouyouTestFragment that must be set before binding.
         if (info.getType() == 1) {
-            holder.getSectionTitleText().setText("今日开测");
+            holder.getToday().setText("今日开测");
             // Today's header date comes from the device clock, tomorrow's from the item's
             // test_stime, and the upcoming header has no date.
-            holder.getSectionDateText().setText(CommonUtils.formatMonthDayChinese(System.currentTimeMillis()));
-            holder.getCountText().setText(String.valueOf(ShouyouTestFragment.passedCount));
-            holder.getCountLabelText().setText("款游戏今日开测");
+            holder.getDate().setText(CommonUtils.formatMonthDayChinese(System.currentTimeMillis()));
+            holder.getCount().setText(String.valueOf(ShouyouTestFragment.passedCount));
+            holder.getDateInfo().setText("款游戏今日开测");
         } else if (info.getType() == 2) {
-            holder.getSectionTitleText().setText("明日开测");
-            holder.getSectionDateText().setText(CommonUtils.formatMonthDayChinese(Long.valueOf(info.getTest_stime()) * 1000));
-            holder.getCountText().setText(String.valueOf(ShouyouTestFragment.todayCount));
-            holder.getCountLabelText().setText("款游戏明日开测");
+            holder.getToday().setText("明日开测");
+            holder.getDate().setText(CommonUtils.formatMonthDayChinese(Long.valueOf(info.getTest_stime()) * 1000));
+            holder.getCount().setText(String.valueOf(ShouyouTestFragment.todayCount));
+            holder.getDateInfo().setText("款游戏明日开测");
         } else {
-            holder.getSectionTitleText().setText("即将开测");
-            holder.getSectionDateText().setText("");
-            holder.getCountText().setText(String.valueOf(ShouyouTestFragment.upcomingCount));
-            holder.getCountLabelText().setText("款游戏即将开测");
+            holder.getToday().setText("即将开测");
+            holder.getDate().setText("");
+            holder.getCount().setText(String.valueOf(ShouyouTestFragment.upcomingCount));
+            holder.getDateInfo().setText("款游戏即将开测");
         }
         // The rest repeats bindTestItem, so keep the two methods in step.
-        holder.getDateText().setText(CommonUtils.formatMonthDaySlash(Long.valueOf(info.getTest_stime()) * 1000));
-        holder.getTimeText().setText(CommonUtils.formatHourMinute(Long.valueOf(info.getTest_stime()) * 1000));
-        holder.getStatusText().setText(info.getTest_status_name());
-        holder.getGameNameText().setText(info.getGame_name());
-        holder.getTypeText().setText(info.getInfo_type_name());
-        holder.getCompanyText().setText(info.getRel_company_name());
-        ImageUtils.displayRound(context, holder.getLogoImage(), ImageUtils.resizeUrl(info.getInfo_logo(), 64));
+        holder.getDay().setText(CommonUtils.formatMonthDaySlash(Long.valueOf(info.getTest_stime()) * 1000));
+        holder.getTime().setText(CommonUtils.formatHourMinute(Long.valueOf(info.getTest_stime()) * 1000));
+        holder.getState().setText(info.getTest_status_name());
+        holder.getName().setText(info.getGame_name());
+        holder.getType().setText(info.getInfo_type_name());
+        holder.getCompany().setText(info.getRel_company_name());
+        ImageUtils.displayRound(context, holder.getIcon(), ImageUtils.resizeUrl(info.getInfo_logo(), 64));
 
         if (info.isHasGift()) {
             if (FeatureFlags.giftAll) {
-                holder.getGiftIcon().setVisibility(View.VISIBLE);
+                holder.getGift().setVisibility(View.VISIBLE);
             } else {
-                holder.getGiftIcon().setVisibility(View.GONE);
+                holder.getGift().setVisibility(View.GONE);
             }
         } else {
-            holder.getGiftIcon().setVisibility(View.GONE);
+            holder.getGift().setVisibility(View.GONE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -249,23 +249,23 @@ public class ShouyouTestAdapter extends TypeAdapter {
             /**
              * 开测时间已过
              */
-            holder.getWarnButton().showExpired();
+            holder.getClock().showDisabledState();
 
         } else {
             /**
              * 检查闹钟中是否有这个预约数据
              */
             if (AlarmScheduler.getInstance().hasTestWarn(Long.valueOf(info.getTest_id()))) {
-                holder.getWarnButton().showWarned();
+                holder.getClock().showSelectedState();
                 info.setWarn(true);
             } else {
-                holder.getWarnButton().showUnwarned();
+                holder.getClock().showUnSelectedState();
                 info.setWarn(false);
             }
-            holder.getWarnButton().setOnClickListener(new View.OnClickListener() {
+            holder.getClock().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickListener.onWarnClick(info, holder.getWarnButton());
+                    clickListener.onWarnClick(info, holder.getClock());
                 }
             });
 
@@ -286,9 +286,9 @@ public class ShouyouTestAdapter extends TypeAdapter {
             downurlBean.setSub(sub);
             downurlBean.setStatsPos("2级手游测试表");
 
-            holder.getDownloadButton().setCanDownload(true);
-            holder.getDownloadButton().setSubscribeModel(downurlBean);
-            holder.getDownloadButton().setDownloadModel(downurlBean);
+            holder.getDownload().setCanDownload(true);
+            holder.getDownload().setSubscribeModel(downurlBean);
+            holder.getDownload().setDownloadModel(downurlBean);
         } else {
             InfoDownurlBean dBean = new InfoDownurlBean();
             SubscribeBean sub = new SubscribeBean();
@@ -298,8 +298,8 @@ public class ShouyouTestAdapter extends TypeAdapter {
             sub.setSubscribePosition("2级手游测试表");
             dBean.setSub(sub);
 
-            holder.getDownloadButton().setCanDownload(false);
-            holder.getDownloadButton().setSubscribeModel(dBean);
+            holder.getDownload().setCanDownload(false);
+            holder.getDownload().setSubscribeModel(dBean);
         }
     }
 

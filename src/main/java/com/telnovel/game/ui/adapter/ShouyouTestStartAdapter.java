@@ -42,26 +42,26 @@ public class ShouyouTestStartAdapter extends BaseAdapter {
         // test_stime is taken as seconds since the epoch and multiplied by 1000 for the
         // millisecond formatters, e.g. 1500000000 becomes 1500000000000L. A non-numeric value
         // makes Long.valueOf throw.
-        holder.getStartDate().setText(CommonUtils.formatMonthDaySlash(Long.valueOf(info.getTest_stime()) * 1000L));
-        holder.getStartTime().setText(CommonUtils.formatHourMinute(Long.valueOf(info.getTest_stime()) * 1000L));
-        holder.getStatusName().setText(info.getTest_status_name());
-        holder.getGameName().setText(info.getGame_name());
-        holder.getCompanyName().setText(info.getRel_company_name());
-        holder.getTypeName().setText(info.getInfo_type_name());
+        holder.getDay().setText(CommonUtils.formatMonthDaySlash(Long.valueOf(info.getTest_stime()) * 1000L));
+        holder.getTime().setText(CommonUtils.formatHourMinute(Long.valueOf(info.getTest_stime()) * 1000L));
+        holder.getState().setText(info.getTest_status_name());
+        holder.getName().setText(info.getGame_name());
+        holder.getCompany().setText(info.getRel_company_name());
+        holder.getType().setText(info.getInfo_type_name());
 
         // logo
-        ImageUtils.displayRound(context, holder.getGameIcon(), ImageUtils.resizeUrl(info.getInfo_logo(), 64));
+        ImageUtils.displayRound(context, holder.getIcon(), ImageUtils.resizeUrl(info.getInfo_logo(), 64));
 
         // The gift tag shows only when the item has a gift and FeatureFlags.giftAll is on. Every
         // branch sets visibility, because recycled holders keep the previous item's state.
         if (info.isHasGift()) {
             if (FeatureFlags.giftAll) {
-                holder.getGiftTag().setVisibility(View.VISIBLE);
+                holder.getGift().setVisibility(View.VISIBLE);
             } else {
-                holder.getGiftTag().setVisibility(View.GONE);
+                holder.getGift().setVisibility(View.GONE);
             }
         } else {
-            holder.getGiftTag().setVisibility(View.GONE);
+            holder.getGift().setVisibility(View.GONE);
         }
 
         // Hidden on every bind so a reused holder never keeps a visible divider.
@@ -91,9 +91,9 @@ public class ShouyouTestStartAdapter extends BaseAdapter {
             // 统计数据
             downloadModel.setStatsPos("2级手游测试表");
 
-            holder.getDownloadButton().setCanDownload(true);
-            holder.getDownloadButton().setSubscribeModel(downloadModel);
-            holder.getDownloadButton().setDownloadModel(downloadModel);
+            holder.getDownload().setCanDownload(true);
+            holder.getDownload().setSubscribeModel(downloadModel);
+            holder.getDownload().setDownloadModel(downloadModel);
         } else {
 
             // With no download url, only subscribing is offered. A subscribe model is built from
@@ -109,8 +109,8 @@ public class ShouyouTestStartAdapter extends BaseAdapter {
             downloadModel.setSub(subcribeBean);
 
             // Download is disabled and no download model is set on this path.
-            holder.getDownloadButton().setCanDownload(false);
-            holder.getDownloadButton().setSubscribeModel(downloadModel);
+            holder.getDownload().setCanDownload(false);
+            holder.getDownload().setSubscribeModel(downloadModel);
         }
 
     }

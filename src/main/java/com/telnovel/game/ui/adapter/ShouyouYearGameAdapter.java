@@ -29,13 +29,13 @@ public class ShouyouYearGameAdapter extends BaseAdapter {
     }
 
     protected void bindYearGame(ShouyouYearGameHolder holder, final ShouyouYearGame game, int position) {
-        holder.getChName().setText(game.getInfo_chname());
-        holder.getRemark().setText(game.getRemark());
+        holder.getName().setText(game.getInfo_chname());
+        holder.getIntro().setText(game.getRemark());
 
         // The stats position is written onto the bean itself on every bind, so the subscribe
         // button reports clicks under this list.
         game.setStatsPos("2级手游年度大作");
-        holder.getSubscribeButton().setSubscribeModel(game);
+        holder.getSubscribe().setSubscribeModel(game);
     }
 
     protected ShouyouYearGameHolder createYearGameHolder(ViewGroup parent, int viewType) {

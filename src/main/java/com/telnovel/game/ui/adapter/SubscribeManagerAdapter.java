@@ -28,13 +28,13 @@ public class SubscribeManagerAdapter extends ExpandableAdapter {
     private boolean selectionMode = false;
 
     @Override
-    protected void bindChildItem(BaseAdapter.BaseHolder holder, Object data, int position) {
+    protected void bindChildHolder(BaseAdapter.BaseHolder holder, Object data, int position) {
         SubscribeManagerItemHolder managerItem = (SubscribeManagerItemHolder) holder;
         bindManagerItem(managerItem, data, position);
     }
 
     @Override
-    protected void bindGroupItem(BaseAdapter.BaseHolder holder, Object data, int position) {
+    protected void bindParentHolder(BaseAdapter.BaseHolder holder, Object data, int position) {
         SubscribeTitleItemHolder titleItem = (SubscribeTitleItemHolder) holder;
         bindTitleItem(titleItem, data, position);
     }

@@ -39,7 +39,7 @@ public class UpdateAdapter extends ExpandableAdapter {
     }
 
     @Override
-    protected void bindGroupHolder(BaseAdapter.BaseHolder holder, Object object, int position) {
+    protected void bindParentHolder(BaseAdapter.BaseHolder holder, Object object, int position) {
         bindTitleHolder((ManagerTitleHolder) holder, object, position);
     }
 
@@ -49,7 +49,7 @@ public class UpdateAdapter extends ExpandableAdapter {
     }
 
     @Override
-    protected BaseAdapter.BaseHolder createGroupHolder(ViewGroup parent, int viewType) {
+    protected BaseAdapter.BaseHolder createParentHolder(ViewGroup parent, int viewType) {
         return createTitleHolder(parent, viewType);
     }
 

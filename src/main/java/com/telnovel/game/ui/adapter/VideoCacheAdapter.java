@@ -26,12 +26,12 @@ public class VideoCacheAdapter extends BaseAdapter {
     private boolean downloading = false;
 
     @Override
-    protected void bindHolder(BaseAdapter.BaseHolder holder, Object object, int position) {
+    protected void bindItem(BaseAdapter.BaseHolder holder, Object object, int position) {
         bindVideoItem((VideoListHolder) holder, (VideoDownloadBean) object, position);
     }
 
     @Override
-    protected BaseAdapter.BaseHolder createHolder(ViewGroup parent, int viewType) {
+    protected BaseAdapter.BaseHolder createItemHolder(ViewGroup parent, int viewType) {
         return createVideoHolder(parent, viewType);
     }
 

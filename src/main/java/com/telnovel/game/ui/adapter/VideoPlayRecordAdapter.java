@@ -22,14 +22,15 @@ import java.util.List;
 public class VideoPlayRecordAdapter extends BaseAdapter {
 
     private boolean selectMode = false;
+    private int spanCount = 1;
 
     @Override
-    protected void bindHolder(BaseAdapter.BaseHolder holder, Object object, int position) {
+    protected void bindItem(BaseAdapter.BaseHolder holder, Object object, int position) {
         bindVideoRecord((VideoListHolder) holder, (Video) object, position);
     }
 
     @Override
-    protected BaseAdapter.BaseHolder createHolder(ViewGroup parent, int viewType) {
+    protected BaseAdapter.BaseHolder createItemHolder(ViewGroup parent, int viewType) {
         return createVideoHolder(parent, viewType);
     }
 
@@ -67,6 +68,10 @@ public class VideoPlayRecordAdapter extends BaseAdapter {
 
         holder.getTvQuemark().setVisibility(View.GONE);
         holder.getTvTitle().setText(record.getTitle());
+    }
+
+    public void setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
     }
 
     public void setSelectMode(boolean edit) {

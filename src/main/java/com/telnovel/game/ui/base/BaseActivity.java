@@ -52,7 +52,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements EventLis
         if (!TextUtils.isEmpty(statsPage())) {
             AnalyticsUtils.onPageStart(statsPage());
         }
-        requestManager.d();
+        requestManager.resumeRequests();
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements EventLis
         EventBus.getInstance().removeListener(this);
         ButterKnife.unbind(this);
         super.onDestroy();
-        requestManager.a(40);
+        requestManager.onTrimMemory(40);
     }
 
     @Override

@@ -51,7 +51,7 @@ public abstract class BaseFragment extends Fragment implements EventListener {
     @Override
     public void onResume() {
         super.onResume();
-        requestManager.d();
+        requestManager.resumeRequests();
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class BaseFragment extends Fragment implements EventListener {
         ButterKnife.unbind(this);
         super.onDetach();
         context = null;
-        requestManager.a(40);
+        requestManager.onTrimMemory(40);
     }
 
     public String statsPage(){

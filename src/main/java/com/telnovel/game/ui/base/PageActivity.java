@@ -62,7 +62,7 @@ public abstract class PageActivity<DataType> extends ScrollActivity implements D
         if (getAdapter() != null) {
             lastUpdateTime = System.currentTimeMillis();
             showEmpty();
-            getAdapter().onDataLoaded(datas);
+            getAdapter().addAll(datas);
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class PageActivity<DataType> extends ScrollActivity implements D
                 // already shown.
                 if (getAdapter().getItemCount() == 0) {
                     finishLoadingIfEmpty();
-                    getAdapter().onDataLoaded(datas);
+                    getAdapter().addAll(datas);
                 }
                 // cache older than 30 minutes: refresh
                 if (lastUpdateTime != 0L && System.currentTimeMillis() - lastUpdateTime > 1800000L) {

@@ -63,7 +63,7 @@ public abstract class PageFragment<DataType> extends ScrollFragment implements D
             // data is recorded before the adapter is filled.
             lastUpdateTime = System.currentTimeMillis();
             showEmpty();
-            getAdapter().onDataLoaded(datas);
+            getAdapter().addAll(datas);
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class PageFragment<DataType> extends ScrollFragment implements D
                 // overwritten by older entries.
                 if (getAdapter().getItemCount() == 0) {
                     finishLoadingIfEmpty();
-                    getAdapter().onDataLoaded(datas);
+                    getAdapter().addAll(datas);
                 }
                 // cache older than 30 minutes: refresh
                 if (lastUpdateTime != 0L && System.currentTimeMillis() - lastUpdateTime > 1800000L) {

@@ -153,7 +153,7 @@ public class CarouselController {
                 carouselHomeImgHolder.getCarouselText().setText(dataBean.getAdName());
                 // The "key_syou" preference, defaulting to false, picks the badge colour. The same
                 // flag picks the analytics event names in the click handlers.
-                boolean shouyouSwitch = PreferenceUtils.getPreferences().getBoolean("key_syou", false);
+                boolean shouyouSwitch = PreferenceUtils.getAppPreferences().getBoolean("key_syou", false);
                 if (shouyouSwitch) {
                     carouselHomeImgHolder.getCarouselTextleftImg().setImageDrawable(activity.getResources().getDrawable(R.mipmap.banner_green));
                 } else {
@@ -179,7 +179,7 @@ public class CarouselController {
      * analytics.
      */
     void onAdClick(int position, ADBean.DataBean dataBean, View v) {
-        boolean shouyouSwitch = PreferenceUtils.getPreferences().getBoolean("key_syou", false);
+        boolean shouyouSwitch = PreferenceUtils.getAppPreferences().getBoolean("key_syou", false);
         if (!shouyouSwitch) {
             AnalyticsUtils.onEventWithValue("2级端游首页轮播图" + position, "具体标题", dataBean.getAdName());
             AnalyticsUtils.onEventWithValue("内容点击端游新闻", "具体标题", dataBean.getAdName());
@@ -257,7 +257,7 @@ public class CarouselController {
      */
     void onGoodYeClick(final GoodYe bean, final GoodYeCustomInfo customInfo, int position, View v) {
         AnalyticsUtils.httpGet(XGPushManager.getApplicationContext(), bean.getCc());
-        boolean shouyouSwitch = PreferenceUtils.getPreferences().getBoolean("key_syou", false);
+        boolean shouyouSwitch = PreferenceUtils.getAppPreferences().getBoolean("key_syou", false);
         if (!shouyouSwitch) {
             AnalyticsUtils.onEventWithValue("内容点击端游新闻", "具体标题", customInfo.getAd_title());
             AnalyticsUtils.onEventWithValue("端游首页轮播图第" + position + "位", "具体标题", customInfo.getAd_title());

@@ -147,7 +147,7 @@ public class DrawerDelegate {
         setupStrategyList();
 
         // The tip shows by default (true) until the user opens feedback once, which stores false.
-        setFeedbackTipsVisible(PreferenceUtils.getPreferences().getBoolean("is_show_feedback_tips", true));
+        setFeedbackTipsVisible(PreferenceUtils.getAppPreferences().getBoolean("is_show_feedback_tips", true));
         //注册用户登录的观察者
         observeUser();
 
@@ -206,7 +206,7 @@ public class DrawerDelegate {
 
     @OnClick(R.id.tv_dyou)
     public void tv_dyou(View view) {
-        ((MainActivity) activity).switchGameMode(false);
+        ((MainActivity) activity).setSyouMode(false);
         updateModeState(false);
         ToastUtils.showToast("切换成功");
         //统计
@@ -215,7 +215,7 @@ public class DrawerDelegate {
 
     @OnClick(R.id.tv_syou)
     public void tv_syou(View view) {
-        ((MainActivity) activity).switchGameMode(true);
+        ((MainActivity) activity).setSyouMode(true);
         updateModeState(true);
         ToastUtils.showToast("切换成功");
         AnalyticsUtils.onEvent("侧边栏切换手游");
@@ -333,7 +333,7 @@ public class DrawerDelegate {
         if (drawer_feedback_tips.getVisibility() == View.VISIBLE) {
             // commit() writes synchronously, so the hidden tip stays hidden even if the process
             // dies right after.
-            PreferenceUtils.getEditor().putBoolean("is_show_feedback_tips", false).commit();
+            PreferenceUtils.getAppEditor().putBoolean("is_show_feedback_tips", false).commit();
             setFeedbackTipsVisible(false);
         }
         // The red point is cleared on every visit; refresh() shows it again only when new feedback
@@ -644,7 +644,7 @@ public class DrawerDelegate {
      */
     private void loadFeedbackStatus() {
         // -1 means no feedback message id has been stored, and then no request is made.
-        long lastId = PreferenceUtils.getPreferences().getLong("key_last_message_id", -1);
+        long lastId = PreferenceUtils.getAppPreferences().getLong("key_last_message_id", -1);
         if (lastId != (long) -1) {
             feedbackPresenter.loadFeedback(new DataCallback<FeedbackMessageBean>() {
 

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Stateless singleton; every touch goes to the static DrawerDelegate.handleTouch and returns its
+ * Stateless singleton; every touch goes to the static DrawerDelegate.consumeTouch and returns its
  * consumed flag.
  */
 final class DrawerTouchListener implements View.OnTouchListener {
@@ -20,6 +20,6 @@ final class DrawerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return DrawerDelegate.handleTouch(v, event);
+        return DrawerDelegate.consumeTouch(v, event);
     }
 }

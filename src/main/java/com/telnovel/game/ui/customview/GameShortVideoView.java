@@ -276,7 +276,7 @@ public class GameShortVideoView extends FrameLayout {
             AnalyticsUtils.onEvent("详情页手游游戏顶部视频");
         }
 
-        if (ScreenUtils.isNetworkAvailable()) {
+        if (ScreenUtils.isNetworkConnected()) {
             // The id goes back through String.valueOf, so a vid with leading zeros is requested
             // without them.
             loadM3u8(String.valueOf(mVideo.getId()));
@@ -345,7 +345,7 @@ public class GameShortVideoView extends FrameLayout {
             showTrafficDialog();
         } else {
             mGameShortVideoView.setShowNetworkTips(false);
-            mGameShortVideoView.start2();
+            mGameShortVideoView.start();
         }
     }
 
@@ -363,7 +363,7 @@ public class GameShortVideoView extends FrameLayout {
     void onTrafficConfirm(DialogInterface dialog, int which) {
         AnalyticsUtils.onEventWithValue("各种提示点击", "具体提示", "亲，确认要使用流量看视频吗/确认");
         mGameShortVideoView.setShowNetworkTips(false);
-        mGameShortVideoView.start2();
+        mGameShortVideoView.start();
     }
 
 
@@ -376,7 +376,7 @@ public class GameShortVideoView extends FrameLayout {
 
 
     private boolean shouldWarnOnMobileData() {
-        return PreferenceUtils.getPreferences().getBoolean(mContext.getString(R.string.key_netwaring_name), true);
+        return PreferenceUtils.getAppPreferences().getBoolean(mContext.getString(R.string.key_netwaring_name), true);
     }
 
 

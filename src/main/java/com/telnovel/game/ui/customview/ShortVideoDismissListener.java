@@ -3,7 +3,7 @@ package com.telnovel.game.ui.customview;
 import android.content.DialogInterface;
 
 /**
- * Stateless singleton; it needs no view reference because onDismissDialog is static.
+ * Stateless singleton; it needs no view reference because onTrafficCancel is static.
  */
 final class ShortVideoDismissListener implements DialogInterface.OnClickListener {
 
@@ -18,6 +18,6 @@ final class ShortVideoDismissListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        GameShortVideoView.onDismissDialog(dialog, which);
+        GameShortVideoView.onTrafficCancel(dialog, which);
     }
 }

@@ -69,7 +69,7 @@ public class ChannelNewsFragment extends PageFragment<NewsItemBean> implements D
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // The "key_syou" flag picks which set of analytics event names this fragment reports.
-        isSyouMode = PreferenceUtils.getPreferences().getBoolean("key_syou", false);
+        isSyouMode = PreferenceUtils.getAppPreferences().getBoolean("key_syou", false);
 
         UserBean user = UserManager.getInstance().getUser();
 
@@ -205,7 +205,7 @@ public class ChannelNewsFragment extends PageFragment<NewsItemBean> implements D
     private void refreshEmptyState() {
         // Treats a missing adapter, missing data and an empty list the same way: all of them show
         // the follow-a-channel prompt.
-        if (getAdapter() == null || getAdapter().getData() == null || getAdapter().getData().size() <= 0) {
+        if (getAdapter() == null || getAdapter().getData2() == null || getAdapter().getData2().size() <= 0) {
             toggleEmptyLayout(true);
         } else {
             toggleEmptyLayout(false);
@@ -217,8 +217,8 @@ public class ChannelNewsFragment extends PageFragment<NewsItemBean> implements D
             onReload();
             // The old items are cleared after onReload() starts the new request, and the page view
             // is shown while the new data arrives.
-            if (getAdapter() != null && getAdapter().getData() != null) {
-                getAdapter().getData().clear();
+            if (getAdapter() != null && getAdapter().getData2() != null) {
+                getAdapter().getData2().clear();
             }
             toggleEmptyLayout(false);
         } else {
@@ -340,8 +340,8 @@ public class ChannelNewsFragment extends PageFragment<NewsItemBean> implements D
     @Override
     public void onDetach() {
         super.onDetach();
-        newsLoader.detach();
-        commentLoader.detach();
+        newsLoader.cancel();
+        commentLoader.cancel();
     }
 
     @Override

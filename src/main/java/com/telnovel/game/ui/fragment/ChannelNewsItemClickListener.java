@@ -22,7 +22,7 @@ final class ChannelNewsItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object data) {
+    public void onItemLongClick(int position, View view, Object data) {
         fragment.onListItemClick(position, view, data);
     }
 }

@@ -21,7 +21,7 @@ final class DownloadingClickListener implements ItemViewClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object o) {
+    public void onItemViewClick(int position, View view, Object o) {
         fragment.openGameDetail(position, view, o);
     }
 }

@@ -60,7 +60,7 @@ public class DownloadingFragment extends ScrollFragment {
         return adapter;
     }
 
-    private void openGameDetail(int position, View v, Object item) {
+    void openGameDetail(int position, View v, Object item) {
         if (item instanceof AppBean) {
             AppBean bean = (AppBean) item;
             Intent intent = new Intent(getContext(), ShouYouGameDetailActivity.class);

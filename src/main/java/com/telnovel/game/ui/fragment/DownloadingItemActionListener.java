@@ -20,7 +20,7 @@ final class DownloadingItemActionListener implements ItemViewClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
+    public void onItemViewClick(int position, View view, Object item) {
         // The item is not cast here, so the fragment gets the raw Object and must check its type
         // itself.
         fragment.onLaunchClick(position, view, item);

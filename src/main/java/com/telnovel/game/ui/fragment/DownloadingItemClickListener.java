@@ -20,7 +20,7 @@ final class DownloadingItemClickListener implements ItemViewClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
+    public void onItemViewClick(int position, View view, Object item) {
         // Gets the same position, view and item as the other downloading handlers; only the
         // fragment method it calls differs.
         fragment.onDeleteClick(position, view, item);

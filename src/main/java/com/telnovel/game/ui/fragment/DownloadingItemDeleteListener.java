@@ -20,7 +20,7 @@ final class DownloadingItemDeleteListener implements ItemViewClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
+    public void onItemViewClick(int position, View view, Object item) {
         // This is a separate path from the delete handler; both pass the untyped item straight on.
         fragment.onClearClick(position, view, item);
     }

@@ -22,6 +22,7 @@ import com.telnovel.game.ui.base.PageFragment;
 import com.telnovel.game.util.DialogUtils;
 import com.telnovel.game.util.FavoriteRequests;
 import com.telnovel.game.util.ToastUtils;
+import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class FavoriteNewsFragment extends PageFragment<FavoriteBean.FavoriteNews
     @Override
     protected BaseAdapter createAdapter() {
         adapter2 = new FavoriteNewsAdapter(getContext());
-        adapter2.setOnItemtClickListener(this::onNewsClick);
+        adapter2.setOnItemtClickListener((ItemLongClickListener<FavoriteBean.FavoriteNews>) this::onNewsClick);
         return adapter2;
     }
 
@@ -110,7 +111,7 @@ public class FavoriteNewsFragment extends PageFragment<FavoriteBean.FavoriteNews
 
     @Override
     public void onFail(int errorCode, String errorMsg) {
-        if (errorCode == BaseApi.CODE_ERROR) {
+        if (errorCode == BaseApi.CODE_1001) {
             showError();
         }
         super.onFail(errorCode, errorMsg);
@@ -139,7 +140,7 @@ public class FavoriteNewsFragment extends PageFragment<FavoriteBean.FavoriteNews
     @Override
     public void onDetach() {
         super.onDetach();
-        favoriteModel.detach();
+        favoriteModel.cancel();
     }
 
 

@@ -21,7 +21,7 @@ final class FavoriteNewsItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
+    public void onItemLongClick(int position, View view, Object item) {
         // The item is cast to FavoriteNews, so any other item type in this adapter throws
         // ClassCastException.
         fragment.onNewsClick(position, view, (FavoriteBean.FavoriteNews) item);

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.telnovel.game.api2.BaseApi;
-import com.telnovel.game.manager.EventManager;
+import com.telnovel.game.manager.EventBus;
 import com.telnovel.game.manager.UserManager;
 import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.mvp.model.Event;
@@ -85,11 +85,11 @@ public class FavoriteVideoFragment extends PageFragment<FavoriteBean.FavoriteVid
                         // The shared count in FavoriteActivity is changed by exactly one per
                         // toggle, and event 20007 is posted so listeners can redraw it.
                         FavoriteActivity.selectedCount--;
-                        EventManager.getInstance().postEventCode(20007);
+                        EventBus.getInstance().postEventCode(20007);
                     }else {
                         favoriteVideo.setSelect(true);
                         FavoriteActivity.selectedCount++;
-                        EventManager.getInstance().postEventCode(20007);
+                        EventBus.getInstance().postEventCode(20007);
                     }
                     // The adapter is refreshed so the item's new select flag shows at once.
                     adapter3.refresh();
@@ -130,7 +130,7 @@ public class FavoriteVideoFragment extends PageFragment<FavoriteBean.FavoriteVid
     public void onFail(int code, String msg) {
         // An empty result from the server is shown as the error state before the base class
         // handles the failure.
-        if (code == BaseApi.CODE_NO_DATA) {
+        if (code == BaseApi.CODE_1002) {
             showError();
         }
         super.onFail(code, msg);
@@ -166,7 +166,7 @@ public class FavoriteVideoFragment extends PageFragment<FavoriteBean.FavoriteVid
         }
         FavoriteActivity.selectedCount = favoriteVideos.size();
         adapter3.refresh();
-        EventManager.getInstance().postEventCode(20007);
+        EventBus.getInstance().postEventCode(20007);
     }
 
     /**
@@ -191,7 +191,7 @@ public class FavoriteVideoFragment extends PageFragment<FavoriteBean.FavoriteVid
                         public void actionSuccess(boolean isSuccess) {
                             if (isSuccess) {
                                 ToastUtils.showToast("删除成功");
-                                EventManager.getInstance().postEventCode(20001);
+                                EventBus.getInstance().postEventCode(20001);
                                 selectedVideos.clear();
                                 startRefresh();
                             }else {

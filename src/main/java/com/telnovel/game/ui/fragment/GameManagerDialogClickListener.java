@@ -3,11 +3,12 @@ package com.telnovel.game.ui.fragment;
 import android.content.DialogInterface;
 
 import com.telnovel.game.bean.AppBean;
+import com.telnovel.game.download.AppDownloadManager;
 
 
 /**
- * Dialog handler that holds only the bean to uninstall, not a fragment, and calls a static method
- * instead.
+ * Dialog handler that holds only the bean to uninstall, not a fragment, and calls AppDownloadManager
+ * directly.
  */
 final class GameManagerDialogClickListener implements DialogInterface.OnClickListener {
     private final AppBean bean;
@@ -24,6 +25,6 @@ final class GameManagerDialogClickListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         // The bean was fixed when this handler was made, so one handler must be created for each
         // dialog shown.
-        GameManagerFragment.confirmUninstall(bean, dialog, which);
+        AppDownloadManager.getInstance().uninstallApp(bean);
     }
 }

@@ -52,9 +52,9 @@ public class GameManagerFragment extends ScrollFragment {
     protected BaseAdapter createAdapter() {
         ManagerGameAdapter adapter = new ManagerGameAdapter(getActivity());
         // Each child button of a row gets its own handler keyed by view id.
-        adapter.setOnChildClickListener(R.id.game_uninstall, this::confirmUninstall);
-        adapter.setOnChildClickListener(R.id.game_detail, this::openGameDetail);
-        adapter.setOnChildClickListener(R.id.game_open, this::openGame);
+        adapter.registerViewClickListener(R.id.game_uninstall, this::confirmUninstall);
+        adapter.registerViewClickListener(R.id.game_detail, this::openGameDetail);
+        adapter.registerViewClickListener(R.id.game_open, this::openGame);
         return adapter;
     }
 
@@ -62,14 +62,14 @@ public class GameManagerFragment extends ScrollFragment {
     /**
      * 点击卸载按钮实现
      */
-    private void confirmUninstall(int position, View view, Object o) {
+    void confirmUninstall(int position, View view, Object o) {
         // Row items are plain objects, so each handler checks for AppBean and ignores anything
         // else.
         if (o instanceof AppBean) {
             final AppBean appBean = (AppBean) o;
             final String text = String.format("是否卸载%1$s?", appBean.getGameName());
             DialogUtils.showConfirmDialog(getActivity(), "注意", text, "确认",
-                    (dialog, which) -> AppDownloadManager.getInstance().uninstall(appBean), "取消", null);
+                    (dialog, which) -> AppDownloadManager.getInstance().uninstallApp(appBean), "取消", null);
         }
     }
 

@@ -22,7 +22,7 @@ final class GameManagerItemActionListener implements ItemViewClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
+    public void onItemViewClick(int position, View view, Object item) {
         // Same cast to AppBean as the other game manager handlers; a null item passes the cast
         // unchanged.
         fragment.openGame(position, view, (AppBean) item);

@@ -22,9 +22,9 @@ final class GameManagerItemCheckListener implements ItemViewClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
+    public void onItemViewClick(int position, View view, Object item) {
         // Position and view are passed on with the cast bean, so the fragment can update that row
         // directly.
-        fragment.onGameChecked(position, view, (AppBean) item);
+        fragment.confirmUninstall(position, view, (AppBean) item);
     }
 }

@@ -22,7 +22,7 @@ final class GameManagerItemClickListener implements ItemViewClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
+    public void onItemViewClick(int position, View view, Object item) {
         // The cast to AppBean happens before the fragment is called, so a wrong item type fails
         // here.
         fragment.openGameDetail(position, view, (AppBean) item);

@@ -3,10 +3,11 @@ package com.telnovel.game.ui.fragment;
 import android.view.View;
 
 import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
+import com.telnovel.game.util.ToastUtils;
 
 
 /**
- * A single shared instance is enough because it holds no state and calls a static handler.
+ * A single shared instance is enough because it holds no state; it only shows a toast.
  */
 final class GameSetItemClickListener implements ItemLongClickListener {
     private static final GameSetItemClickListener INSTANCE = new GameSetItemClickListener();
@@ -20,8 +21,7 @@ final class GameSetItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
-        // The static handler gets the raw item, with no cast and no fragment instance.
-        GameSetFragment.handleItemClick(position, view, item);
+    public void onItemLongClick(int position, View view, Object item) {
+        ToastUtils.showToast("item");
     }
 }

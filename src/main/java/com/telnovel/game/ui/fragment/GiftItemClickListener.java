@@ -21,7 +21,7 @@ final class GiftItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
+    public void onItemLongClick(int position, View view, Object item) {
         // Items that are not GiftModel throw ClassCastException here, before the fragment is
         // called.
         fragment.onGiftClick(position, view, (GiftModel) item);

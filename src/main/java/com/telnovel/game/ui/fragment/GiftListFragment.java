@@ -14,6 +14,7 @@ import com.telnovel.game.ui.adapter.GiftListAdapter;
 import com.telnovel.game.ui.adapter.base.BaseAdapter;
 import com.telnovel.game.ui.base.PageFragment;
 import com.telnovel.game.util.AnalyticsUtils;
+import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
 public class GiftListFragment extends PageFragment<GiftModel> {
 
@@ -45,7 +46,7 @@ public class GiftListFragment extends PageFragment<GiftModel> {
         if(giftType == 1) {
             adapter.setShowExtra(false);
         }
-        adapter.setOnItemtClickListener(this::onGiftClick);
+        adapter.setOnItemtClickListener((ItemLongClickListener<GiftModel>) this::onGiftClick);
         return adapter;
     }
 

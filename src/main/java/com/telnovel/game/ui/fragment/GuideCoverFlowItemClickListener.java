@@ -10,7 +10,7 @@ import com.telnovel.game.ui.adapter.GuideAdapter;
  * Cover flow item handler that gives the fragment both the adapter it was built with and the
  * clicked position.
  */
-final class GuideCoverFlowItemClickListener implements CoverFlowView.f {
+final class GuideCoverFlowItemClickListener implements CoverFlowView.OnViewOnTopListener {
     private final GuideFragment fragment;
     private final GuideAdapter adapter;
 
@@ -19,12 +19,12 @@ final class GuideCoverFlowItemClickListener implements CoverFlowView.f {
         this.adapter = adapter;
     }
 
-    public static CoverFlowView.f create(GuideFragment fragment, GuideAdapter adapter) {
+    public static CoverFlowView.OnViewOnTopListener create(GuideFragment fragment, GuideAdapter adapter) {
         return new GuideCoverFlowItemClickListener(fragment, adapter);
     }
 
     @Override
-    public void a(int position, View view) {
+    public void viewOnTop(int position, View view) {
         // The adapter is captured at creation; if the fragment later swaps adapters, this still
         // passes the old one.
         fragment.onPageSelected(adapter, position, view);

@@ -97,10 +97,10 @@ public class GuideFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.guide_image_shouyou:
-                coverflow_view.a();
+                coverflow_view.gotoPrevious();
                 break;
             case R.id.guide_image_duanyou:
-                coverflow_view.b();
+                coverflow_view.gotoForward();
                 break;
         }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.GifTypeRequest;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.telnovel.game.R;
 import com.telnovel.game.ui.customview.photo.PhotoAttacher;
@@ -72,13 +72,13 @@ public class ImageDetailFragment extends Fragment {
         {
             gifView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            h_2<String> req = Glide.with(getContext())
+            GifTypeRequest<String> req = Glide.with(getContext())
                     .load(ImageUtils.resizeUrl(url))
-                    .k();
+                    .asGif();
 
-            req.a(R.mipmap.def_jiongtu).b(R.mipmap.def_jiongtu);
+            req.placeholder(R.mipmap.def_jiongtu).error(R.mipmap.def_jiongtu);
             // Disk caching uses the source data.
-            req.diskCacheStrategy(DiskCacheStrategy.SOURCE).a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            req.diskCacheStrategy(DiskCacheStrategy.SOURCE).override(Integer.MIN_VALUE, Integer.MIN_VALUE);
             req.into(gifView);
         }
         else
@@ -86,16 +86,16 @@ public class ImageDetailFragment extends Fragment {
 
             Glide.with(getContext())
                     .load(ImageUtils.resizeUrl(url))
-                    .a(R.mipmap.def_jiongtu)
-                    .b(R.mipmap.def_jiongtu)
+                    .placeholder(R.mipmap.def_jiongtu)
+                    .error(R.mipmap.def_jiongtu)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(new com.bumptech.glide.f.b.k<ImageView, com.bumptech.glide.load.resource.b.b>(imageView) {
+                    .into(new com.bumptech.glide.request.target.ViewTarget<ImageView, com.bumptech.glide.load.resource.drawable.GlideDrawable>(imageView) {
                         @Override
-                        public void a(com.bumptech.glide.load.resource.b.b resource,
-                                      com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.b.b> glideAnimation) {
+                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                                      com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                             // After the drawable is set, the attacher is updated so zoom fits the
                             // new image size.
-                            a.setImageDrawable(resource);
+                            view.setImageDrawable(resource);
                             if(photoAttacher!=null)
                             photoAttacher.update();
                         }

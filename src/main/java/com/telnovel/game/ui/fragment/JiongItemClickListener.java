@@ -21,7 +21,7 @@ final class JiongItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
+    public void onItemLongClick(int position, View view, Object item) {
         // The item is cast before forwarding, so a wrong item type fails here, not in the
         // fragment.
         fragment.onItemClick(position, view, (JiongListBean) item);

@@ -21,7 +21,7 @@ final class MyGiftDuanyouItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
+    public void onItemLongClick(int position, View view, Object item) {
         // Casting here means the fragment's handler only ever sees GiftDuanBean items or null.
         fragment.onItemClick(position, view, (GiftDuanBean) item);
     }

@@ -21,7 +21,7 @@ final class MyGiftShouyouItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
+    public void onItemLongClick(int position, View view, Object item) {
         // The fragment gets a raw Object and has to do any type check itself.
         fragment.onItemClick(position, view, item);
     }

@@ -117,7 +117,7 @@ public class NewGameRankFragment extends StateFragment implements DataCallback<N
     private void reload() {
         // Posted, so the spinner shows after the current layout pass. onRefresh itself waits a
         // further second before loading.
-        swipeRefreshLayout.post(RefreshingRunnable.create(this));
+        swipeRefreshLayout.post(RankRefreshRunnable.create(this));
         onRefresh();
     }
 
@@ -335,9 +335,9 @@ public class NewGameRankFragment extends StateFragment implements DataCallback<N
         if (swipeRefreshLayout != null) {
             super.showEmpty();
             if (swipeRefreshLayout.isRefreshing()) {
-                // Completes the adapter's refresh only when it holds rows.
+                // Clears stale rows from the adapter only when it holds some.
                 if (adapter != null && adapter.getItemCount() > 0) {
-                    adapter.onRefreshComplete();
+                    adapter.clearData();
                 }
                 swipeRefreshLayout.setRefreshing(false);
             }

@@ -21,7 +21,7 @@ final class NewGameRankItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
+    public void onItemLongClick(int position, View view, Object item) {
         // The cast to NewGameRankBean means this handler only suits adapters that hold that type.
         fragment.openDetail(position, view, (NewGameBean.NewGameRankBean) item);
     }

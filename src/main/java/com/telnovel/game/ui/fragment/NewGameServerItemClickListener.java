@@ -20,7 +20,7 @@ final class NewGameServerItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
+    public void onItemLongClick(int position, View view, Object item) {
         // The item is passed on uncast, so the fragment's openDetail must accept Object.
         fragment.openDetail(position, view, item);
     }

@@ -20,7 +20,7 @@ final class NewGameTestItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
+    public void onItemLongClick(int position, View view, Object item) {
         // The item is passed on uncast, just as in the server list handler.
         fragment.openDetail(position, view, item);
     }

@@ -1,7 +1,7 @@
 package com.telnovel.game.ui.fragment;
 
 import com.telnovel.game.mvp.callback.DataCallback;
-import com.telnovel.game.mvp.callback.ParallelRequest;
+import com.telnovel.game.mvp.callback.ParallelLoader.ParallelRequest;
 
 /**
  * 网游页数据请求

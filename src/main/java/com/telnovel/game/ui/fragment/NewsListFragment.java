@@ -64,14 +64,14 @@ public class NewsListFragment extends PageFragment<NewsItemBean> implements Data
     protected BaseAdapter createAdapter() {
         // Read here because the adapter is built before data loads. It picks the mobile or desktop
         // analytics names and the stats page name.
-        isMobileNews = PreferenceUtils.getPreferences().getBoolean("key_syou", false);
+        isMobileNews = PreferenceUtils.getAppPreferences().getBoolean("key_syou", false);
         NewsListAdapter newsListAdapter = new NewsListAdapter(getContext());
-        newsListAdapter.setOnItemtClickListener(this::onNewsItemClick);
+        newsListAdapter.setOnItemtClickListener(this::onItemClick);
         newsListAdapter.setChannel(topName);
         return newsListAdapter;
     }
 
-    public void onNewsItemClick(int position, View view, Object item) {
+    public void onItemClick(int position, View view, Object item) {
         NewsItemBean newsBean = (NewsItemBean) item;
 
         // News class 1 or 2 opens the native detail view, and 3 opens the community page in a web
@@ -195,8 +195,9 @@ public class NewsListFragment extends PageFragment<NewsItemBean> implements Data
         newsListPresenter.setHasMore(true);
         super.onReload();
 
+        // On the desktop home page a reload also fetches the carousel ads again.
         if (getActivity() instanceof HomeDyouActivity) {
-            ((HomeDyouActivity) getActivity()).setBottomBarVisible(false);
+            ((HomeDyouActivity) getActivity()).loadAds(false);
         }
     }
 

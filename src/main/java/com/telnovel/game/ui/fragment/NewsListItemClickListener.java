@@ -22,7 +22,7 @@ final class NewsListItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object data) {
-        fragment.openItem(position, view, data);
+    public void onItemLongClick(int position, View view, Object data) {
+        fragment.onItemClick(position, view, data);
     }
 }

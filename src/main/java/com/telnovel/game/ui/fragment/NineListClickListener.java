@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.telnovel.game.mvp.model.MobileGameBean;
 import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
+import com.telnovel.game.util.LogUtils;
 
 /**
  * Stateless forwarder shared by every list, so one instance is kept; clicks go to a static method
@@ -20,9 +21,9 @@ final class NineListClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object o) {
+    public void onItemLongClick(int position, View view, Object o) {
         // A ClassCastException is thrown here if the adapter hands over anything but a
         // MobileGameBean; a null item passes the cast.
-        NineListFragment.onItemClick(position, view, (MobileGameBean) o);
+        LogUtils.info("item:" + ((MobileGameBean) o).getGameName());
     }
 }

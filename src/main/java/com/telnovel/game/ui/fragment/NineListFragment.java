@@ -21,8 +21,8 @@ public class NineListFragment extends PageFragment<MobileGameBean> {
         MobileGameAdapter adapter = new MobileGameAdapter(getContext());
 
         adapter.registerViewClickListener(R.id.game_name,
-                (position, view, bean) -> LogUtils.log("game_name:" + bean.getGameName()));
-        adapter.setOnItemtClickListener((position, view, bean) -> LogUtils.log("item:" + bean.getGameName()));
+                (position, view, bean) -> LogUtils.info("game_name:" + ((MobileGameBean) bean).getGameName()));
+        adapter.setOnItemtClickListener((position, view, bean) -> LogUtils.info("item:" + ((MobileGameBean) bean).getGameName()));
 
         return adapter;
     }

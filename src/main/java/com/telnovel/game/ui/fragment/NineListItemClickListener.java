@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.telnovel.game.mvp.model.MobileGameBean;
 import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
+import com.telnovel.game.util.LogUtils;
 
 /**
  * 游戏列表点击事件
@@ -24,8 +25,8 @@ final class NineListItemClickListener implements ItemViewClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object object) {
+    public void onItemViewClick(int position, View view, Object object) {
         // A ClassCastException is thrown if the item is not a MobileGameBean.
-        NineListFragment.onNineListItemClick(position, view, (MobileGameBean) object);
+        LogUtils.info("game_name:" + ((MobileGameBean) object).getGameName());
     }
 }

@@ -22,7 +22,7 @@ final class SearchMobileGameClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object o) {
+    public void onItemLongClick(int position, View view, Object o) {
         // The item must be a SearchMobileGameBean or null; any other type throws
         // ClassCastException before the fragment sees it.
         fragment.onGameItemClick(position, view, (SearchMobileGameBean) o);

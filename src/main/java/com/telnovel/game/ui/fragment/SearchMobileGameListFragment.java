@@ -14,6 +14,7 @@ import com.telnovel.game.ui.adapter.SearchMobileGameListAdapter;
 import com.telnovel.game.ui.adapter.base.BaseAdapter;
 import com.telnovel.game.ui.base.PageFragment;
 import com.telnovel.game.util.AnalyticsUtils;
+import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
 /**
  * Search results for mobile games. The keyword comes from the fragment arguments.
@@ -35,7 +36,7 @@ public class SearchMobileGameListFragment extends PageFragment<SearchMobileGameB
         // The adapter gets the keyword to use for the matched text. It must be set before
         // createAdapter, which onActivityCreated makes sure of.
         adapter.setKeyword(keyword);
-        adapter.setOnItemtClickListener(this::onGameItemClick);
+        adapter.setOnItemtClickListener((ItemLongClickListener<SearchMobileGameBean>) this::onGameItemClick);
 
         return adapter;
     }

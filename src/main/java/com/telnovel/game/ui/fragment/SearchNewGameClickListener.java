@@ -22,7 +22,7 @@ final class SearchNewGameClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object o) {
+    public void onItemLongClick(int position, View view, Object o) {
         // The item must be a NewGameBean.GameListBean or null, otherwise ClassCastException is
         // thrown here.
         fragment.onGameItemClick(position, view, (NewGameBean.GameListBean) o);

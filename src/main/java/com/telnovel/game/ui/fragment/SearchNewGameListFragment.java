@@ -13,6 +13,7 @@ import com.telnovel.game.ui.adapter.SearchNewGameListAdapter;
 import com.telnovel.game.ui.adapter.base.BaseAdapter;
 import com.telnovel.game.ui.base.PageFragment;
 import com.telnovel.game.util.AnalyticsUtils;
+import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
 /**
  * Search results for desktop games. The keyword comes from the arguments, and a click opens the
@@ -29,7 +30,7 @@ public class SearchNewGameListFragment extends PageFragment<NewGameBean.GameList
         SearchNewGameListAdapter adapter = new SearchNewGameListAdapter(getContext());
         // The keyword must already be set here. onActivityCreated assigns it before calling super.
         adapter.setKeyword(keyword);
-        adapter.setOnItemtClickListener(this::onGameItemClick);
+        adapter.setOnItemtClickListener((ItemLongClickListener<NewGameBean.GameListBean>) this::onGameItemClick);
         return adapter;
     }
 

@@ -83,8 +83,8 @@ public class SearchNewsListFragment extends NewsListFragment {
         keyword = getArguments().getString("search_news_keyword");
         // Search mode is switched on before each request so the presenter routes it to the search
         // call.
-        newsListPresenter.setSearchMode(true);
-        newsListPresenter.loadSearchNews(callback, keyword, pageNo, refresh);
+        newsListPresenter.setNewsFormat(true);
+        newsListPresenter.loadNewsByKey(callback, keyword, pageNo, refresh);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // Every toggle change needs the network; without it the checkbox is set back to the
         // opposite of the requested value and false blocks the change from being saved.
-        if (!ScreenUtils.isNetworkAvailable()) {
+        if (!ScreenUtils.isNetworkConnected()) {
             ToastUtils.showToast("需要网络才能操作");
             ((CheckBoxPreference) preference).setChecked(!((Boolean) newValue));
             return false;
@@ -199,7 +199,7 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
         Preference keyDownloadInternalOrExternal = findPreference(getString(R.string.key_cache_path));
         // 0 means not set, 1 internal storage, 2 external card; any other value leaves the summary
         // unchanged.
-        switch (PreferenceUtils.getPreferences().getInt("key_download_internal_or_external", 0)) {
+        switch (PreferenceUtils.getAppPreferences().getInt("key_download_internal_or_external", 0)) {
             case 0:
                 keyDownloadInternalOrExternal.setSummary("暂无设置");
                 break;

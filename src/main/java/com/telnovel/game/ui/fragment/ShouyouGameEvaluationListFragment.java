@@ -34,8 +34,8 @@ public class ShouyouGameEvaluationListFragment extends NewsListFragment {
 
         // When the presenter has no more pages, no request is made and the footer is set to state
         // 1; pageNo and refresh are not used in the request, which always asks for 20 items.
-        if (newsListPresenter.canLoadMore()) {
-            newsListPresenter.loadEvaluationList(callback, gameCode, 20, false);
+        if (newsListPresenter.isActivated()) {
+            newsListPresenter.loadNewsByTag(callback, gameCode, 20, false);
         } else {
             if (adapter != null){
                 adapter.setFooterState(1);

@@ -45,6 +45,7 @@ import com.telnovel.game.util.CommonUtils;
 import com.telnovel.game.util.DimenUtils;
 import com.telnovel.game.util.ImageUtils;
 import com.telnovel.game.util.ShareHelper;
+import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -380,13 +381,7 @@ public class ShouyouGameInfoFragment extends BaseFragment {
             newsAdapter.setFooterState(2);
             // Tapping a news item opens its URL in WebViewActivity, with the title passed as an
             // extra.
-            newsAdapter.setOnItemtClickListener((BaseAdapter.OnItemClickListener<NewGameBean.NewGameNewsBean>)
-                    (position, v, data) -> {
-                        Intent intent = new Intent(getContext(), WebViewActivity.class);
-                        intent.putExtra("title", data.getTitle());
-                        intent.putExtra("url_address", data.getUrl());
-                        getContext().startActivity(intent);
-                    });
+            newsAdapter.setOnItemtClickListener((ItemLongClickListener<NewGameBean.NewGameNewsBean>) this::onNewsItemClick);
 
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -394,12 +389,21 @@ public class ShouyouGameInfoFragment extends BaseFragment {
             mGameRelativeNews.setLayoutManager(layoutManager);
             mGameRelativeNews.setAdapter(newsAdapter);
             // "More" opens the full news list for this game, again with the id narrowed to int.
-            mGameRelativeNewsMore.setOnClickListener(v -> {
-                Intent intent = new Intent(getContext(), NewGameNewsActivity.class);
-                intent.putExtra("NEW_GAME_NEWS_INTENT", ((int) gameInfo.getGameId()));
-                startActivity(intent);
-            });
+            mGameRelativeNewsMore.setOnClickListener(this::onNewsMoreClick);
         }
+    }
+
+    void onNewsItemClick(int position, View v, NewGameBean.NewGameNewsBean data) {
+        Intent intent = new Intent(getContext(), WebViewActivity.class);
+        intent.putExtra("title", data.getTitle());
+        intent.putExtra("url_address", data.getUrl());
+        getContext().startActivity(intent);
+    }
+
+    void onNewsMoreClick(View v) {
+        Intent intent = new Intent(getContext(), NewGameNewsActivity.class);
+        intent.putExtra("NEW_GAME_NEWS_INTENT", ((int) gameInfo.getGameId()));
+        startActivity(intent);
     }
 
 
@@ -428,7 +432,7 @@ public class ShouyouGameInfoFragment extends BaseFragment {
         gameNewsPresenter.cancel();
     }
 
-    public class ScreenPicAdapter extends BaseAdapter<String, ScreenPicHolder> {
+    public class ScreenPicAdapter extends BaseAdapter<ScreenPicHolder, String> {
         public ScreenPicAdapter(Context context) {
             super(context);
         }
@@ -439,7 +443,7 @@ public class ShouyouGameInfoFragment extends BaseFragment {
         }
 
         @Override
-        protected void onBindItemHolder(final ScreenPicHolder holder, final String data, final int position) {
+        protected void bindItem(final ScreenPicHolder holder, final String data, final int position) {
             bindScreenPic(holder, data, position);
         }
 
@@ -483,7 +487,7 @@ public class ShouyouGameInfoFragment extends BaseFragment {
     }
 
 
-    public class RecommendAdapter extends BaseAdapter<ShouyouGameInfoBean.RecommendListBean, RecommendHolder> {
+    public class RecommendAdapter extends BaseAdapter<RecommendHolder, ShouyouGameInfoBean.RecommendListBean> {
         public RecommendAdapter(Context context) {
             super(context);
         }
@@ -494,7 +498,7 @@ public class ShouyouGameInfoFragment extends BaseFragment {
         }
 
         @Override
-        protected void onBindItemHolder(RecommendHolder holder, ShouyouGameInfoBean.RecommendListBean data, int position) {
+        protected void bindItem(RecommendHolder holder, ShouyouGameInfoBean.RecommendListBean data, int position) {
             bindRecommendItem(holder, data, position);
         }
 

@@ -22,7 +22,7 @@ final class ShouyouGameInfoNewsClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object o) {
+    public void onItemLongClick(int position, View view, Object o) {
         // The item must be a NewGameBean.NewGameNewsBean or null, otherwise ClassCastException is
         // thrown before the fragment is called.
         fragment.onNewsItemClick(position, view, (NewGameBean.NewGameNewsBean) o);

@@ -137,7 +137,7 @@ public class ShouyouGameTestFragment extends StateFragment {
         }
 
         @Override
-        protected void onBindViewHolder(BaseHolder holder, Object item, int position) {
+        protected void bindItem(BaseHolder holder, Object item, int position) {
             // Both casts rely on this adapter only ever being filled with ServerListBean items and
             // only creating ServerHolder views.
             bindServerItem((ServerHolder) holder, (ShouyouGameInfoBean.ServerListBean) item, position);

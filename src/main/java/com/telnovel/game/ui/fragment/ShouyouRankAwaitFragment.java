@@ -23,7 +23,7 @@ public class ShouyouRankAwaitFragment extends PageFragment<ShouyouListBean.Shouy
         adapter.setOnItemtClickListener(new ItemLongClickListener<ShouyouListBean.ShouyouRankAwait>() {
 
             @Override
-            public void onItemClick(int position, View view, ShouyouListBean.ShouyouRankAwait item) {
+            public void onItemLongClick(int position, View view, ShouyouListBean.ShouyouRankAwait item) {
                 Intent intent = new Intent(getContext(), ShouYouGameDetailActivity.class);
                 // The game id must be a numeric string, because parseLong throws on anything else
                 // before the detail page opens.

@@ -22,7 +22,7 @@ public class ShouyouRankNinenineFragment extends PageFragment<ShouyouListBean.Sh
         ShouyouRank99Adapter adapter = new ShouyouRank99Adapter(getContext());
         adapter.setOnItemtClickListener(new ItemLongClickListener<ShouyouListBean.ShouyouRank99>() {
             @Override
-            public void onItemClick(int position, View view, ShouyouListBean.ShouyouRank99 item) {
+            public void onItemLongClick(int position, View view, ShouyouListBean.ShouyouRank99 item) {
                 Intent intent = new Intent(getContext(), ShouYouGameDetailActivity.class);
                 // The detail activity expects "gamecode" as a long, so a game id that is not
                 // numeric throws here.

@@ -23,7 +23,7 @@ public class ShouyouRankRiseFragment extends PageFragment<ShouyouListBean.Shouyo
         adapter.setOnItemtClickListener(new ItemLongClickListener<ShouyouListBean.ShouyouRankRise>() {
 
             @Override
-            public void onItemClick(int position, View view, ShouyouListBean.ShouyouRankRise item) {
+            public void onItemLongClick(int position, View view, ShouyouListBean.ShouyouRankRise item) {
                 Intent intent = new Intent(getContext(), ShouYouGameDetailActivity.class);
                 // The game id is parsed as a long for the detail activity, and a value that is not
                 // numeric throws NumberFormatException.

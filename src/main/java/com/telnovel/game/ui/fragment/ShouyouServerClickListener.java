@@ -21,7 +21,7 @@ final class ShouyouServerClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object o) {
+    public void onItemLongClick(int position, View view, Object o) {
         // The item must be a ShouyouListBean.ShouyouServerInfo or null, otherwise
         // ClassCastException is thrown here.
         fragment.onItemClick(position, view, (ShouyouListBean.ShouyouServerInfo) o);

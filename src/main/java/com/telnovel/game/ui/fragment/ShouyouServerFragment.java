@@ -131,7 +131,7 @@ public class ShouyouServerFragment extends PageFragment<ShouyouListBean.ShouyouS
             @Override
             public void onSuccess(List<String> list) {
                 // Only the first string from the loader is merged into the rows.
-                List<ShouyouListBean.ShouyouServerInfo> list1 = DownurlParser.mergeServerInfos(list.get(0), infos);
+                List<ShouyouListBean.ShouyouServerInfo> list1 = DownurlParser.markGiftServerInfos(list.get(0), infos);
                 showList(list1);
             }
 
@@ -199,7 +199,7 @@ public class ShouyouServerFragment extends PageFragment<ShouyouListBean.ShouyouS
                     @Override
                     public void onSuccess(List<String> icons) {
                         // Cache rows are shown with the cache time, after icons are merged in.
-                        showCache(time, DownurlParser.mergeServerInfos(icons.get(0), cacheList));
+                        showCache(time, DownurlParser.markGiftServerInfos(icons.get(0), cacheList));
                     }
 
                     @Override

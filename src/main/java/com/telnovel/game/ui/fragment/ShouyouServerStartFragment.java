@@ -15,6 +15,7 @@ import com.telnovel.game.ui.adapter.base.BaseAdapter;
 import com.telnovel.game.ui.base.PageFragment;
 import com.telnovel.game.util.AnalyticsUtils;
 import com.telnovel.game.util.DownurlParser;
+import com.telnovel.game.ui.adapter.event.ItemLongClickListener;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class ShouyouServerStartFragment extends PageFragment<ShouyouListBean.Sho
     protected BaseAdapter createAdapter() {
         ShouyouServerStartAdapter adapterStart = new ShouyouServerStartAdapter(getContext());
         // A row click opens the game detail page for that row's game code.
-        adapterStart.setOnItemtClickListener(this::onItemClick);
+        adapterStart.setOnItemtClickListener((ItemLongClickListener<ShouyouListBean.ShouyouServerInfo>) this::onItemClick);
         return adapterStart;
     }
 
@@ -70,7 +71,7 @@ public class ShouyouServerStartFragment extends PageFragment<ShouyouListBean.Sho
             @Override
             public void onSuccess(List<String> list) {
                 // Merges the first returned string into the rows before they are shown.
-                List<ShouyouListBean.ShouyouServerInfo> list1 = DownurlParser.mergeServerInfos(list.get(0), infos);
+                List<ShouyouListBean.ShouyouServerInfo> list1 = DownurlParser.markGiftServerInfos(list.get(0), infos);
                 showList(list1);
             }
 
@@ -101,7 +102,7 @@ public class ShouyouServerStartFragment extends PageFragment<ShouyouListBean.Sho
                     @Nullable
                     @Override
                     public void onSuccess(List<String> icons) {
-                        showCache(time, DownurlParser.mergeServerInfos(icons.get(0), cacheList));
+                        showCache(time, DownurlParser.markGiftServerInfos(icons.get(0), cacheList));
                     }
 
                     @Override

@@ -124,7 +124,7 @@ public class ShouyouTestFragment extends PageFragment<ShouyouListBean.ShouyouTes
             @Override
             public void onSuccess(List<String> list) {
                 // Only the first string returned is merged into the rows.
-                List<ShouyouListBean.ShouyouTestInfo> list1 = DownurlParser.mergeTestInfos(list.get(0), infos);
+                List<ShouyouListBean.ShouyouTestInfo> list1 = DownurlParser.markGiftTestInfos(list.get(0), infos);
                 showList(list1);
             }
 
@@ -164,7 +164,7 @@ public class ShouyouTestFragment extends PageFragment<ShouyouListBean.ShouyouTes
                     @Nullable
                     @Override
                     public void onSuccess(List<String> icons) {
-                        showCache(time, DownurlParser.mergeTestInfos(icons.get(0), cacheList));
+                        showCache(time, DownurlParser.markGiftTestInfos(icons.get(0), cacheList));
                     }
 
                     @Override

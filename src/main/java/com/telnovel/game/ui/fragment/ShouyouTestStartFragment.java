@@ -92,7 +92,7 @@ public class ShouyouTestStartFragment extends PageFragment<ShouyouListBean.Shouy
             @Override
             public void onSuccess(List<String> list) {
                 // Merges the first returned string into the test rows.
-                List<ShouyouListBean.ShouyouTestInfo> list1 = DownurlParser.mergeTestInfos(list.get(0), infos);
+                List<ShouyouListBean.ShouyouTestInfo> list1 = DownurlParser.markGiftTestInfos(list.get(0), infos);
                 showList(list1);
             }
 
@@ -123,7 +123,7 @@ public class ShouyouTestStartFragment extends PageFragment<ShouyouListBean.Shouy
                     @Nullable
                     @Override
                     public void onSuccess(List<String> icons) {
-                        showCache(time, DownurlParser.mergeTestInfos(icons.get(0), cacheList));
+                        showCache(time, DownurlParser.markGiftTestInfos(icons.get(0), cacheList));
                     }
 
                     @Override

@@ -100,7 +100,7 @@ public class SplashFragment extends BaseFragment {
             public void onSuccess(@Nullable List<SysPropertyBean> data) {
                 FeatureFlags.applyProperties(data);
                 String properties = GsonUtils.toJson(data);
-                PreferenceUtils.getEditor()
+                PreferenceUtils.getAppEditor()
                         .putString("key_sys_property", properties)
                         .commit();
                 if (FeatureFlags.fullScreenAd) {
@@ -213,7 +213,7 @@ public class SplashFragment extends BaseFragment {
             public void onFail(int code, String msg) {
             }
         };
-        String screenSize = ScreenUtils.getScreenSize(context2).substring(0, 3);
+        String screenSize = ScreenUtils.getScreenResolution(context2).substring(0, 3);
         adPresenter.loadAds(callback, forceRequest, screenSize, "2");
     }
 
@@ -230,11 +230,11 @@ public class SplashFragment extends BaseFragment {
 
     // 图片已缓存时直接显示，否则先下载缓存
     private void showCachedOrLoad(String url, String webUrl, int showTimeSecond) {
-        String cachedUrl = PreferenceUtils.getPreferences().getString("splash_ad_url", "");
-        String cachedPath = PreferenceUtils.getPreferences().getString("splash_ad_file", "");
+        String cachedUrl = PreferenceUtils.getAppPreferences().getString("splash_ad_url", "");
+        String cachedPath = PreferenceUtils.getAppPreferences().getString("splash_ad_file", "");
         skipCountdown = showTimeSecond;
         if (!cachedUrl.equals("") && cachedUrl.equals(url) && new File(cachedPath).exists()) {
-            ImageUtils.displayFile(context2, image_splash_ad, new File(cachedPath));
+            ImageUtils.display(context2, image_splash_ad, new File(cachedPath));
             adUrl = webUrl;
             adReady = true;
             tv_splash_skip.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class SplashFragment extends BaseFragment {
                     File file = Glide.with(SplashFragment.this)
                             .load(url)
                             .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-                    PreferenceUtils.getEditor()
+                    PreferenceUtils.getAppEditor()
                             .putString("splash_ad_url", url)
                             .putString("splash_ad_file", file.getAbsolutePath())
                             .commit();
@@ -321,7 +321,7 @@ public class SplashFragment extends BaseFragment {
     private void finishSplash() {
         countdownTimer.cancel();
         if (getActivity() != null) {
-            ((GuideActivity) getActivity()).onSplashFinished();
+            ((GuideActivity) getActivity()).checkGuideVersion();
         }
     }
 }

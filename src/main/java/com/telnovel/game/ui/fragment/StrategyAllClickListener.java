@@ -21,7 +21,7 @@ final class StrategyAllClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object o) {
+    public void onItemLongClick(int position, View view, Object o) {
         // The item must be a StrategyListBean or null, otherwise ClassCastException is thrown
         // before the fragment runs.
         fragment.onItemClick(position, view, (StrategyListBean) o);

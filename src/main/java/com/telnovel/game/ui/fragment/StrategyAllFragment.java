@@ -61,7 +61,7 @@ public class StrategyAllFragment extends PageFragment<StrategyListBean> implemen
         return adapter;
     }
 
-    private void onItemClick(int pos, View v, Object item) {
+    void onItemClick(int pos, View v, Object item) {
         Intent intent;
         StrategyListBean strategyListBean = (StrategyListBean) item;
         if (strategyListBean.getIsZone() == 0) {
@@ -143,7 +143,7 @@ public class StrategyAllFragment extends PageFragment<StrategyListBean> implemen
     @Override
     protected DataCallback<StrategyListBean> createDataCallback() {
         DataCallback<StrategyListBean> listDC = super.createDataCallback();
-        DataDispatcher<StrategyListBean, HashMap<String, GameAboutBean>> dispatcher = new
+        DataDispatcher<StrategyListBean> dispatcher = new
                 DataDispatcher<>(listDC);
         dispatcher.addSubscriber(this);
         return dispatcher;

@@ -21,7 +21,7 @@ final class StrategyGroupClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object o) {
+    public void onItemLongClick(int position, View view, Object o) {
         // The item must be a StrategyMenu or null, otherwise ClassCastException is thrown before
         // onMenuClick runs.
         fragment.onMenuClick(position, view, (StrategyMenu) o);

@@ -34,7 +34,7 @@ public class StrategyGroupListFragment extends PageFragment {
     }
 
 
-    private void onMenuClick(int pos, View v, Object item) {
+    void onMenuClick(int pos, View v, Object item) {
         StrategyInfo strategyInfo =
                 (StrategyInfo) getArguments().getSerializable("strategy_info");
 

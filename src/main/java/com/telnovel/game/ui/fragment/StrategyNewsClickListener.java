@@ -21,7 +21,7 @@ final class StrategyNewsClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object o) {
+    public void onItemLongClick(int position, View view, Object o) {
         fragment.onItemClick(position, view, o);
     }
 }

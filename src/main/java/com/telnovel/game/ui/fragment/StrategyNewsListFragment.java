@@ -44,10 +44,10 @@ public class StrategyNewsListFragment extends NewsListFragment  {
 
     @Override
     protected void loadData(int page, DataCallback callback, boolean forceRequest) {
-        if (newsListPresenter.canLoad()) {
-            newsListPresenter.loadStrategyNews(strategyId, menuId, orderTs, callback, forceRequest);
+        if (newsListPresenter.isActivated()) {
+            newsListPresenter.loadNewsRange(strategyId, menuId, orderTs, callback, forceRequest);
         } else {
-            this.showError(BaseApi.CODE_CANNOT_LOAD);
+            this.handleLoadStatus(BaseApi.CODE_1002);
         }
     }
 
@@ -57,11 +57,11 @@ public class StrategyNewsListFragment extends NewsListFragment  {
         adapter.setOnItemtClickListener((pos, v, item) -> onItemClick(pos, v, item));
         List focusList = (List) getArguments().getSerializable("strategy_focus");
         if (focusList != null && focusList.size() > 0) {
-            adapter.setFocusList(focusList);
+            adapter.setCarouselImages(focusList);
         }
         List hotList = (List) getArguments().getSerializable("strategy_hot");
         if (hotList != null && hotList.size() > 0) {
-            adapter.setHotList(hotList);
+            adapter.setHotImages(hotList);
         }
         List styleList = (List) getArguments().getSerializable("strategy_style_list");
         if (styleList != null && styleList.size() > 0) {
@@ -87,7 +87,7 @@ public class StrategyNewsListFragment extends NewsListFragment  {
 
             }else if(bean.getNewsClass().equals("3")){
                 Intent intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("", true);
+                intent.putExtra("IS_FOR_BBS", true);
                 intent.putExtra("url_address", bean.getNewsUrl());
                 intent.putExtra("title", "");
                 intent.putExtra("url_domain", "");
@@ -116,8 +116,8 @@ public class StrategyNewsListFragment extends NewsListFragment  {
 
     @Override
     public void onFail(int code, String msg) {
-        if (code == BaseApi.CODE_CANNOT_LOAD) {
-            this.showError(BaseApi.CODE_CANNOT_LOAD);
+        if (code == BaseApi.CODE_1002) {
+            this.handleLoadStatus(BaseApi.CODE_1002);
         } else {
             super.onFail(code, msg);
         }

@@ -36,7 +36,7 @@ public class StrategyRcmdFragment extends PageFragment<StrategyListBean> impleme
         return adapter;
     }
 
-    private void openDetail(int position, View view, Object itemData) {
+    void openDetail(int position, View view, Object itemData) {
         StrategyListBean strategyListBean = (StrategyListBean) itemData;
         Intent intent = new Intent(getActivity(), StrategyDetailActivity.class);
         intent.putExtra("request_id", strategyListBean.getId());
@@ -44,7 +44,7 @@ public class StrategyRcmdFragment extends PageFragment<StrategyListBean> impleme
     }
 
     @Override
-    protected void loadData(int page, DataCallback<StrategyListBean> callback, boolean isRefresh) {
+    protected void loadData(int page, DataCallback callback, boolean isRefresh) {
         // The page argument is ignored and the field, always 1, is sent, so every request loads
         // the first page; this fits with load-more being disabled.
         listLoader.loadStrategyListByGames(this.page, null, callback, isRefresh);
@@ -74,7 +74,7 @@ public class StrategyRcmdFragment extends PageFragment<StrategyListBean> impleme
         DataCallback<StrategyListBean> dataCallback = super.createDataCallback();
         // The dispatcher wraps the page callback so this fragment's load and onResult run with the
         // list data before rows gain subscriber counts.
-        DataDispatcher<StrategyListBean, HashMap<String, GameAboutBean>> dataDispatcher = new DataDispatcher<StrategyListBean, HashMap<String, GameAboutBean>>(dataCallback);
+        DataDispatcher<StrategyListBean> dataDispatcher = new DataDispatcher<StrategyListBean>(dataCallback);
         dataDispatcher.addSubscriber(this);
         return dataDispatcher;
     }

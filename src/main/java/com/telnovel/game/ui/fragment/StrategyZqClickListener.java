@@ -22,7 +22,7 @@ final class StrategyZqClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object o) {
+    public void onItemLongClick(int position, View view, Object o) {
         // The item must be a StrategyListBean or null, otherwise ClassCastException is thrown
         // before openDetail runs.
         fragment.openDetail(position, view, (StrategyListBean) o);

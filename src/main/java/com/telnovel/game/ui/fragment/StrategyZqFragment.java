@@ -26,7 +26,7 @@ public class StrategyZqFragment extends PageFragment<StrategyListBean>{
         return adapter;
     }
 
-    private void openDetail(int position, View view, Object itemData) {
+    void openDetail(int position, View view, Object itemData) {
         StrategyListBean strategyListBean = (StrategyListBean) itemData;
         Intent intent = new Intent(getActivity(), StrategyDetailActivity.class);
         // The detail activity reads the item's id from the "request_id" extra.
@@ -35,7 +35,7 @@ public class StrategyZqFragment extends PageFragment<StrategyListBean>{
     }
 
     @Override
-    protected void loadData(int page, DataCallback<StrategyListBean> callback, boolean isRefresh) {
+    protected void loadData(int page, DataCallback callback, boolean isRefresh) {
         // Sends both the page the base class asks for and the field, which is always 1.
         listLoader.loadRecommendedStrategies(page, this.page, callback, isRefresh);
     }

@@ -20,7 +20,7 @@ final class SubscribeManagerActionListener implements ItemViewClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object o) {
+    public void onItemViewClick(int position, View view, Object o) {
         fragment.onItemDelete(position, view, o);
     }
 }

@@ -169,7 +169,7 @@ public class SubscribeManagerFragment extends ScrollFragment {
      * In edit mode a tap on the icon does nothing, so deletes cannot also open a detail page. A
      * tap outside edit mode opens the page for the item's type and then leaves edit mode.
      */
-    private void onItemClick(int position, View v, Object item) {
+    void onItemClick(int position, View v, Object item) {
         if (!editMode) {
             if (item instanceof StrategyListBean) {// 跳转至攻略详情页面
                 StrategyListBean data = (StrategyListBean) item;

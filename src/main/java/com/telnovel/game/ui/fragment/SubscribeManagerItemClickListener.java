@@ -21,7 +21,7 @@ final class SubscribeManagerItemClickListener implements ItemViewClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object o) {
+    public void onItemViewClick(int position, View view, Object o) {
         fragment.onItemClick(position, view, o);
     }
 }

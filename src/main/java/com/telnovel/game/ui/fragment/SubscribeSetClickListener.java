@@ -21,7 +21,7 @@ final class SubscribeSetClickListener implements ItemViewClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object o) {
+    public void onItemViewClick(int position, View view, Object o) {
         // The item must be a SubscribeGame or null, otherwise ClassCastException is thrown before
         // the fragment runs.
         fragment.onSubscribeIconClick(position, view, (SubscribeGame) o);

@@ -90,7 +90,7 @@ public class SubscribeSetFragment extends ScrollFragment
         return adapter;
     }
 
-    private void onSubscribeIconClick(int position, View v, Object data) {
+    void onSubscribeIconClick(int position, View v, Object data) {
         if (data instanceof SubscribeGame) {
             SubscribeGame game = (SubscribeGame) data;
             ((SubscribeSetItemAdapter) getAdapter()).toggleSelection(game);

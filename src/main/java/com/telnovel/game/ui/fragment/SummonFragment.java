@@ -220,7 +220,7 @@ public class SummonFragment extends StateFragment implements DataCallback<NewGam
      */
     private BaseAdapter createAdapter() {
         SummonListAdapter adapter = new SummonListAdapter(getContext());
-        adapter.setOnItemtClickListener((position, view, data) -> openAlbum(position, view, data));
+        adapter.setOnItemtClickListener((position, view, data) -> openAlbum(position, view, (NewGameBean.SummonBean) data));
         return adapter;
     }
 
@@ -229,7 +229,7 @@ public class SummonFragment extends StateFragment implements DataCallback<NewGam
      */
     void openAlbum(int position, final View view, NewGameBean.SummonBean data) {
         Intent intent = new Intent(getContext(), NewGameAlbumListActivity.class);
-        intent.putExtra("newgame_album_gamecode", data.getGameCode());
+        intent.putExtra("NEW_GAME_ALBUM_INTENT", data.getGameCode());
         startActivity(intent);
     }
 

@@ -21,7 +21,7 @@ final class SummonItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object o) {
+    public void onItemLongClick(int position, View view, Object o) {
         // The item must be a NewGameBean.SummonBean or null, otherwise ClassCastException is
         // thrown before openAlbum runs.
         fragment.openAlbum(position, view, (NewGameBean.SummonBean) o);

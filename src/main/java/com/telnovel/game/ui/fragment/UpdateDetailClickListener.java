@@ -20,7 +20,7 @@ final class UpdateDetailClickListener implements ItemViewClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object o) {
+    public void onItemViewClick(int position, View view, Object o) {
         fragment.deleteTask(position, view, o);
     }
 }

@@ -74,10 +74,10 @@ public class UpdateFragment extends ScrollFragment {
         final  UpdateAdapter  adapter = new  UpdateAdapter(getActivity());
         // The four buttons of a row each route to their own handler; every handler ignores rows
         // whose data is not an AppBean.
-        adapter.setOnViewClickListener(R.id.download_detail, (position, view, data) -> openGameDetail(position, view, data));
-        adapter.setOnViewClickListener(R.id.download_delete, (position, view, data) -> deleteTask(position, view, data));
-        adapter.setOnViewClickListener(R.id.download_ignore, (position, view, data) -> ignoreUpdate(position, view, data));
-        adapter.setOnViewClickListener(R.id.download_unignore, (position, view, data) -> unignoreUpdate(position, view, data));
+        adapter.registerViewClickListener(R.id.download_detail, (position, view, data) -> openGameDetail(position, view, data));
+        adapter.registerViewClickListener(R.id.download_delete, (position, view, data) -> deleteTask(position, view, data));
+        adapter.registerViewClickListener(R.id.download_ignore, (position, view, data) -> ignoreUpdate(position, view, data));
+        adapter.registerViewClickListener(R.id.download_unignore, (position, view, data) -> unignoreUpdate(position, view, data));
         return adapter;
     }
 
@@ -85,7 +85,7 @@ public class UpdateFragment extends ScrollFragment {
     /**
      * 打开游戏详情页面
      */
-    private void openGameDetail(int position, final View view, Object data) {
+    void openGameDetail(int position, final View view, Object data) {
 
         if (data instanceof AppBean) {
             AppBean item = (AppBean) data;
@@ -150,8 +150,8 @@ public class UpdateFragment extends ScrollFragment {
             getAdapter().clearData();
         }
         getAdapter().addAll(buildGroups());
-        ((UpdateAdapter) getAdapter()).setUpdateCount(updateList.size());
-        ((UpdateAdapter) getAdapter()).setIgnoredCount(ignoredList.size());
+        ((UpdateAdapter) getAdapter()).setUpdatableCount(updateList.size());
+        ((UpdateAdapter) getAdapter()).setOtherCount(ignoredList.size());
         updateEmptyState();
     }
 

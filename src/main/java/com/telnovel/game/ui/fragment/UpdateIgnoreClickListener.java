@@ -20,7 +20,7 @@ final class UpdateIgnoreClickListener implements ItemViewClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object o) {
+    public void onItemViewClick(int position, View view, Object o) {
         fragment.ignoreUpdate(position, view, o);
     }
 }

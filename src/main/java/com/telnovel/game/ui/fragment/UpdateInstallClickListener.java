@@ -21,7 +21,7 @@ final class UpdateInstallClickListener implements ItemViewClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object o) {
+    public void onItemViewClick(int position, View view, Object o) {
         fragment.unignoreUpdate(position, view, o);
     }
 }

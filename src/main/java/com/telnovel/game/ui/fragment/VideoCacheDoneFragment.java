@@ -130,7 +130,7 @@ public class VideoCacheDoneFragment extends ScrollFragment {
      * In normal mode a tap opens the player. In edit mode it toggles the selection, keeps the
      * shared VideoCacheActivity.selectedCount in step and posts 30010.
      */
-    private void onItemClick(int position, View view, Object object) {
+    void onItemClick(int position, View view, Object object) {
         if (editMode == 0) {
             Video video = toVideo((VideoDownloadBean) object);
             if (video != null) {
@@ -178,11 +178,11 @@ public class VideoCacheDoneFragment extends ScrollFragment {
 
         if (event.what == 30001) {
             //进入编辑模式
-            ((VideoCacheAdapter) adapter).setEditMode(true);
+            ((VideoCacheAdapter) adapter).setSelectMode(true);
             editMode = 1;
         } else if (event.what == 30002) {
             //退出编辑模式
-            ((VideoCacheAdapter) adapter).setEditMode(false);
+            ((VideoCacheAdapter) adapter).setSelectMode(false);
             editMode = 0;
         } else if (event.what == 30008) {
             deleteSelected();

@@ -69,7 +69,7 @@ public class VideoCacheLoadingFragment extends ScrollFragment {
     private void loadData() {
         videoList = VideoDownloadStore.getInstance().getUnfinishedTasks();
         adapter.addAll(videoList);
-        ((VideoCacheAdapter) adapter).setShowProgress(true);
+        ((VideoCacheAdapter) adapter).setDownloading(true);
         adapter.setOnItemtClickListener(VideoCacheLoadingClickListener.create(this));
 
         if (videoList != null && videoList.size() > 0) {
@@ -113,7 +113,7 @@ public class VideoCacheLoadingFragment extends ScrollFragment {
      * 普通模式: 按当前下载状态切换下载任务
      * 编辑模式: 切换选中状态
      */
-    private void onItemClick(int position, View view, Object object) {
+    void onItemClick(int position, View view, Object object) {
         // Looks the task up in the store instead of using the tapped bean, so the current control
         // state decides the action. Codes 7 and 8 resume the task and mark it 9. Code 9 marks it 7
         // and restarts it. Other codes are ignored.
@@ -164,11 +164,11 @@ public class VideoCacheLoadingFragment extends ScrollFragment {
         super.onEvent(event);
         if (event.what == 30001) {
             //进入编辑模式
-            ((VideoCacheAdapter) adapter).setEditMode(true);
+            ((VideoCacheAdapter) adapter).setSelectMode(true);
             editMode = 1;
         } else if (event.what == 30002) {
             //退出编辑模式
-            ((VideoCacheAdapter) adapter).setEditMode(false);
+            ((VideoCacheAdapter) adapter).setSelectMode(false);
             editMode = 0;
         } else if (event.what == 30006) {
             //删除缓存：确认提示框--编辑模式下

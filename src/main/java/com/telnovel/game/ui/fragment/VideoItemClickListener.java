@@ -21,7 +21,7 @@ final class VideoItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
+    public void onItemLongClick(int position, View view, Object item) {
         // Items that are not Video throw ClassCastException here, before the fragment is reached.
         fragment.onItemClick(position, view, (Video) item);
     }

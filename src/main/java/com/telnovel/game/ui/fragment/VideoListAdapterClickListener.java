@@ -21,7 +21,7 @@ final class VideoListAdapterClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
+    public void onItemLongClick(int position, View view, Object item) {
         // The item stays an untyped Object here, so the fragment's overload has to accept any
         // item.
         fragment.onItemClick(position, view, item);

@@ -182,7 +182,7 @@ public class WebviewFragment extends StateFragment {
         Log.e(TAG, showWebUa + "");
         if (showWebUa) {
             // 修改UA
-            String ua = ScreenUtils.getUserAgent(context3);
+            String ua = ScreenUtils.buildUserAgent(context3);
             Log.e(TAG, ua);
             webView.getSettings().setUserAgentString(ua);
         }
@@ -238,7 +238,7 @@ public class WebviewFragment extends StateFragment {
                     context.startService(downloadService);
                 } else if (url.startsWith("app.17173://passport/login")){
                     // 本地登录
-                    if (ScreenUtils.isNetworkAvailable()) {
+                    if (ScreenUtils.isNetworkConnected()) {
                         UserBean bean = UserManager.getInstance().getUser();
                         if (bean != null){
                             Log.i(TAG,"已经登录了" + view.getUrl());
@@ -247,7 +247,7 @@ public class WebviewFragment extends StateFragment {
                             syncCookie(context3,jumpUrl);
                             view.loadUrl(jumpUrl);
                         } else {
-                            LoginHelper.loginWithListener(context3, new LoginHelper.LoginCallback() {
+                            LoginHelper.login(context3, new LoginHelper.LoginCallback() {
                                 @Override
                                 public void onLoginSuccess(UserBean user) {
 
@@ -295,7 +295,7 @@ public class WebviewFragment extends StateFragment {
                     webView.loadUrl("javascript:getAppShareUrl()");
                 }
 
-                if (ScreenUtils.isNetworkAvailable()) {
+                if (ScreenUtils.isNetworkConnected()) {
                     handler.sendEmptyMessageDelayed(34, 500);
                     currentUrl = url;
                 } else {
@@ -321,7 +321,7 @@ public class WebviewFragment extends StateFragment {
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                openFileChooser(filePathCallback);
+                WebviewFragment.this.openFileChooser(filePathCallback);
                 return true;
             }
 
@@ -402,7 +402,7 @@ public class WebviewFragment extends StateFragment {
     }
 
     private void reload() {
-        if (ScreenUtils.isNetworkAvailable()) {
+        if (ScreenUtils.isNetworkConnected()) {
             String url = TextUtils.isEmpty(webView.getUrl()) ? currentUrl : webView.getUrl();
             webView.loadUrl(url);
         } else {
@@ -413,7 +413,7 @@ public class WebviewFragment extends StateFragment {
     }
 
     private void goHome() {
-        if (ScreenUtils.isNetworkAvailable()) {
+        if (ScreenUtils.isNetworkConnected()) {
             String url = this.url;
             url = TextUtils.isEmpty(url) ? webView.getUrl() : url;
             webView.loadUrl(url);
@@ -607,7 +607,7 @@ public class WebviewFragment extends StateFragment {
     public void onResume() {
         super.onResume();
         Log.i(TAG, "onResume");
-        if (ScreenUtils.isNetworkAvailable()) {
+        if (ScreenUtils.isNetworkConnected()) {
             UserBean bean = UserManager.getInstance().getUser();
             Log.i(TAG, "userBean is " + (bean != null));
             Log.i(TAG, "loginState is " + loginState);

@@ -143,7 +143,7 @@ public class NotificationHelper {
 		PushTabBean tab = new PushTabBean();
 		tab.setMessageTitle(tickerContent);
 		tab.setMessageDetail(title);
-		tab.setPushTime(ScreenUtils.formatDate(System.currentTimeMillis()+""));
+		tab.setPushTime(ScreenUtils.formatTimestamp(System.currentTimeMillis()+""));
 		tab.setIsChecked(false);
 		tab.setReader("0");
 		tab.setIsDelete("1");

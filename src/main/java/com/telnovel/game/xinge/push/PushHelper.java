@@ -112,7 +112,7 @@ public class PushHelper {
     }
 
     private static void saveStringPref(Context context, String key, String value) {
-        PreferenceUtils.getEditor()
+        PreferenceUtils.getAppEditor()
                 .putString(key,value)
                 .commit();
     }

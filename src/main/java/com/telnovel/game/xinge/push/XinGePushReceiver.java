@@ -222,7 +222,7 @@ public class XinGePushReceiver extends XGPushBaseReceiver {
             @Override
             public void onSuccess(List lists) {
                 // Once this is stored, onRegisterResult stops binding on later registrations.
-                PreferenceUtils.getEditor().putBoolean("push_bind", true).commit();
+                PreferenceUtils.getAppEditor().putBoolean("push_bind", true).commit();
             }
 
             // Cached results are ignored; only a fresh success marks the binding as done.
@@ -271,7 +271,7 @@ public class XinGePushReceiver extends XGPushBaseReceiver {
 
             // The message was already checked for null above. The push_bind flag alone decides
             // whether a bind is sent.
-            if (!PreferenceUtils.getPreferences().getBoolean("push_bind", false) && message != null) {
+            if (!PreferenceUtils.getAppPreferences().getBoolean("push_bind", false) && message != null) {
                 bindPushAccount(message);
             }
         } else {

@@ -3,7 +3,7 @@ package com.zenlanor.platformsdk.auth.wechat;
 import com.zenlanor.platformsdk.callback.LoginListener;
 import com.zenlanor.platformsdk.http.JsonResponseHandler;
 import com.zenlanor.platformsdk.http.RequestParams;
-import com.zenlanor.platformsdk.net.HttpHelper;
+import com.zenlanor.platformsdk.util.HttpHelper;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -53,7 +53,7 @@ final class AccessTokenHandler extends JsonResponseHandler {
             RequestParams rp = new RequestParams();
             rp.add("access_token", accessToken);
             rp.add("openid", openid);
-            HttpHelper.request(
+            HttpHelper.get(
                     "https://api.weixin.qq.com/sns/userinfo", rp,
                     new UserInfoHandler(this,listener));
         } catch (Exception e) {

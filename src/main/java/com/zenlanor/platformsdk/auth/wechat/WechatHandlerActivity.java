@@ -9,10 +9,10 @@ import com.backpress.BackPressHandler;
 import com.zenlanor.platformsdk.callback.CodeCallback;
 import com.zenlanor.platformsdk.callback.PayCallback;
 import com.zenlanor.platformsdk.callback.LoginListener;
-import com.tencent.mm.sdk.openapi.BaseReq;
-import com.tencent.mm.sdk.openapi.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
  * Abstract callback activity for WeChat responses; subclasses supply onWechatResult and

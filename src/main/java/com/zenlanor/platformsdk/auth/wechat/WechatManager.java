@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.zenlanor.platformsdk.PassportSdk;
 import com.zenlanor.platformsdk.callback.LoginListener;
 import com.zenlanor.platformsdk.http.RequestParams;
-import com.zenlanor.platformsdk.net.HttpHelper;
-import com.tencent.mm.sdk.openapi.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.SendAuth;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.zenlanor.platformsdk.util.HttpHelper;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Holds the WeChat API and the pending login listener in static fields, so the last constructed
@@ -61,14 +61,14 @@ public class WechatManager {
     public static void requestAccessToken(BaseResp resp, LoginListener listener) {
         // Assumes the response is a SendAuth.Resp; any other response type throws
         // ClassCastException here.
-        String code = ((SendAuth.Resp) resp).token;
+        String code = ((SendAuth.Resp) resp).code;
         RequestParams rp = new RequestParams();
         rp.add("appid", PassportSdk.getUserName());
         // The secret value is PassportSdk.getRefreshToken().
         rp.add("secret", PassportSdk.getRefreshToken());
         rp.add("code", code);
         rp.add("grant_type", "authorization_code");
-        HttpHelper.request(
+        HttpHelper.get(
                 "https://api.weixin.qq.com/sns/oauth2/access_token", rp,
                 new AccessTokenHandler(listener));
     }

@@ -2,7 +2,7 @@ package com.telnovel.game.mvp.api.base;
 
 import android.text.TextUtils;
 
-import com.google.gson.t;
+import com.google.gson.JsonSyntaxException;
 import com.telnovel.game.api2.BaseApi;
 import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.util.GsonUtils;
@@ -66,7 +66,7 @@ public class BooleanCallback extends BaseCallback {
                     // success
                     listener.onSuccess(null);
                 }
-            } catch (t e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 listener.onFail(BaseApi.CODE_1001, "At DefaultCallback#onResponse-> Parse Error:" + json);
             } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.telnovel.game.api.ApiClient;
 import com.telnovel.game.api.MainApi;
 import com.telnovel.game.api2.BaseApi;
-import com.telnovel.game.api.device.DeviceInfo;
+import com.telnovel.game.api.interceptor.DeviceInfo;
 import com.telnovel.game.app.MainApplication;
 import com.telnovel.game.bean.CacheBean;
 import com.telnovel.game.manager.ResponseCache;
@@ -191,7 +191,7 @@ public abstract class CachedRequest<DataType> {
         activated = true;
         savedAppKey = DeviceInfo.appKey;
         savedDeviceId = DeviceInfo.deviceId;
-        PreferenceUtils.getEditor().putString("key_imei", MainApplication.imei).commit();
+        PreferenceUtils.getAppEditor().putString("key_imei", MainApplication.imei).commit();
     }
 
     protected abstract void initialize();

@@ -1,6 +1,6 @@
 package com.telnovel.game.mvp.api.base;
 
-import com.google.gson.t;
+import com.google.gson.JsonSyntaxException;
 
 import com.telnovel.game.api2.BaseApi;
 import com.telnovel.game.mvp.callback.DataCallback;
@@ -47,7 +47,7 @@ public abstract class CommentCallback<DataType> extends BaseCallback {
             } else {
                 callback.onSuccess(list);
             }
-        } catch (t e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
 
             callback.onFail(BaseApi.CODE_1001, "At CommentCallback#onResponse-> Parse Error");

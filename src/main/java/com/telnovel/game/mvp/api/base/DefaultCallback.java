@@ -2,8 +2,8 @@ package com.telnovel.game.mvp.api.base;
 
 import android.text.TextUtils;
 
-import com.google.gson.l;
-import com.google.gson.t;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSyntaxException;
 import com.telnovel.game.api2.BaseApi;
 import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.util.GsonUtils;
@@ -60,10 +60,10 @@ public abstract class DefaultCallback<DataType> extends BaseCallback {
             return;
         }
 
-        l element = rspConstructor.getData();
+        JsonElement element = rspConstructor.getData();
 
         //如果缓存data结构数据为空，则回调null
-        if (element == null || element.h() && element.m().a() == 0 || element.k()
+        if (element == null || element.isJsonArray() && element.getAsJsonArray().size() == 0 || element.isJsonNull()
                 || TextUtils.isEmpty(element.toString())) {
 
             callback.onCache(cacheMillis, null);
@@ -102,10 +102,10 @@ public abstract class DefaultCallback<DataType> extends BaseCallback {
                 return;
             }
 
-            l element = rspConstructor.getData();
+            JsonElement element = rspConstructor.getData();
             // These are the same emptiness rules as onCache, so both paths agree on what "no data"
             // means.
-            if (element == null || element.h() && element.m().a() == 0 || element.k()
+            if (element == null || element.isJsonArray() && element.getAsJsonArray().size() == 0 || element.isJsonNull()
                     || TextUtils.isEmpty(element.toString())) {
 
                 callback.onFail(BaseApi.CODE_1002, "At DefaultCallback#onResponse-> No More");
@@ -119,7 +119,7 @@ public abstract class DefaultCallback<DataType> extends BaseCallback {
                     callback.onSuccess(list);
                 }
             }
-        } catch (t e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
             callback.onFail(BaseApi.CODE_1001, "At DefaultCallback#onResponse-> Parse Error:"+result);
         } catch (Exception e) {

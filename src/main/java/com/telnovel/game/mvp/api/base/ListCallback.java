@@ -2,7 +2,7 @@ package com.telnovel.game.mvp.api.base;
 
 import android.text.TextUtils;
 
-import com.google.gson.t;
+import com.google.gson.JsonSyntaxException;
 import com.telnovel.game.api2.BaseApi;
 import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.util.GsonUtils;
@@ -97,7 +97,7 @@ public abstract class ListCallback<DataType> extends BaseCallback {
                         listener.onFail(BaseApi.CODE_1002, getErrorMessage());
                     }
                 }
-            } catch (t e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 listener.onFail(BaseApi.CODE_1001, "At DefaultCallback#onResponse-> Parse Error");
             } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.telnovel.game.mvp.api.base;
 
 import android.text.TextUtils;
 
-import com.google.gson.t;
+import com.google.gson.JsonSyntaxException;
 
 import com.telnovel.game.api2.BaseApi;
 import com.telnovel.game.mvp.callback.DataCallback;
@@ -61,7 +61,7 @@ public class OnlySuccessCallback extends BaseCallback {
             callback.onSuccess(list);
             return;
 
-        } catch (t e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
 
             callback.onFail(BaseApi.CODE_1001, "At OnlySuccessCallback#onResponse-> Parse Error:"+ret);

@@ -1,6 +1,6 @@
 package com.telnovel.game.mvp.api.base;
 
-import com.google.gson.t;
+import com.google.gson.JsonSyntaxException;
 
 import com.telnovel.game.api2.BaseApi;
 import com.telnovel.game.mvp.callback.DataCallback;
@@ -57,7 +57,7 @@ public class OpinionCallback extends BaseCallback {
             list.add(true);
             callback.onSuccess(list);
 
-        } catch (t e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
 
             callback.onFail(BaseApi.CODE_1001, "At OpinionCallback#onResponse-> Parse Error");

@@ -24,7 +24,7 @@ public class AddHolder extends BaseAdapter.BaseHolder {
         this(inflater.inflate(R.layout.item_add,parent,false));
     }
 
-    public TextView getAdTitle() {
+    public TextView getTitleView() {
         return adTitle;
     }
 

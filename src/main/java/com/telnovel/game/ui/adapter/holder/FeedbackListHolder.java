@@ -56,27 +56,27 @@ public class FeedbackListHolder extends BaseAdapter.BaseHolder {
         this(inflater.inflate(R.layout.item_feedback, parent, false));
     }
 
-    public LinearLayout getFeedbackMessageKefu() {
+    public LinearLayout getReplyLayout() {
         return feedback_message_kefu;
     }
 
-    public RelativeLayout getFeedbackMessageUser() {
+    public RelativeLayout getUserMessageView() {
         return feedback_message_user;
     }
 
-    public LinearLayout getFeedbackMessageUserLl() {
+    public LinearLayout getUserLayout() {
         return feedback_message_user_ll;
     }
 
-    public TextView getFeedbackMessageKefuContent() {
+    public TextView getReplyContentView() {
         return feedback_message_kefu_content;
     }
 
-    public TextView getFeedbackMessageUserContent() {
+    public TextView getUserContentView() {
         return feedback_message_user_content;
     }
 
-    public TextView getFeedbackTime() {
+    public TextView getTimeView() {
         return feedback_time;
     }
 
@@ -84,11 +84,11 @@ public class FeedbackListHolder extends BaseAdapter.BaseHolder {
      * Failure icon and sending spinner sit side by side; callers set their visibility per send
      * state.
      */
-    public ImageView getFeedbackMessageSendFail() {
+    public ImageView getFailView() {
         return feedback_message_send_fail;
     }
 
-    public ProgressBar getFeedbackMessageSending() {
+    public ProgressBar getSendingView() {
         return feedback_message_sending;
     }
 }

@@ -65,7 +65,7 @@ public class GameCategoryItemHolder extends BaseAdapter.BaseHolder {
         return gameCategoryName;
     }
 
-    public Button getGameCategory8() {
+    public Button getEighthTagButton() {
         return gameCategory8;
     }
 
@@ -73,35 +73,35 @@ public class GameCategoryItemHolder extends BaseAdapter.BaseHolder {
         return gameCategoryIcon;
     }
 
-    public Button getGameCategory6() {
+    public Button getSixthTagButton() {
         return gameCategory6;
     }
 
-    public Button getGameCategory1() {
+    public Button getFirstTagButton() {
         return gameCategory1;
     }
 
-    public Button getGameCategory3() {
+    public Button getThirdTagButton() {
         return gameCategory3;
     }
 
-    public Button getGameCategory7() {
+    public Button getSeventhTagButton() {
         return gameCategory7;
     }
 
-    public Button getGameCategory5() {
+    public Button getFifthTagButton() {
         return gameCategory5;
     }
 
-    public Button getGameCategory4() {
+    public Button getFourthTagButton() {
         return gameCategory4;
     }
 
-    public Button getGameCategory9() {
+    public Button getNinthTagButton() {
         return gameCategory9;
     }
 
-    public Button getGameCategory2() {
+    public Button getSecondTagButton() {
         return gameCategory2;
     }
 }

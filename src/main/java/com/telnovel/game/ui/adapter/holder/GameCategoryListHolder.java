@@ -50,15 +50,15 @@ public class GameCategoryListHolder extends BaseAdapter.BaseHolder {
         this(inflater.inflate(R.layout.item_game_category_list, parent,false));
     }
 
-    public ImageView getGameIcon() {
+    public ImageView getLogoView() {
         return gameIcon;
     }
 
-    public TextView getGameName() {
+    public TextView getNameView() {
         return gameName;
     }
 
-    public TextView getGameInfo() {
+    public TextView getInfoView() {
         return gameInfo;
     }
 
@@ -66,7 +66,7 @@ public class GameCategoryListHolder extends BaseAdapter.BaseHolder {
         return downloadButton;
     }
 
-    public TextView getDownloadCount() {
+    public TextView getDownCountView() {
         return downloadCount;
     }
 

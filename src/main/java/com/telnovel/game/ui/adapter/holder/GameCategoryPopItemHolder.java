@@ -53,39 +53,39 @@ public class GameCategoryPopItemHolder extends BaseAdapter.BaseHolder {
         this(inflater.inflate(R.layout.item_game_category_pop, parent,false));
     }
 
-    public Button getGameCategory9() {
+    public Button getNinthTagButton() {
         return gameCategory9;
     }
 
-    public Button getGameCategory1() {
+    public Button getFirstTagButton() {
         return gameCategory1;
     }
 
-    public Button getGameCategory2() {
+    public Button getSecondTagButton() {
         return gameCategory2;
     }
 
-    public Button getGameCategory7() {
+    public Button getSeventhTagButton() {
         return gameCategory7;
     }
 
-    public Button getGameCategory4() {
+    public Button getFourthTagButton() {
         return gameCategory4;
     }
 
-    public Button getGameCategory5() {
+    public Button getFifthTagButton() {
         return gameCategory5;
     }
 
-    public Button getGameCategory8() {
+    public Button getEighthTagButton() {
         return gameCategory8;
     }
 
-    public Button getGameCategory6() {
+    public Button getSixthTagButton() {
         return gameCategory6;
     }
 
-    public Button getGameCategory3() {
+    public Button getThirdTagButton() {
         return gameCategory3;
     }
 }

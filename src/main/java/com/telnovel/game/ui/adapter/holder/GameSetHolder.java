@@ -34,7 +34,7 @@ public class GameSetHolder extends BaseAdapter.BaseHolder {
         ButterKnife.bind(this, view);
     }
 
-    public TextView getName() {
+    public TextView getNameView() {
         return gameSetName;
     }
 }

@@ -14,14 +14,10 @@ import com.telnovel.game.R;
 import com.telnovel.game.ui.adapter.base.BaseAdapter;
 
 /**
- * Row holder for the gift list. Fifteen views are bound, but only thirteen have getters.
+ * Row holder for the gift list. Fifteen views are bound; all but ivGiftGameType have getters.
  */
 public class GiftListHolder extends BaseAdapter.BaseHolder {
 
-    /**
-     * Bound but never returned by a getter, like ivGiftGameType. It is reached only by code in
-     * this class or package.
-     */
     @Bind(R.id.iv_gift_padding)
     ImageView ivGiftPadding;
     @Bind(R.id.iv_gift_logo)
@@ -125,5 +121,13 @@ public class GiftListHolder extends BaseAdapter.BaseHolder {
 
     public TextView getCondition() {
         return tvGiftCondition;
+    }
+
+    public ImageView getExtraView() {
+        return ivGiftPadding;
+    }
+
+    public View getTaoButton() {
+        return itemView.findViewById(R.id.tv_gift_tao);
     }
 }

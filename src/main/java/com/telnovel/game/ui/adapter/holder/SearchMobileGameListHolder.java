@@ -41,23 +41,23 @@ public class SearchMobileGameListHolder extends BaseAdapter.BaseHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public ImageView getGameIcon() {
+    public ImageView getIvGameLogo() {
         return mGameIcon;
     }
 
-    public TextView getGameName() {
+    public TextView getTvGameName() {
         return mGameName;
     }
 
-    public TextView getGameSize() {
+    public TextView getTvGameSize() {
         return mGameSize;
     }
 
-    public TextView getGameDownloadCount() {
+    public TextView getTvDownCount() {
         return mGameDownloadCount;
     }
 
-    public SubscribeDownloadButton getGameDownload() {
+    public SubscribeDownloadButton getDownloadButton() {
         return mGameDownload;
     }
 }

@@ -44,27 +44,27 @@ public class SearchNewGameListHolder extends BaseAdapter.BaseHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public ImageView getGameIcon() {
+    public ImageView getIvGameLogo() {
         return mGameIcon;
     }
 
-    public BaseSubscribeButton getGameSubscribe() {
+    public BaseSubscribeButton getSubscribeButton() {
         return mGameSubscribe;
     }
 
-    public StarView getGameStar() {
+    public StarView getRatingView() {
         return mGameStar;
     }
 
-    public TextView getGameCategory() {
+    public TextView getTvGameType() {
         return mGameCategory;
     }
 
-    public TextView getGameName() {
+    public TextView getTvGameName() {
         return mGameName;
     }
 
-    public ImageView getGameGiftIcon() {
+    public ImageView getIvGift() {
         return mGameGiftIcon;
     }
 

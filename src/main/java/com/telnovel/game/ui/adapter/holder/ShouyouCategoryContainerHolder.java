@@ -30,7 +30,7 @@ public class ShouyouCategoryContainerHolder extends BaseAdapter.BaseHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public LinearLayout getShouyouCategoryContainer() {
+    public LinearLayout getContainer() {
         return shouyouCategoryContainer;
     }
 }

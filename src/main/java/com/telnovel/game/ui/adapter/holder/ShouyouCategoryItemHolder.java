@@ -32,11 +32,11 @@ public class ShouyouCategoryItemHolder extends BaseAdapter.BaseHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public TextView getCategoryTag2() {
+    public TextView getSecondTag() {
         return categoryTag2;
     }
 
-    public TextView getCategoryTag1() {
+    public TextView getFirstTag() {
         return categoryTag1;
     }
 }

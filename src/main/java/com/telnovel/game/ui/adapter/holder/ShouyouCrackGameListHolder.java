@@ -45,23 +45,23 @@ public class ShouyouCrackGameListHolder extends BaseAdapter.BaseHolder {
         ButterKnife.bind(this, view);
     }
 
-    public TextView getGameName() {
+    public TextView getTvGameName() {
         return mGameName;
     }
 
-    public SubscribeDownloadButton getGameDownload() {
+    public SubscribeDownloadButton getDownloadButton() {
         return mGameDownload;
     }
 
-    public Button getGameMoreInfo() {
+    public Button getExpandView() {
         return mGameMoreInfo;
     }
 
-    public TextView getGameMoreInfoTv() {
+    public TextView getTvIntro() {
         return mGameMoreInfoTv;
     }
 
-    public TextView getGameVersion() {
+    public TextView getTvVersion() {
         return mGameVersion;
     }
 

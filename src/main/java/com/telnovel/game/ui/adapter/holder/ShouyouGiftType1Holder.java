@@ -32,11 +32,11 @@ public class ShouyouGiftType1Holder extends BaseAdapter.BaseHolder {
         ButterKnife.bind(this, view);
     }
 
-    public RelativeLayout getRelativeGiftPassword() {
+    public RelativeLayout getPasswordView() {
         return relativeGiftPassword;
     }
 
-    public RelativeLayout getRelativeMyGift() {
+    public RelativeLayout getMyGiftView() {
         return relativeMyGift;
     }
 }

@@ -87,7 +87,7 @@ public class ShouyouListHolder {
         /**
          * Returns the rank text view; this holder does not work out the number.
          */
-        public TextView getPosition() {
+        public TextView getRankNumber() {
             return shouyou_rank_position;
         }
         public TextView getScoreText() {
@@ -503,6 +503,10 @@ public class ShouyouListHolder {
         }
         public SubscribeDownloadButton getDownload() {
             return shouyou_test_download;
+        }
+
+        public View getDividerView() {
+            return itemView.findViewById(R.id.shouyou_test_divider);
         }
     }
     /**

@@ -77,7 +77,7 @@ public class SubscribeDownloadButton extends SimpleDownloadButton {
      * so clearing any one of them switches the button to subscribe mode.
      */
     public boolean isSubscribeEnabled() {
-        return canDownload && isDownloadReady() && FeatureFlags.gameAll;
+        return canDownload && isDownloadable() && FeatureFlags.gameAll;
     }
 
     /**
@@ -85,10 +85,10 @@ public class SubscribeDownloadButton extends SimpleDownloadButton {
      * the text and colour chosen below.
      */
     @Override
-    protected Drawable getBackgroundDrawable(AppBean app) {
+    protected Drawable getButtonDrawable(AppBean app) {
         final Drawable drawable;
         if (isSubscribeEnabled()) {
-            drawable = super.getBackgroundDrawable(app);
+            drawable = super.getButtonDrawable(app);
         } else {
             if (isSubscribed()) {
                 drawable = getResources().getDrawable(R.drawable.shape_solid_button_orange);
@@ -115,10 +115,10 @@ public class SubscribeDownloadButton extends SimpleDownloadButton {
     }
 
     @Override
-    protected int getTextColor(AppBean app) {
+    protected int getButtonTextColor(AppBean app) {
         final int color;
         if (isSubscribeEnabled()) {
-            color = super.getTextColor(app);
+            color = super.getButtonTextColor(app);
         } else {
             if (isSubscribed()) {
                 color = getResources().getColor(R.color.white);
@@ -133,9 +133,9 @@ public class SubscribeDownloadButton extends SimpleDownloadButton {
      * One click handler serves both modes, so the mode is checked again here rather than cached.
      */
     @Override
-    protected void onDownloadClick() {
+    protected void onDownloadAction() {
         if (isSubscribeEnabled()) {
-            super.onDownloadClick();
+            super.onDownloadAction();
         } else {
             onSubscribeClick();
         }

@@ -69,7 +69,7 @@ public class StrategyStyle3 extends StrategyStyle implements ItemLongClickListen
     }
 
     @Override
-    public void onItemClick(int position, View itemView, StrategyStyleNewsBean item) {
+    public void onItemLongClick(int position, View itemView, StrategyStyleNewsBean item) {
         openNews(item);
     }
 }

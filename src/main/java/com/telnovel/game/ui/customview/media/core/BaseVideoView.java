@@ -647,7 +647,7 @@ public abstract class BaseVideoView extends FrameLayout {
     }
 
     private boolean isAutoPlayEnabled() {
-        return PreferenceUtils.getPreferences().getBoolean(getContext().getString(R.string.key_autoplay_name), true);
+        return PreferenceUtils.getAppPreferences().getBoolean(getContext().getString(R.string.key_autoplay_name), true);
     }
 
     public void toggleOrientation() {
@@ -985,7 +985,7 @@ public abstract class BaseVideoView extends FrameLayout {
             hideMessage();
             // The offline refusal applies only to "http:" URLs and only while
             // checkNetBeforePrepare is set. onError moves to state -1 and stops playback.
-            if (checkNetBeforePrepare && !ScreenUtils.isNetworkAvailable() && currentM3u8.getUrl().toLowerCase().startsWith("http:")) {
+            if (checkNetBeforePrepare && !ScreenUtils.isNetworkConnected() && currentM3u8.getUrl().toLowerCase().startsWith("http:")) {
                 log("start : REFUSED.no net");
                 ToastUtils.showToast(R.string.no_net);
                 onError(-1, -1);
@@ -1515,7 +1515,7 @@ public abstract class BaseVideoView extends FrameLayout {
     }
 
     public static class Flags {
-        public boolean enabled;
+        public boolean lock;
 
         protected Flags() {
         }

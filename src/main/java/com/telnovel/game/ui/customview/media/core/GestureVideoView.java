@@ -92,8 +92,8 @@ public abstract class GestureVideoView extends BaseVideoView {
     }
 
     @Override
-    protected void onPrepared2() {
-        super.onPrepared2();
+    protected void onPrepared() {
+        super.onPrepared();
 
         slideTipView.setDuration(duration);
     }
@@ -218,12 +218,12 @@ public abstract class GestureVideoView extends BaseVideoView {
      */
     @Override
     public void onRatioChanged(float ratio, boolean increase) {
-        slideTipView.showProgress(ratio, increase);
+        slideTipView.updateSlideProgress(ratio, increase);
     }
 
     @Override
     public void onVideoReady() {
-        slideTipView.dismiss();
+        slideTipView.hide();
     }
 
     private void adjustVolume(float deltaY) {

@@ -19,6 +19,6 @@ final class ControllerDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        controller.handleDialogClick(dialog, which);
+        controller.onConfirmTraffic(dialog, which);
     }
 }

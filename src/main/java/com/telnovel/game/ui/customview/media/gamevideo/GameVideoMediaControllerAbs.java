@@ -121,7 +121,7 @@ public abstract class GameVideoMediaControllerAbs extends
 				if (this.videoView.isShowNetworkTips()) {
 					this.showNetworkWarning();
 				} else {
-					this.videoView.start2();
+					this.videoView.start();
 				}
 			} else if (this.videoView.canPause()) {
 				this.videoView.pause();
@@ -247,7 +247,7 @@ public abstract class GameVideoMediaControllerAbs extends
 		// No prompt when the warning preference is off (it defaults to on) or the device is on
 		// Wi-Fi.
 		if (!this.shouldWarnNetwork() || NetworkUtils.isWifi(this.getContext())) {
-			this.videoView.start2();
+			this.videoView.start();
 			return;
 		}
 		DialogUtils.showConfirmDialog(
@@ -264,7 +264,7 @@ public abstract class GameVideoMediaControllerAbs extends
 		AnalyticsUtils.onEventWithValue("各种提示点击", "具体提示", "亲，确认要使用流量看视频吗/确认");
 		// Clears the video view's prompt flag before starting, so later start taps skip the check.
 		this.videoView.setShowNetworkTips(false);
-		this.videoView.start2();
+		this.videoView.start();
 	}
 
 	static void onCancelTraffic(DialogInterface dialog, int which) {

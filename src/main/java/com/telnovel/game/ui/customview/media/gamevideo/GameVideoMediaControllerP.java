@@ -11,8 +11,8 @@ import com.telnovel.game.R;
 import com.telnovel.game.app.MainApplication;
 
 /**
- * Portrait media controller with a collapsible info panel. One actionButton shows either the
- * download or the collect state, so whichever setter runs last decides its image.
+ * Portrait media controller with a collapsible info panel. The download and collect views show
+ * their own state images.
  */
 public class GameVideoMediaControllerP extends GameVideoMediaControllerAbs
         implements View.OnTouchListener {
@@ -80,7 +80,7 @@ public class GameVideoMediaControllerP extends GameVideoMediaControllerAbs
     }
 
     @Override
-    protected void reset() {
+    protected void init() {
         // do nothing
     }
 
@@ -89,14 +89,14 @@ public class GameVideoMediaControllerP extends GameVideoMediaControllerAbs
         super.setDownloadViewEnable(enabled);
         // Enabled shows the normal icon and disabled the pressed one, so the pressed image marks
         // the unavailable state.
-        actionButton.setImageResource(enabled ?
+        downloadView.setImageResource(enabled ?
                 R.mipmap.icon_video_controller_download_normal :
                 R.mipmap.icon_video_controller_download_pressed);
     }
 
     @Override
     protected void setHasCollect(boolean hasCollect) {
-        actionButton.setImageResource(hasCollect ?
+        collectView.setImageResource(hasCollect ?
                 R.mipmap.btn_videoplay_collect_hil :
                 R.mipmap.btn_videoplay_collect_nor);
     }

@@ -48,7 +48,7 @@ public class GameVideoView extends ControllerVideoView implements View.OnClickLi
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    if (autoPlayNext && PreferenceUtils.getPreferences().getBoolean("key_autoplay_name", true) && buttonListener != null) {
+                    if (autoPlayNext && PreferenceUtils.getAppPreferences().getBoolean("key_autoplay_name", true) && buttonListener != null) {
                         log("auto play next video");
                         if (completeViewShown) {
                             completeViewShown = false;
@@ -122,8 +122,8 @@ public class GameVideoView extends ControllerVideoView implements View.OnClickLi
     }
 
     @Override
-    protected void onCompletion2() {
-        super.onCompletion2();
+    protected void onCompletion() {
+        super.onCompletion();
         completeViewShown = true;
         // Any orientation other than portrait or landscape keeps the previous activeCompleteView,
         // which is null if none was set before.
@@ -210,7 +210,7 @@ public class GameVideoView extends ControllerVideoView implements View.OnClickLi
 
 
     private void restartPlayback(M3u8 usedUrl) {
-        boolean autoPlay = PreferenceUtils.getPreferences().getBoolean("key_autoplay_name", true);
+        boolean autoPlay = PreferenceUtils.getAppPreferences().getBoolean("key_autoplay_name", true);
         boolean hasTheSameUrl = usedUrl != null && !TextUtils.isEmpty(usedUrl.getUrl());
         // Restart when there was no old URL and autoplay is on, or when the selected URL differs
         // from the old one, ignoring case. A same-URL reload leaves playback alone.
@@ -218,13 +218,13 @@ public class GameVideoView extends ControllerVideoView implements View.OnClickLi
             stopPlayback();
             // After stopping, playback restarts automatically only on Wi-Fi with autoplay enabled.
             if (NetworkUtils.isWifi(getContext()) && isAutoPlayEnabled()) {
-                start2();
+                start();
             }
         }
     }
 
     private boolean isAutoPlayEnabled() {
-        return PreferenceUtils.getPreferences().getBoolean(getContext().getString(R.string.key_autoplay_name), true);
+        return PreferenceUtils.getAppPreferences().getBoolean(getContext().getString(R.string.key_autoplay_name), true);
     }
 
     public void setHasFav(boolean hasFav) {
@@ -246,8 +246,8 @@ public class GameVideoView extends ControllerVideoView implements View.OnClickLi
     }
 
     public void resetControllers() {
-        ((GameVideoMediaControllerAbs) getLandscapeController()).reset();
-        ((GameVideoMediaControllerAbs) getPortraitController()).reset();
+        ((GameVideoMediaControllerAbs) getLandscapeController()).resetTimers();
+        ((GameVideoMediaControllerAbs) getPortraitController()).resetTimers();
     }
 
     public void setOnButtonClickListener(OnButtonClickListener listener) {

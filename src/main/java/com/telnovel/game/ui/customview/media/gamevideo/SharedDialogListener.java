@@ -19,6 +19,6 @@ final class SharedDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        GameVideoMediaControllerAbs.onDialogButtonClick(dialog, which);
+        GameVideoMediaControllerAbs.onCancelTraffic(dialog, which);
     }
 }

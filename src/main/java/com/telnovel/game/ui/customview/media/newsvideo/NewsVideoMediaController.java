@@ -54,10 +54,10 @@ public class NewsVideoMediaController extends BaseMediaController {
         backButton = (ImageView) findViewById(R.id.iv_media_controller_back);
         backButton.setOnClickListener(this);
 
-        playButton = (ImageView) findView(R.id.iv_media_controller_play);
+        playButton = (ImageView) findViewTyped(R.id.iv_media_controller_play);
         playButton.setOnClickListener(this);
 
-        progressSeekBar = (SeekBar) findView(R.id.sb_media_controller_progress);
+        progressSeekBar = (SeekBar) findViewTyped(R.id.sb_media_controller_progress);
         // 1000 is the fixed scale that all progress, time and seek conversions divide by.
         progressSeekBar.setMax(1000);
         progressSeekBar.setOnSeekBarChangeListener(this);
@@ -66,15 +66,15 @@ public class NewsVideoMediaController extends BaseMediaController {
         progressSeekBar.setEnabled(false);
 
         // 时间显示
-        durationText = (TextView) findView(R.id.tv_media_controller_duration_time);
-        currentTimeText = (TextView) findView(R.id.tv_media_controller_current_time);
+        durationText = (TextView) findViewTyped(R.id.tv_media_controller_duration_time);
+        currentTimeText = (TextView) findViewTyped(R.id.tv_media_controller_current_time);
 
-        rateText = (TextView) findView(R.id.tv_media_controller_rate);
+        rateText = (TextView) findViewTyped(R.id.tv_media_controller_rate);
         rateText.setOnClickListener(this);
         rateMenu = new RateMenu(getContext());
-        favButton = (ImageView) findView(R.id.iv_media_controller_fav);
+        favButton = (ImageView) findViewTyped(R.id.iv_media_controller_fav);
         favButton.setOnClickListener(this);
-        downloadButton = (ImageView) findView(R.id.iv_media_controller_download);
+        downloadButton = (ImageView) findViewTyped(R.id.iv_media_controller_download);
         downloadButton.setOnClickListener(this);
 
         applyThemeStyle();
@@ -96,17 +96,17 @@ public class NewsVideoMediaController extends BaseMediaController {
 
     @Override
     protected TextView getTitleTextView() {
-        return (TextView) findView(R.id.tv_media_controller_title);
+        return (TextView) findViewTyped(R.id.tv_media_controller_title);
     }
 
     @Override
     protected VerticalProgressTipView getBrightView() {
-        return (VerticalProgressTipView) findView(R.id.bright_view);
+        return (VerticalProgressTipView) findViewTyped(R.id.bright_view);
     }
 
     @Override
     protected VerticalProgressTipView getVolumeView() {
-        return (VerticalProgressTipView) findView(R.id.volume_view);
+        return (VerticalProgressTipView) findViewTyped(R.id.volume_view);
     }
 
     public NewsVideoMediaController(Context context) {
@@ -151,11 +151,11 @@ public class NewsVideoMediaController extends BaseMediaController {
     @Override
     public void setVideoView(BaseVideoView v) {
         super.setVideoView(v);
-        rateMenu.bindVideoView(v);
+        rateMenu.setVideoView(v);
     }
 
     public void setM3U8List(ArrayList<M3u8> list) {
-        rateMenu.setM3u8List(list);
+        rateMenu.setQualityList(list);
     }
 
     /**
@@ -170,18 +170,18 @@ public class NewsVideoMediaController extends BaseMediaController {
             String currentName = names[level];
             rateText.setText(currentName);
         }
-        rateMenu.setCurrentRate(level);
+        rateMenu.selectQuality(level);
     }
 
     @Override
     protected void onQualityChanged(String qualityName, int level) {
         rateText.setText(qualityName);
-        rateMenu.setCurrentRate(level);
+        rateMenu.selectQuality(level);
     }
 
     @Override
-    public void resetProgress() {
-        super.resetProgress();
+    public void pauseProgress() {
+        super.pauseProgress();
         progressSeekBar.setProgress(0);
     }
 
@@ -294,7 +294,7 @@ public class NewsVideoMediaController extends BaseMediaController {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_media_controller_back: {
-                videoView.getPlayerEventListener().onExit();
+                videoView.getPlayerEventListener().onCompletion();
                 break;
             }
             case R.id.iv_media_controller_play: {
@@ -304,7 +304,7 @@ public class NewsVideoMediaController extends BaseMediaController {
                     if (showPlayVideoTips) {
                         playWithNetworkCheck();
                     } else {
-                        videoView.startPlayback();
+                        videoView.start();
                     }
                 } else {
                     if (videoView.canPause()) {
@@ -331,7 +331,7 @@ public class NewsVideoMediaController extends BaseMediaController {
     private void showRateMenu() {
         // The controller height is passed so the menu can be sized or placed against the full
         // controller.
-        rateMenu.show(rateText, getHeight());
+        rateMenu.showAt(rateText, getHeight());
     }
 
     private void playWithNetworkCheck() {
@@ -353,7 +353,7 @@ public class NewsVideoMediaController extends BaseMediaController {
                         }
                     });
         } else {
-            videoView.startPlayback();
+            videoView.start();
         }
     }
 
@@ -362,11 +362,11 @@ public class NewsVideoMediaController extends BaseMediaController {
         // After the user confirms once, the prompt is turned off so later play taps on this
         // controller skip it.
         showPlayVideoTips = false;
-        videoView.startPlayback();
+        videoView.start();
     }
 
     private boolean isNetWarningEnabled() {
         // A missing preference counts as enabled, so the warning shows by default.
-        return PreferenceUtils.getPreferences().getBoolean(getContext().getString(R.string.key_netwaring_name), true);
+        return PreferenceUtils.getAppPreferences().getBoolean(getContext().getString(R.string.key_netwaring_name), true);
     }
 }

@@ -9,7 +9,6 @@ import com.telnovel.game.ui.customview.media.core.ControllerVideoView;
 import java.util.ArrayList;
 
 public class NewsVideoView extends ControllerVideoView {
-    @Override
     protected BaseMediaController createPortraitMediaController() {
         return createPortraitController();
     }
@@ -66,17 +65,15 @@ public class NewsVideoView extends ControllerVideoView {
         return false;
     }
 
-    @Override
     public boolean isLandscapeOnly() {
         return true;
     }
 
-    @Override
     protected void onPlaybackCompleted() {
         // When playback finishes, the player exits instead of staying on the last frame. Nothing
         // happens if no listener is set.
         if (playerEventListener != null) {
-            playerEventListener.onExit();
+            playerEventListener.onCompletion();
         }
     }
 

@@ -1,0 +1,343 @@
+// Part of the stand-in content server (not the real server): the mobile-games host, both its new-game API
+// (sy/v2/newgame, sy/v2/top, newgame/soa) and the game/gift/rank/pay API (sy/v2/game/<method>), answered from
+// data/games.json plus what the app has posted. Replies carry {errno, msg, message, data}.
+package standin;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static standin.StandInServer.Reply;
+import static standin.StandInServer.Req;
+import static standin.StandInServer.csv;
+import static standin.StandInServer.find;
+import static standin.StandInServer.list;
+import static standin.StandInServer.obj;
+import static standin.StandInServer.page;
+import static standin.StandInServer.same;
+import static standin.StandInServer.search;
+import static standin.StandInServer.toInt;
+import static standin.StandInServer.where;
+
+final class GameRoutes {
+
+    private final StandInServer s;
+    private final Map<String, Integer> votes = new ConcurrentHashMap<>();
+    private final Map<String, Integer> follows = new ConcurrentHashMap<>();
+    /** gift id -> accounts handed out for it. */
+    private final Map<String, List<Map<String, Object>>> claimed = new LinkedHashMap<>();
+
+    GameRoutes(StandInServer s) {
+        this.s = s;
+    }
+
+    private static Reply ok(Object data) {
+        return Reply.json(obj("errno", 0, "msg", "ok", "message", "ok", "data", data));
+    }
+
+    private List<Map<String, Object>> games() {
+        return withTimes(list(s.games, "games"));
+    }
+
+    private List<Map<String, Object>> gifts() {
+        return list(s.games, "gifts");
+    }
+
+    private List<Map<String, Object>> newgames() {
+        return list(s.games, "newgames");
+    }
+
+    Reply route(Req r) {
+        String p = r.path;
+        if (p.startsWith("/sy/v2/game/")) return game(r, p.substring("/sy/v2/game/".length()));
+        if (p.equals("/newgame/soa/GameService")) return summon(r);
+        int page = r.qi("page", 1), size = r.qi("pageSize", 20);
+        String code = r.q("gameCode");
+        switch (p) {
+            case "/sy/v2/newgame/options": return ok(s.games.get("options"));
+            case "/sy/v2/top/getlist": return ok(s.games.get("topList"));
+            case "/sy/v2/newgame/gamelist": {
+                List<Map<String, Object>> items = r.q("keyword") != null ? search(newgames(), r.q("keyword"), "gameName", "title") : newgames();
+                return ok(obj("data", page(items, page, size), "total", items.size()));
+            }
+            case "/sy/v2/newgame/videolist": return ok(obj("data", page(list(s.games, "newgameVideos"), page, size)));
+            case "/sy/v2/newgame/testlist": return ok(obj("data", page(newgames(), page, size), "total", newgames().size()));
+            case "/sy/v2/newgame/serverlist": return ok(obj("data", page(newgames(), page, size), "total", newgames().size()));
+            case "/sy/v2/newgame/demolist": return ok(obj("data", page(newgames(), page, size)));
+            case "/sy/v2/newgame/getinfo": return ok(find(newgames(), "gameCode", code));
+            case "/sy/v2/newgame/getnews": return ok(obj("data", page(where(list(s.games, "newgameNews"), "gameCode", code), page, size)));
+            case "/sy/v2/newgame/getvideo": {
+                List<Map<String, Object>> v = list(s.games, "newgameVideos");
+                List<Map<String, Object>> byGame = where(v, "gameCode", code);
+                return ok(obj("data", page(byGame.isEmpty() ? v : byGame, page, size)));
+            }
+            case "/sy/v2/newgame/getvideobygameCodes": return ok(byCodes(list(s.games, "newgameVideos"), r.q("gameCodes")));
+            case "/sy/v2/newgame/albumlist": {
+                List<Map<String, Object>> albums = where(list(s.games, "albums"), "type", code);
+                return ok(obj("data", page(albums.isEmpty() ? list(s.games, "albums") : albums, page, size)));
+            }
+            case "/sy/v2/newgame/getlogobygamecodes": {
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> g : byCodes(newgames(), r.q("gameCodes"))) out.add(obj("logo", g.get("logo"), "largeLogo", g.get("largeLogo"), "gameCode", g.get("gameCode")));
+                return ok(out);
+            }
+            case "/sy/v2/hao/getlist": return ok(obj("data", page(where(gifts(), "gameCode", code), page, size)));
+            case "/sy/v2/top/vote": {
+                votes.merge(String.valueOf(code), 1, Integer::sum);
+                return Reply.json(obj("errno", 0, "msg", "Voted, " + votes.get(String.valueOf(code)) + " votes so far"));
+            }
+            case "/sy/v2/top/findallbygamecodes": return ok(ranked(byCodes(newgames(), r.q("gameCodes"))));
+            case "/sy/v2/top/findpaged": {
+                List<Map<String, Object>> items = ranked(newgames());
+                int type = r.qi("types", 0);
+                if (type > 0) items = where(items, "type", type);
+                return ok(obj("items", page(items, page, size)));
+            }
+            default: return null;
+        }
+    }
+
+    /** The new-game search: a JSON-RPC body {method:"search", params:[{gameType,page,...}]}. */
+    private Reply summon(Req r) {
+        Object params = r.b("params");
+        Map<?, ?> p0 = params instanceof List && !((List<?>) params).isEmpty() && ((List<?>) params).get(0) instanceof Map
+                ? (Map<?, ?>) ((List<?>) params).get(0) : Collections.emptyMap();
+        List<Map<String, Object>> items = newgames();
+        int type = toInt(p0.get("gameType"), 0);
+        if (type > 0) items = where(items, "type", type);
+        return ok(obj("data", page(items, toInt(p0.get("page"), 1), toInt(p0.get("pageSize"), 20)), "total", items.size()));
+    }
+
+    private Reply game(Req r, String m) {
+        int page = r.qi("page", 1), size = r.qi("pageSize", 20);
+        List<Map<String, Object>> games = games();
+        switch (m) {
+            case "doUserAction": return Reply.json(obj("errno", 0, "message", "ok"));
+            case "getFollowStatus":
+                follows.merge(r.q("gameCode") + "/" + r.q("action"), 1, Integer::sum);
+                return Reply.json(obj("errno", 0, "message", "ok"));
+            case "getCategoryList":
+            case "getCategoryDetail": {
+                List<Map<String, Object>> items = where(games, "typeId", r.q("typeId"));
+                return ok(obj("dataSet", page(items, page, size), "cnt", items.size()));
+            }
+            case "getCategorySets": {
+                List<Object> sets = new ArrayList<>();
+                for (Map<String, Object> c : list(s.games, "categories")) {
+                    sets.add(obj("id", c.get("app_class"), "name", c.get("tag_name"), "subList", obj("datalist", Collections.singletonList(c))));
+                }
+                return ok(obj("datalist", page(sets, page, size)));
+            }
+            case "getCollectionList": {
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> c : page(list(s.games, "collections"), page, size)) out.add(collection(c, games));
+                return ok(obj("name", "Collections", "datalist", out));
+            }
+            case "getCollectionDetail": {
+                Map<String, Object> c = find(list(s.games, "collections"), "id", r.q("id"));
+                return ok(c == null ? null : collection(c, games));
+            }
+            case "getCrackGames": return ok(obj("download_list", where(where(games, "gameId", r.q("id")), "crack", 1)));
+            case "getShouyouList": {
+                if (r.qi("typeId", 0) == 25) {
+                    return ok(obj("datalist", Collections.singletonList(obj("id", 25, "name", "Games of the year", "sort", 1,
+                            "subList", obj("num", games.size(), "datalist", page(games, 1, size))))));
+                }
+                return ok(obj("datalist", page(games, page, size)));
+            }
+            case "getShouyouYearGames": return ok(obj("datalist", page(games, page, size)));
+            case "getDownloadInfoByGamecodes":
+            case "getGamesByIds":
+            case "getNewGames": {
+                List<Map<String, Object>> found = byCodes(games, r.q(m.equals("getGamesByIds") ? "ids" : m.equals("getNewGames") ? "gameKeys" : "gameCodes"));
+                if (!m.equals("getGamesByIds")) return ok(found);
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> g : found) out.add(obj(String.valueOf(g.get("gameId")), g));
+                return ok(out);
+            }
+            case "getGamesMap": {
+                List<Object> out = new ArrayList<>();
+                for (String pkg : csv(r.q("packages"))) {
+                    Map<String, Object> g = find(games, "packageName", pkg);
+                    if (g != null) out.add(obj(pkg, g));
+                }
+                return ok(out);
+            }
+            case "getGamesByPackages": {
+                List<Object> out = new ArrayList<>();
+                for (String pkg : csv(r.q("packages"))) {
+                    Map<String, Object> g = find(games, "packageName", pkg);
+                    if (g != null) out.add(g);
+                }
+                return ok(out);
+            }
+            case "getGame":
+            case "getGameInfo":
+            case "getNineNineRank": {
+                Map<String, Object> g = find(games, "gameId", r.q("id"));
+                return ok(g == null ? null : m.equals("getGame") ? Collections.singletonList(g) : g);
+            }
+            case "getEvaluations": return ok(where(games, "gameId", r.q("id")));
+            case "getRecommendList": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> g : games) if (!same(g.get("gameId"), r.q("id"))) out.add(g);
+                return ok(out);
+            }
+            case "getGameSets": return ok(s.games.get("gameSets"));
+            case "getGames":
+            case "getGamesPaged": return ok(page(games, page, size));
+            case "getRank99": return ok(page(sorted(games, "downloadCount"), page, size));
+            case "getRankRise": return ok(page(sorted(games, "commentCount"), page, size));
+            case "getRankAwait": return ok(page(sorted(games, "position"), page, size));
+            case "getServerInfo": return ok(timed(games, r, "server_time"));
+            case "getShouyouTestList": return ok(timed(games, r, "test_stime"));
+            case "getServerTest": return ok(obj("server_list", page(games, 1, size), "test_list", page(games, 1, size)));
+            case "searchStrings": {
+                Map<String, Object> out = new LinkedHashMap<>();
+                for (Map<String, Object> g : byCodes(games, r.q("gameCodes"))) out.put(String.valueOf(g.get("game_code")), g.get("info_downurl"));
+                return ok(out);
+            }
+            case "getGameGifts": {
+                Map<String, Object> out = new LinkedHashMap<>();
+                for (String c : csv(r.q("gameCodes"))) out.put(c, where(gifts(), "gameCode", c));
+                return ok(out);
+            }
+            case "getGiftCount":
+            case "getGiftCounts": {
+                Map<String, Object> out = new LinkedHashMap<>();
+                for (String c : csv(r.q(m.equals("getGiftCount") ? "gameIds" : "keys"))) {
+                    Map<String, Object> g = find(games, "gameId", c);
+                    out.put(c, obj("gameCode", c, "gameName", g == null ? null : g.get("gameName"), "gameImg", g == null ? null : g.get("pic"),
+                            "giftCount", where(gifts(), "gameCode", c).size(), "type", 1));
+                }
+                return ok(out);
+            }
+            case "getGiftList":
+            case "getGiftDuanList": return ok(page(gifts(), page, size));
+            case "getGiftPage": return ok(page(where(gifts(), "hot", r.q("hot")), page, size));
+            case "getGiftDetail":
+            case "getGiftDuanDetail": return ok(where(gifts(), "giftId", r.q("id")));
+            case "searchGift": return ok(search(gifts(), r.q("keyword"), "giftName", "gameName"));
+            case "getGiftAccount": return ok(Collections.singletonList(claim(r.q("giftId"))));
+            case "postGiftAccount": return ok(Collections.singletonList(claim("code")));
+            case "getGiftRecords": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                synchronized (claimed) {
+                    for (String id : claimed.keySet()) {
+                        Map<String, Object> g = find(gifts(), "giftId", id);
+                        if (g != null) out.add(g);
+                    }
+                }
+                return ok(page(out, 1, toInt(r.q("pageSize"), 20)));
+            }
+            case "getGiftToken": return ok(obj("code", r.q("token") == null ? "" : r.q("token").toUpperCase()));
+            case "getUserInfo": return ok(s.games.get("userInfo"));
+            case "getPayInfo": return ok(s.games.get("payInfo"));
+            case "getPayStatus": return ok(obj("orderId", r.q("orderId"), "alipay", 0, "weixin", 0, "tradeStatus", 0));
+            case "getWeChatPay": return ok(obj("appId", "", "partnerId", "", "prepayId", "", "nonceStr", "", "sign", ""));
+            default: return null;
+        }
+    }
+
+    /** Hands out the next account for a gift and remembers it for the gift records. */
+    private Map<String, Object> claim(String giftId) {
+        synchronized (claimed) {
+            List<Map<String, Object>> l = claimed.get(giftId);
+            if (l == null) claimed.put(giftId, l = new ArrayList<>());
+            Map<String, Object> account = obj("giftId", toInt(giftId, 0), "account", "GIFT-" + giftId + "-" + (l.size() + 1), "password", "");
+            l.add(account);
+            return account;
+        }
+    }
+
+    private Map<String, Object> collection(Map<String, Object> c, List<Map<String, Object>> games) {
+        List<Object> related = new ArrayList<>();
+        Object ids = c.get("games");
+        if (ids instanceof List) for (Object id : (List<?>) ids) {
+            Map<String, Object> g = find(games, "gameId", id);
+            if (g != null) related.add(g);
+        }
+        Map<String, Object> out = new LinkedHashMap<>(c);
+        out.put("relatedGames", related);
+        out.put("datalist", related);
+        return out;
+    }
+
+    /** Rows whose time field lies in [startTime, endTime] (endTime 0 = open), sorted by sortType. */
+    private Map<String, Object> timed(List<Map<String, Object>> games, Req r, final String field) {
+        long start = r.ql("startTime", 0), end = r.ql("endTime", 0);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> g : games) {
+            long t = ((Number) g.get(field)).longValue();
+            if (t >= start && (end <= 0 || t <= end)) items.add(g);
+        }
+        final boolean desc = "desc".equals(r.q("sortType"));
+        Collections.sort(items, new Comparator<Map<String, Object>>() {
+            @Override
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                int c = Long.compare(((Number) a.get(field)).longValue(), ((Number) b.get(field)).longValue());
+                return desc ? -c : c;
+            }
+        });
+        return obj("dataSet", page(items, r.qi("page", 1), r.qi("pageSize", 20)), "cnt", items.size());
+    }
+
+    /** Games with their test/server times placed around today (data holds day offsets). */
+    private static List<Map<String, Object>> withTimes(List<Map<String, Object>> games) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        long today = c.getTimeInMillis() / 1000L;
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : games) {
+            Map<String, Object> m = new LinkedHashMap<>(g);
+            long day = toInt(g.get("dayOffset"), 0);
+            m.put("test_stime", today + day * 86400 + 36000);
+            m.put("test_etime", today + (day + 7) * 86400);
+            m.put("server_time", today + day * 86400 + 36000);
+            out.add(m);
+        }
+        return out;
+    }
+
+    private static List<Map<String, Object>> sorted(List<Map<String, Object>> items, final String field) {
+        List<Map<String, Object>> out = new ArrayList<>(items);
+        Collections.sort(out, new Comparator<Map<String, Object>>() {
+            @Override
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                return field.equals("position") ? toInt(a.get(field), 0) - toInt(b.get(field), 0) : toInt(b.get(field), 0) - toInt(a.get(field), 0);
+            }
+        });
+        return out;
+    }
+
+    private List<Map<String, Object>> ranked(List<Map<String, Object>> items) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : items) {
+            Map<String, Object> m = new LinkedHashMap<>(g);
+            Integer v = votes.get(String.valueOf(g.get("gameCode")));
+            m.put("votes", v == null ? 0 : v);
+            out.add(m);
+        }
+        return sorted(out, "votes");
+    }
+
+    /** Items whose gameCode, game_code or gameId is in the comma-separated list, in list order. */
+    private static List<Map<String, Object>> byCodes(List<Map<String, Object>> items, String codes) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String c : csv(codes)) {
+            for (Map<String, Object> m : items) {
+                if (same(m.get("gameCode"), c) || same(m.get("game_code"), c) || same(m.get("gameId"), c)) {
+                    out.add(m);
+                }
+            }
+        }
+        return out;
+    }
+}
