@@ -286,7 +286,7 @@ final class GameRoutes {
         return obj("dataSet", page(items, r.qi("page", 1), r.qi("pageSize", 20)), "cnt", items.size());
     }
 
-    /** Games with their test/server times placed around today (data holds day offsets). */
+    /** Games with their publish, test and server times placed around today (data holds day offsets). */
     private static List<Map<String, Object>> withTimes(List<Map<String, Object>> games) {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.set(java.util.Calendar.HOUR_OF_DAY, 0);
@@ -301,6 +301,7 @@ final class GameRoutes {
             m.put("test_stime", today + day * 86400 + 36000);
             m.put("test_etime", today + (day + 7) * 86400);
             m.put("server_time", today + day * 86400 + 36000);
+            m.put("public_time", String.valueOf(today + day * 86400 + 36000));
             out.add(m);
         }
         return out;

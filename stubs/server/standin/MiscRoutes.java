@@ -124,7 +124,7 @@ final class MiscRoutes {
                 List<Map<String, Object>> l = opinions.get(r.q("newsId"));
                 if (l == null) opinions.put(r.q("newsId"), l = new ArrayList<>());
                 for (Map<String, Object> o : l) if (text.equals(o.get("opinion"))) mine = o;
-                if (mine == null) l.add(mine = obj("id", ids.getAndIncrement(), "opinion", text, "opinionNum", 0, "like", 0));
+                if (mine == null) l.add(mine = obj("id", ids.getAndIncrement(), "opinion", text, "opinionNum", 0, "like", false));
                 mine.put("opinionNum", toInt(mine.get("opinionNum"), 0) + 1);
             }
             return opinionReply(obj("id", mine.get("id")));
@@ -134,7 +134,7 @@ final class MiscRoutes {
                 for (List<Map<String, Object>> l : opinions.values()) for (Map<String, Object> o : l) {
                     if (String.valueOf(o.get("id")).equals(r.q("opinionId"))) {
                         o.put("opinionNum", toInt(o.get("opinionNum"), 0) + 1);
-                        o.put("like", 1);
+                        o.put("like", true);
                         return opinionReply(obj("opinionNum", o.get("opinionNum")));
                     }
                 }

@@ -61,9 +61,10 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = start(launch);
         int quiet = 0;
-        for (int step = 0; step < 240 && quiet < 20; step++) {
+        // The app's timers run on wall-clock time: it waits for the user once 10 s pass with no new screen.
+        for (int step = 0; step < 240 && quiet < 40; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(50);
+            Thread.sleep(250);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 current = start(next);

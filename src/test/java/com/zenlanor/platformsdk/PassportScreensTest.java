@@ -34,7 +34,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -283,7 +285,7 @@ public class PassportScreensTest {
         PassportSdk.checkAccount(mobile, new DataCallback() {
             @Override
             public void onSuccess(String codehash) {
-                PassportSdk.verifySign(mobile, password, codeIn("SMS code for " + mobile), new StringCallback() {
+                PassportSdk.verifySign(mobile, password, nextCode(mobile), new StringCallback() {
                     @Override
                     public void onSuccess() {
                         done.add("ok");
@@ -371,9 +373,35 @@ public class PassportScreensTest {
         return codeIn("captcha for session \\S+");
     }
 
+    /** SMS codes the stand-in sent to each number, counted as the steps use them. */
+    private static final Map<String, Integer> USED = new HashMap<String, Integer>();
+
     private static String waitForCode(String mobile) throws Exception {
-        waitFor(() -> codeIn("SMS code for " + mobile) != null);
-        return codeIn("SMS code for " + mobile);
+        int used = USED.containsKey(mobile) ? USED.get(mobile) : 0;
+        waitFor(() -> codes(mobile).size() > used);
+        // The stand-in logs the code before it answers: let the app take in that answer too.
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        return nextCode(mobile);
+    }
+
+    private static String nextCode(String mobile) {
+        int used = USED.containsKey(mobile) ? USED.get(mobile) : 0;
+        USED.put(mobile, used + 1);
+        return codes(mobile).get(used);
+    }
+
+    private static List<String> codes(String mobile) {
+        String log;
+        synchronized (LOG) {
+            log = new String(LOG.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        List<String> found = new ArrayList<String>();
+        Matcher m = Pattern.compile("SMS code for " + mobile + ": (\\d+)").matcher(log);
+        while (m.find()) {
+            found.add(m.group(1));
+        }
+        return found;
     }
 
     /** Runs the main looper (where replies are delivered) until the condition holds, for at most 10 s. */
