@@ -76,7 +76,7 @@ final class CmsRoutes {
         if (p.equals("sp/appVersion")) return ok(s.cms.get("appVersion"));
         if (p.equals("sp/sidebar/list")) return ok(s.cms.get("sidebar"));
         if (p.startsWith("sp/hotWord/")) {
-            return ok(obj("content", where(list(s.cms, "hotwords"), "category", seg[2])));
+            return ok(obj("content", where(list(s.cms, "hotwords"), "categoryName", seg[2])));
         }
         if (p.equals("synonym/getAllsynonyms")) return Reply.json(s.cms.get("synonyms"));
         // feedback: create, then read the thread with the reply

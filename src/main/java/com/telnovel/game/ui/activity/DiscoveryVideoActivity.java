@@ -71,9 +71,9 @@ public class DiscoveryVideoActivity extends StateActivity {
                 if (dataList != null && dataList.size() > 0) {
                     mTabLayout.setVisibility(View.VISIBLE);
                     setupViewPager(dataList);
-                    showContent();
-                } else {
                     showEmpty();
+                } else {
+                    showContent();
                 }
             }
 

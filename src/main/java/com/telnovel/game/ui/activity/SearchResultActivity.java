@@ -131,7 +131,7 @@ public class SearchResultActivity extends StateActivity {
         initSearchBar();
         initListeners();
         setupViewPager();
-        showContent();
+        showEmpty();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class SearchResultActivity extends StateActivity {
         initSearchBar();
         initListeners();
         setupViewPager();
-        showContent();
+        showEmpty();
     }
 
     @Override

@@ -258,7 +258,7 @@ public class VideoPlayActivity extends StateActivity {
 
     private void playVideo() {
         // Leaves the loading or error state before the player is set up.
-        showContent();
+        showEmpty();
 
         if (showOtherVideos)
             AnalyticsUtils.onEventWithValue("内容点击不可分辨视频", "具体标题", video.getTitle());

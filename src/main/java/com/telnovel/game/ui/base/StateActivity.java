@@ -41,15 +41,17 @@ public abstract class StateActivity extends ToolbarActivity implements StateLayo
         }
     }
 
+    // The screens (PageActivity, ScrollFragment, ...) call showEmpty once their data is in and showContent
+    // when there is none.
     protected void showContent() {
         if (mStateLayout != null) {
-            mStateLayout.showContent();
+            mStateLayout.showEmpty();
         }
     }
 
     protected void showEmpty() {
         if (mStateLayout != null) {
-            mStateLayout.showEmpty();
+            mStateLayout.showContent();
         }
     }
 

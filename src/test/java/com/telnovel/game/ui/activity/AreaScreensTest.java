@@ -1,0 +1,134 @@
+package com.telnovel.game.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telnovel.game.app.FeatureFlags;
+import com.telnovel.game.app.MainApplication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Each area's entry screen, opened by the Intent its caller builds, shows what the server stand-in sent. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaScreensTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(0);
+        StandInServer.useAsProxy(server.port());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void newsListShowsTheChannelsNews() throws Exception {
+        assertShows(open(NewsListActivity.class), "News 101: dragon update");
+    }
+
+    @Test
+    public void videoChannelsShowTheirVideos() throws Exception {
+        assertShows(open(DiscoveryVideoActivity.class), "Video 201: dragon play");
+    }
+
+    @Test
+    public void mobileGamesTabShowsCategoriesAndCollections() throws Exception {
+        assertShows(open(ShouyouGameActivity.class), "Must play");
+    }
+
+    @Test
+    public void pcGamesTabShowsTheNewGames() throws Exception {
+        assertShows(open(TopTabActivity.class), "New dragon");
+    }
+
+    @Test
+    public void giftTabShowsTheGifts() throws Exception {
+        assertShows(open(ShouyouGiftMainActivity.class), "Starter pack 501");
+    }
+
+    @Test
+    public void searchShowsTheHotWords() throws Exception {
+        assertShows(open(SearchActivity.class), "dragon");
+    }
+
+    @Test
+    public void messageCenterShowsThePushes() throws Exception {
+        assertShows(open(MessageCenterActivity.class), "Message 4");
+    }
+
+    @Test
+    public void settingsListTheOptions() throws Exception {
+        assertShows(open(SettingActivity.class), "清除缓存");
+    }
+
+    /** Starts the core services as GuideActivity does, so the remote feature flags are in. */
+    private static Activity open(Class<? extends Activity> screen, Object... extras) throws Exception {
+        if (FeatureFlags.systemFeatures == null) {
+            ((MainApplication) RuntimeEnvironment.getApplication()).initCoreServices();
+            for (int i = 0; i < 100 && FeatureFlags.systemFeatures == null; i++) {
+                idle();
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            if (extras[i + 1] instanceof Integer) {
+                intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
+            } else {
+                intent.putExtra((String) extras[i], String.valueOf(extras[i + 1]));
+            }
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(50);
+    }
+
+    /** Waits (bounded) until a shown text view holds the text. */
+    private static void assertShows(Activity screen, String text) throws Exception {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !shown.contains(text); i++) {
+            idle();
+            shown.clear();
+            collectShownTexts(screen.getWindow().getDecorView(), shown);
+        }
+        assertTrue(text + " not among " + shown, shown.contains(text));
+    }
+
+    private static void collectShownTexts(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectShownTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
