@@ -164,7 +164,7 @@ final class CmsRoutes {
             Map<String, Object> v = find(videos(), "id", seg[2]);
             List<Map<String, Object>> items = new ArrayList<>();
             for (Map<String, Object> o : videos()) if (v != null && o != v && same(o.get("gameCode"), v.get("gameCode"))) items.add(o);
-            return ok(obj("content", items, "more", 0));
+            return ok(p.startsWith("tools/") ? items : obj("video", items));
         }
         // search
         if (p.equals("search/video") || p.equals("search/video/")) {
@@ -246,26 +246,31 @@ final class CmsRoutes {
 
     private Reply postFeedback(Req r) {
         long id = feedbackIds.getAndIncrement();
-        Map<String, Object> msg = obj("id", id, "content", r.b("content"), "preId", r.b("preId"),
-                "version", r.b("version"), "channel", r.b("channel"), "type", 0, "createTime", System.currentTimeMillis());
+        // kept in the shape the app reads back (FeedbackMessageBean: _id, createDate as yyyy-MM-dd HH:mm:ss)
+        Map<String, Object> msg = obj("_id", id, "content", r.b("content"), "preId", r.b("preId"),
+                "version", r.b("version"), "channel", r.b("channel"), "type", 0, "createDate", now());
         synchronized (feedback) {
             feedback.add(msg);
         }
         return Reply.json(obj("id", id));
     }
 
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /** The replies after message id: customer service answers each message sent once. */
     private Reply feedbackThread(String id) {
-        List<Map<String, Object>> thread = new ArrayList<>();
+        List<Map<String, Object>> replies = new ArrayList<>();
         synchronized (feedback) {
             for (Map<String, Object> m : feedback) {
-                if (same(m.get("id"), id) || same(m.get("preId"), id)) thread.add(m);
+                if (same(m.get("_id"), id)) {
+                    replies.add(obj("_id", 100000 + toInt(id, 0), "preId", toInt(id, 0), "content",
+                            "Thanks, we have received your feedback.", "type", 1, "createDate", now()));
+                }
             }
         }
-        if (!thread.isEmpty()) {
-            thread.add(obj("id", 0, "preId", toInt(id, 0), "content", "Thanks, we have received your feedback.", "type", 1,
-                    "createTime", System.currentTimeMillis()));
-        }
-        return ok(thread);
+        return ok(replies);
     }
 
     private Reply subscribeGames(Req r, boolean add) {

@@ -62,12 +62,12 @@ final class GameRoutes {
             case "/sy/v2/top/getlist": return ok(s.games.get("topList"));
             case "/sy/v2/newgame/gamelist": {
                 List<Map<String, Object>> items = r.q("keyword") != null ? search(newgames(), r.q("keyword"), "gameName", "title") : newgames();
-                return ok(obj("data", page(items, page, size), "total", items.size()));
+                return ok(obj("data", named(page(items, page, size)), "total", items.size()));
             }
             case "/sy/v2/newgame/videolist": return ok(obj("data", page(list(s.games, "newgameVideos"), page, size)));
             case "/sy/v2/newgame/testlist": return ok(obj("data", page(newgames(), page, size), "total", newgames().size()));
             case "/sy/v2/newgame/serverlist": return ok(obj("data", page(newgames(), page, size), "total", newgames().size()));
-            case "/sy/v2/newgame/demolist": return ok(obj("data", page(newgames(), page, size)));
+            case "/sy/v2/newgame/demolist": return ok(obj("data", named(page(newgames(), page, size))));
             case "/sy/v2/newgame/getinfo": return ok(find(newgames(), "gameCode", code));
             case "/sy/v2/newgame/getnews": return ok(obj("data", page(where(list(s.games, "newgameNews"), "gameCode", code), page, size)));
             case "/sy/v2/newgame/getvideo": {
@@ -109,7 +109,7 @@ final class GameRoutes {
         List<Map<String, Object>> items = newgames();
         int type = toInt(p0.get("gameType"), 0);
         if (type > 0) items = where(items, "type", type);
-        return ok(obj("data", page(items, toInt(p0.get("page"), 1), toInt(p0.get("pageSize"), 20)), "total", items.size()));
+        return ok(obj("data", named(page(items, toInt(p0.get("page"), 1), toInt(p0.get("pageSize"), 20))), "total", items.size()));
     }
 
     private Reply game(Req r, String m) {
@@ -316,6 +316,27 @@ final class GameRoutes {
             }
         });
         return out;
+    }
+
+    /** The game lists name the type ({name}, from the "type" options) where the rank lists give its id. */
+    private List<Map<String, Object>> named(List<Map<String, Object>> items) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : items) {
+            Map<String, Object> m = new LinkedHashMap<>(g);
+            Object name = g.get("type");
+            for (Map<String, Object> o : list(s.games, "options")) {
+                Object hit = o.get("options") instanceof List ? find(castList(o.get("options")), "id", g.get("type")) : null;
+                if (hit instanceof Map) name = ((Map<?, ?>) hit).get("name");
+            }
+            m.put("type", obj("name", name));
+            out.add(m);
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> castList(Object o) {
+        return (List<Map<String, Object>>) o;
     }
 
     private List<Map<String, Object>> ranked(List<Map<String, Object>> items) {

@@ -98,11 +98,11 @@ final class MiscRoutes {
             if (v == null) return Reply.json(obj("success", 0, "data", null));
             String url = "http://v.gameportal.example/hls/" + vid + ".m3u8";
             return Reply.json(obj("success", 1, "data", obj("title", v.get("title"), "duration", v.get("duration"), "quality", "hd",
-                    "pic_small", v.get("picUrl"), "status", 1, "quality_list", Collections.singletonList(obj("quality", "hd", "url", url)))));
+                    "pic_small", v.get("picUrl"), "status", 1, "quality_list", Collections.singletonList(obj("quality", 2, "url", url)))));
         }
         if (p.startsWith("/hls/") && p.endsWith(".m3u8")) {
             String id = p.substring(5, p.length() - 5);
-            String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:5\n#EXTINF:5.0,\n" + id + "_0.ts\n#EXTINF:5.0,\n" + id + "_1.ts\n#EXT-X-ENDLIST\n";
+            String playlist = "#EXTM3U\n#EXT-X-TARGETDURATION:5\n#EXTINF:5,\n" + id + "_0.ts\n#EXTINF:5,\n" + id + "_1.ts\n#EXT-X-ENDLIST\n";
             return new Reply(200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
         }
         if (p.startsWith("/hls/") && p.endsWith(".ts")) {

@@ -74,7 +74,9 @@ public class StartApp {
             }
         }
         System.out.println("== " + current.getClass().getName() + " waits for the user; its texts:");
-        printTexts(current.getWindow().getDecorView());
+        if (printTexts(current.getWindow().getDecorView()) == 0) {
+            System.out.println("  (no text: the screen shows pictures only)");
+        }
         View root = current.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -91,18 +93,21 @@ public class StartApp {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void printTexts(View view) {
+    private static int printTexts(View view) {
+        int printed = 0;
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return printed;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
+            printed++;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
+                printed += printTexts(group.getChildAt(i));
             }
         }
+        return printed;
     }
 }

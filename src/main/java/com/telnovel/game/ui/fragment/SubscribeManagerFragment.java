@@ -486,7 +486,7 @@ public class SubscribeManagerFragment extends ScrollFragment {
             && getAdapter() != null) {
             List<ExpandableAdapter.DataSet> groups = buildGroups();
             // isEmpty is the value set by the buildGroups call just above. Empty data goes to
-            // showContent, and a list with items goes to showLoading and then the data. These
+            // showContent, and a list with items goes to showEmpty and then the data. These
             // names come from ScrollFragment, so their meaning there decides what is shown.
             if (loadFailed) {
                 if (!NetworkUtils.isNetworkAvailable(MainApplication.getInstance())) {
@@ -502,7 +502,7 @@ public class SubscribeManagerFragment extends ScrollFragment {
                     openSubscribeEntry();
                 }
                 promptShown = true;
-                showLoading();
+                showEmpty();
                 getAdapter().clearData();
                 getAdapter().addAll(groups);
             }

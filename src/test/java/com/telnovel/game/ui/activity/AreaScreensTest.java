@@ -9,6 +9,15 @@ import android.widget.TextView;
 
 import com.telnovel.game.app.FeatureFlags;
 import com.telnovel.game.app.MainApplication;
+import com.telnovel.game.bean.SubscribeBean;
+import com.telnovel.game.manager.SubscribeManager;
+import com.telnovel.game.manager.UserManager;
+import com.telnovel.game.mvp.model.UserBean;
+import com.telnovel.game.util.FavoriteRequests;
+import com.zenlanor.platformsdk.PassportSdk;
+import com.zenlanor.platformsdk.PassportSdk2;
+import com.zenlanor.platformsdk.api.UrlConfig;
+import com.zenlanor.platformsdk.callback.ProfileCallback;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,6 +45,8 @@ public class AreaScreensTest {
     public static void startServer() {
         server = StandInServer.start(0);
         StandInServer.useAsProxy(server.port());
+        UrlConfig.passportHost = "http://127.0.0.1:" + server.port();
+        UrlConfig.avatarHost = UrlConfig.passportHost;
     }
 
     @AfterClass
@@ -64,8 +75,56 @@ public class AreaScreensTest {
     }
 
     @Test
+    public void strategyTabShowsTheSubscribedGamesStrategy() throws Exception {
+        SubscribeBean game = new SubscribeBean();
+        game.setCode(2001L);
+        game.setName("Dragon");
+        game.setType(1);
+        SubscribeManager.getInstance().addSubscription(game);
+        try {
+            assertShows(open(PlusActivity.class, "request_type", 2), "Dragon guide");
+        } finally {
+            SubscribeManager.getInstance().clearAll();
+        }
+    }
+
+    @Test
     public void giftTabShowsTheGifts() throws Exception {
         assertShows(open(ShouyouGiftMainActivity.class), "Starter pack 501");
+    }
+
+    @Test
+    public void favouritesListTheNewsKeptByTheLoggedInUser() throws Exception {
+        PassportSdk.init(RuntimeEnvironment.getApplication(), "test-app", "test-key");
+        List<String> uid = new ArrayList<>();
+        PassportSdk.loginWithType(PassportSdk2.LOGIN_TYPE, "open-fav", "fav-user", new ProfileCallback() {
+            @Override
+            public void onUserResolved(Long regtime, String username, String id, String ppinf, String ppmdig, String pprdig) {
+                uid.add(id);
+            }
+
+            @Override
+            public void onUserResolveError(String msg) {
+                uid.add(null);
+            }
+        });
+        List<Boolean> kept = new ArrayList<>();
+        for (int i = 0; i < 100 && uid.isEmpty(); i++) {
+            idle();
+        }
+        UserBean user = new UserBean();
+        user.setUid(uid.get(0));
+        UserManager.getInstance().setUser(user);
+        try {
+            FavoriteRequests.uploadNewsRecord(user.getUid(), "101", "key101@0", "Kept news 101", null, kept::add);
+            for (int i = 0; i < 100 && kept.isEmpty(); i++) {
+                idle();
+            }
+            assertTrue(kept.get(0));
+            assertShows(open(FavoriteActivity.class), "Kept news 101");
+        } finally {
+            UserManager.getInstance().setUser(null);
+        }
     }
 
     @Test

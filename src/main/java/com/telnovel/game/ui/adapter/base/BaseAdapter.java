@@ -26,6 +26,7 @@ import com.telnovel.game.ui.adapter.event.ItemViewClickListener;
 import com.telnovel.game.ui.adapter.event.LoadMoreListener;
 import com.telnovel.game.util.ListUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -223,11 +224,10 @@ public abstract class BaseAdapter<Holder extends BaseAdapter.BaseHolder, DataTyp
     }
 
     /**
-     * Requires data to be non-null, since it clears and refills the existing list in place.
+     * Replaces the held list with a copy of the given one.
      */
     public void setData(List<DataType> data) {
-        this.data.clear();
-        this.data.addAll(data);
+        this.data = new ArrayList<>(data);
         notifyDataSetChanged();
     }
 

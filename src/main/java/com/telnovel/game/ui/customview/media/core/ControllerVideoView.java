@@ -38,6 +38,8 @@ public abstract class ControllerVideoView<T extends BaseMediaController> extends
     protected void setupPrimaryViews() {
         portraitController = createPortraitController();
         landscapeController = createLandscapeController();
+        portraitController.setVideoView(this);
+        landscapeController.setVideoView(this);
 
         // Shared mode is driven by hideCoverImage(), and applyAdSettings() chooses which
         // controller is used. Both controllers are always created, even when one is never
