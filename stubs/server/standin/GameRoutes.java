@@ -223,7 +223,9 @@ final class GameRoutes {
             case "getGiftDuanDetail": return ok(where(gifts(), "giftId", r.q("id")));
             case "searchGift": return ok(search(gifts(), r.q("keyword"), "giftName", "gameName"));
             case "getGiftAccount": return ok(Collections.singletonList(claim(r.q("giftId"))));
-            case "postGiftAccount": return ok(Collections.singletonList(claim("code")));
+            // the body is the app's XorCipher text, whose key the sources do not carry: the gift id cannot be read,
+            // so the claim is refused as failed (112) rather than handing out an account for no gift
+            case "postGiftAccount": return Reply.json(obj("errno", 112, "msg", "claim failed", "message", "claim failed"));
             case "getGiftRecords": {
                 List<Map<String, Object>> out = new ArrayList<>();
                 synchronized (claimed) {

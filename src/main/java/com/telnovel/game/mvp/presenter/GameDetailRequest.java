@@ -8,6 +8,7 @@ import com.telnovel.game.mvp.api.base.CachedRequest;
 import com.telnovel.game.mvp.api.base.DefaultCallback;
 import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.mvp.model.NewGameBean;
+import com.telnovel.game.util.GsonUtils;
 import com.telnovel.game.util.ListUtils;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class GameDetailRequest extends CachedRequest<NewGameBean.NewGameDetail> 
 
             @Override
             protected List<NewGameBean.NewGameDetail> parseList(String content) {
-                return ListUtils.newList(new NewGameBean.NewGameDetail[]{});
+                return ListUtils.newList(GsonUtils.fromJson(content, NewGameBean.NewGameDetail.class));
             }
 
         };

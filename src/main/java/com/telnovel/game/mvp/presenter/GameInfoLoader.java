@@ -8,6 +8,7 @@ import com.telnovel.game.mvp.api.base.CachedRequest;
 import com.telnovel.game.mvp.api.base.DefaultCallback;
 import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.mvp.model.ShouyouGameInfoBean;
+import com.telnovel.game.util.GsonUtils;
 import com.telnovel.game.util.ListUtils;
 
 import java.util.List;
@@ -45,8 +46,7 @@ public class GameInfoLoader extends CachedRequest<ShouyouGameInfoBean> {
         return new DefaultCallback<ShouyouGameInfoBean>(call, callback, cache) {
             @Override
             protected List<ShouyouGameInfoBean> parseList(String response) {
-                // The response is not parsed; an empty list is handed on
-                return ListUtils.newList(new ShouyouGameInfoBean[]{});
+                return ListUtils.newList(GsonUtils.fromJson(response, ShouyouGameInfoBean.class));
             }
         };
     }

@@ -8,6 +8,7 @@ import com.telnovel.game.mvp.api.base.CachedRequest;
 import com.telnovel.game.mvp.api.base.DefaultCallback;
 import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.mvp.model.NewGameVideoM3u8;
+import com.telnovel.game.util.GsonUtils;
 import com.telnovel.game.util.ListUtils;
 import com.telnovel.game.util.LogUtils;
 
@@ -40,7 +41,7 @@ public class NewGameVideoM3u8Presenter extends CachedRequest<NewGameVideoM3u8> {
             protected List<NewGameVideoM3u8> parseList(String json) {
                 LogUtils.trace("");
                 LogUtils.error(json);
-                return ListUtils.newList(new NewGameVideoM3u8[]{});
+                return ListUtils.newList(GsonUtils.fromJson(json, NewGameVideoM3u8.class));
             }
         };
     }

@@ -8,6 +8,7 @@ import com.telnovel.game.mvp.api.base.CachedRequest;
 import com.telnovel.game.mvp.api.base.DefaultCallback;
 import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.mvp.model.NineNineRankBean;
+import com.telnovel.game.util.GsonUtils;
 import com.telnovel.game.util.ListUtils;
 
 import java.util.List;
@@ -38,8 +39,7 @@ public class NineNineRankLoader extends CachedRequest<NineNineRankBean> {
         return new DefaultCallback<NineNineRankBean>(call, callback, cache) {
             @Override
             protected List<NineNineRankBean> parseList(String response) {
-                // The response is not parsed; an empty list is handed on
-                return ListUtils.newList(new NineNineRankBean[]{});
+                return ListUtils.newList(GsonUtils.fromJson(response, NineNineRankBean.class));
             }
         };
     }

@@ -10,6 +10,7 @@ import com.telnovel.game.mvp.api.base.BaseCallback;
 import com.telnovel.game.mvp.api.base.CachedRequest;
 import com.telnovel.game.mvp.api.base.DefaultCallback;
 import com.telnovel.game.mvp.callback.DataCallback;
+import com.telnovel.game.util.GsonUtils;
 import com.telnovel.game.util.LogUtils;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class WeChatPayPresenter extends CachedRequest<WeChatPayBean> {
             @Override
             protected List<WeChatPayBean> parseList(String response) {
                 LogUtils.error(response);
-                return newList(new WeChatPayBean[]{});
+                return newList(GsonUtils.fromJson(response, WeChatPayBean.class));
             }
         };
     }

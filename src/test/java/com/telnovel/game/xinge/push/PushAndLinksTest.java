@@ -97,9 +97,11 @@ public class PushAndLinksTest {
     public void launchRegistersForPushAndBindsTheToken() throws Exception {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
-        Robolectric.buildActivity(GuideActivity.class,
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         waitFor(() -> prefs.getBoolean("push_bind", false));
+        // the splash countdown runs on a wall-clock Timer; left alive it replaces the splash in a later test
+        guide.pause().stop().destroy();
     }
 
     @Test
