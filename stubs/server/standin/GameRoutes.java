@@ -68,7 +68,10 @@ final class GameRoutes {
             case "/sy/v2/newgame/testlist": return ok(obj("data", page(newgames(), page, size), "total", newgames().size()));
             case "/sy/v2/newgame/serverlist": return ok(obj("data", page(newgames(), page, size), "total", newgames().size()));
             case "/sy/v2/newgame/demolist": return ok(obj("data", named(page(newgames(), page, size))));
-            case "/sy/v2/newgame/getinfo": return ok(find(newgames(), "gameCode", code));
+            case "/sy/v2/newgame/getinfo": {
+                List<Map<String, Object>> g = named(where(newgames(), "gameCode", code));
+                return ok(g.isEmpty() ? null : g.get(0));
+            }
             case "/sy/v2/newgame/getnews": return ok(obj("data", page(where(list(s.games, "newgameNews"), "gameCode", code), page, size)));
             case "/sy/v2/newgame/getvideo": {
                 List<Map<String, Object>> v = list(s.games, "newgameVideos");
@@ -85,12 +88,27 @@ final class GameRoutes {
                 for (Map<String, Object> g : byCodes(newgames(), r.q("gameCodes"))) out.add(obj("logo", g.get("logo"), "largeLogo", g.get("largeLogo"), "gameCode", g.get("gameCode")));
                 return ok(out);
             }
-            case "/sy/v2/hao/getlist": return ok(obj("data", page(where(gifts(), "gameCode", code), page, size)));
+            case "/sy/v2/hao/getlist": return ok(page(where(gifts(), "gameCode", code), page, size));
             case "/sy/v2/top/vote": {
                 votes.merge(String.valueOf(code), 1, Integer::sum);
                 return Reply.json(obj("errno", 0, "msg", "Voted, " + votes.get(String.valueOf(code)) + " votes so far"));
             }
-            case "/sy/v2/top/findallbygamecodes": return ok(ranked(byCodes(newgames(), r.q("gameCodes"))));
+            case "/sy/v2/top/findallbygamecodes": {
+                // where each asked game stands in the hot rank (by votes), with its next test
+                List<Map<String, Object>> rank = ranked(newgames()), out = new ArrayList<>();
+                for (Map<String, Object> g : byCodes(rank, r.q("gameCodes"))) {
+                    Map<String, Object> m = new LinkedHashMap<>(g);
+                    List<Map<String, Object>> tests = castList(g.get("testInfo"));
+                    m.put("rankType", "HOT");
+                    m.put("position", rank.indexOf(g) + 1);
+                    if (tests != null && !tests.isEmpty()) {
+                        m.put("testType", tests.get(0).get("testType"));
+                        m.put("testDate", tests.get(0).get("testTime"));
+                    }
+                    out.add(m);
+                }
+                return ok(out);
+            }
             case "/sy/v2/top/findpaged": {
                 List<Map<String, Object>> items = ranked(newgames());
                 int type = r.qi("types", 0);
@@ -134,8 +152,12 @@ final class GameRoutes {
             }
             case "getCollectionList": {
                 List<Object> out = new ArrayList<>();
-                for (Map<String, Object> c : page(list(s.games, "collections"), page, size)) out.add(collection(c, games));
-                return ok(obj("name", "Collections", "datalist", out));
+                for (Map<String, Object> c : page(list(s.games, "collections"), page, size)) {
+                    Map<String, Object> item = collection(c, games);
+                    item.put("title", c.get("name"));
+                    out.add(item);
+                }
+                return ok(obj("total", list(s.games, "collections").size(), "data", out));
             }
             case "getCollectionDetail": {
                 Map<String, Object> c = find(list(s.games, "collections"), "id", r.q("id"));
@@ -227,6 +249,11 @@ final class GameRoutes {
             // so the claim is refused as failed (112) rather than handing out an account for no gift
             case "postGiftAccount": return Reply.json(obj("errno", 112, "msg", "claim failed", "message", "claim failed"));
             case "getGiftRecords": {
+                // the app's callers (game detail gift tab, gift list, strategy "more") send the game code as lastId
+                // and the page as type: they list that game's gifts; without a game, the gifts handed out so far
+                if (r.ql("lastId", 0) != 0) {
+                    return ok(page(where(gifts(), "gameCode", r.q("lastId")), r.qi("type", 1), toInt(r.q("pageSize"), 20)));
+                }
                 List<Map<String, Object>> out = new ArrayList<>();
                 synchronized (claimed) {
                     for (String id : claimed.keySet()) {

@@ -29,7 +29,7 @@ public class GameGiftListRequest extends CachedRequest<NewGameBean.NewGameDetail
     }
 
     public void loadGifts(DataCallback<NewGameBean.NewGameDetailGift> dataCallback, int currentPage, boolean isCache) {
-        Call<ResponseBody> giftsCall = api.getGameVideo(currentPage, 1, 1);
+        Call<ResponseBody> giftsCall = api.getHaoList(currentPage, 1, 1);
         execute(giftsCall, dataCallback, isCache);
     }
 

@@ -73,6 +73,7 @@ public class JiongDetailActivity extends ScrollActivity implements DataCallback<
         // stays until onSuccess hides it.
         applyTheme2();
         showEmpty();
+        loadDetail();
     }
 
 
@@ -257,7 +258,7 @@ public class JiongDetailActivity extends ScrollActivity implements DataCallback<
     public void onSuccess(List<JiongDetailBean> result) {
         jiongDetailTitle.setVisibility(View.VISIBLE);
         refreshComments();
-        showContent();
+        showEmpty();
         getAdapter().addAll(result);
     }
 
