@@ -12,17 +12,22 @@ public class AppConfig {
     public static String topTitle = null;
     public static String bottomTitle = null;
     public static String getProductId(){
-        return "YOUR_PRODUCT_ID";
+        return System.getProperty("app.productId", "YOUR_PRODUCT_ID");
     }
     public static String getAppSecret(){
-        return "";
+        return System.getProperty("app.appSecret", "");
     }
 
     public static String getChannelId(){
-        return "YOUR_CHANNEL_ID";
+        return System.getProperty("app.channelId", "YOUR_CHANNEL_ID");
     }
 
     public static String getSdkSecret(){
-        return "";
+        return System.getProperty("app.sdkSecret", "");
+    }
+
+    /** The key the gift claim is xor-ed with, shared with the gift server. */
+    public static String getGiftKey(){
+        return System.getProperty("app.giftKey", "");
     }
 }
