@@ -1,10 +1,12 @@
 // Stand-in for ShareSDK's platform base class (cn.sharesdk.framework.Platform), not the real SDK: no
 // platform client or account is available, so every authorize or share call ends without success
-// and says so to the PlatformActionListener, on the main thread.
+// and says so to the PlatformActionListener, on the main thread. What a share was given is logged
+// under the tag "ShareSDK".
 package cn.sharesdk.framework;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public abstract class Platform {
 
@@ -43,6 +45,7 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
+        Log.i("ShareSDK", getName() + " " + params);
         report(ACTION_SHARE);
     }
 

@@ -51,9 +51,8 @@ public class AlarmScheduler {
         messageBean.set_id(warnId);
         ServeWarnCache.getInstance().delete(messageBean);
 
-        // This intent carries no action, while the scheduling intent does. Intent matching
-        // compares actions, so this PendingIntent may not match the scheduled one.
         Intent intent = new Intent(context, ServeAlarmReceiver.class);
+        intent.setAction("android.cyou.mobileme.game_service_awak");
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, new Long(warnId).intValue(), intent, 0);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
@@ -91,6 +90,7 @@ public class AlarmScheduler {
         TestWarnCache.getInstance().delete(messageBean);
 
         Intent intent = new Intent(context, TestAlarmReceiver.class);
+        intent.setAction("android.cyou.mobileme.game_test_awak");
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, new Long(warnId).intValue(), intent, 0);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);

@@ -3,6 +3,7 @@ package com.telnovel.game.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -187,7 +188,7 @@ public class ImageUtils {
      * 清除内存中的缓存
      */
     public static void clearMemoryCache() {
-        Glide.get(MainApplication.getInstance()).clearMemory();
+        new Handler(Looper.getMainLooper()).post(() -> Glide.get(MainApplication.getInstance()).clearMemory());
     }
 
     /**

@@ -556,8 +556,6 @@ public class ShareHelper {
 		String tempPartner = "";
 		if (!TextUtils.isEmpty(partner)) {
 			tempPartner += partner.substring(httpPrefix.length());
-		} else {
-			tempPartner += tempPartner.substring(httpPrefix.length());
 		}
 		String url =
 				from != null ? host + "/" + id + "" + from + ""

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.telnovel.game.app.MainApplication;
+import com.telnovel.game.manager.ResponseCache;
 
 import java.io.IOException;
 import java.util.Map;
@@ -16,7 +17,8 @@ import okhttp3.Response;
 /**
  * Adds the device info headers to every request of one host, and that host's extra params
  * (BaseApi.getExtraParams) to its query. deviceId and appKey are filled again whenever they are
- * empty (CachedRequest clears them when activation fails).
+ * empty (CachedRequest clears them when activation fails). A successful response is stored in
+ * ResponseCache under the request as the caller made it, which is what CachedRequest reads back.
  */
 public class DeviceInfo implements Interceptor {
 
@@ -56,6 +58,10 @@ public class DeviceInfo implements Interceptor {
         if (!TextUtils.isEmpty(appKey)) {
             builder.header("appKey", appKey);
         }
-        return chain.proceed(builder.build());
+        Response response = chain.proceed(builder.build());
+        if (response.isSuccessful()) {
+            ResponseCache.getInstance().store(request, response);
+        }
+        return response;
     }
 }

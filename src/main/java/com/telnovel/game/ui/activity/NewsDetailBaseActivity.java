@@ -926,6 +926,16 @@ public class NewsDetailBaseActivity extends StateActivity {
     public void enterGameDetail(String gameCode, String gameName, String type) {
         Log.d("NewsDetailBaseActivity", "这是js里面的enterGameDetail --gameCode---" + gameCode + ", gameName = " + gameName + ", type = " + type);
         if (!TextUtils.isEmpty(gameCode)) {
+            Intent intent;
+            if ("1".equals(type)) {
+                intent = new Intent(context, ShouYouGameDetailActivity.class);
+                intent.putExtra("gamecode", Long.parseLong(gameCode));
+            } else {
+                intent = new Intent(context, NewGameDetailActivity.class);
+                intent.putExtra("NEW_GAME_DETAIL_INTENT", Integer.parseInt(gameCode));
+                intent.putExtra("NEW_GAME_GAME_NAME", gameName);
+            }
+            startActivity(intent);
         }
     }
 

@@ -376,7 +376,7 @@ public class GameShortVideoView extends FrameLayout {
 
 
     private boolean shouldWarnOnMobileData() {
-        return PreferenceUtils.getAppPreferences().getBoolean(mContext.getString(R.string.key_netwaring_name), true);
+        return PreferenceUtils.getDefaultPreferences().getBoolean(mContext.getString(R.string.key_netwaring_name), true);
     }
 
 

@@ -153,10 +153,11 @@ public class ChannelNewsFragment extends PageFragment<NewsItemBean> implements D
 
     @Override
     protected void loadData(int page, DataCallback callback, boolean refresh) {
-        // Without a user id nothing is requested and the callback is never invoked, so the list
-        // stays as it was.
         if (!TextUtils.isEmpty(userId)) {
             newsLoader.loadNews(page,callback, refresh,userId);
+        } else {
+            showEmpty();
+            toggleEmptyLayout(true);
         }
     }
 

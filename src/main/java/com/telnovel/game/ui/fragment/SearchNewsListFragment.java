@@ -81,9 +81,6 @@ public class SearchNewsListFragment extends NewsListFragment {
         // The keyword is read again on every page load, so getArguments must hold
         // "search_news_keyword" each time.
         keyword = getArguments().getString("search_news_keyword");
-        // Search mode is switched on before each request so the presenter routes it to the search
-        // call.
-        newsListPresenter.setNewsFormat(true);
         newsListPresenter.loadNewsByKey(callback, keyword, pageNo, refresh);
     }
 

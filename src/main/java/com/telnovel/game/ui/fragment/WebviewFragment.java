@@ -662,12 +662,12 @@ public class WebviewFragment extends StateFragment {
 
         @JavascriptInterface
         public void share(String title, String content, String url, String image) {
-            ShareHelper.showSharePopup(getContext(), webToolLayout,
-                    platform -> shareWithParams(title, content, url, image, platform));
+            handler.post(() -> ShareHelper.showSharePopup(getContext(), webToolLayout,
+                    platform -> shareWithParams(title, content, url, image, platform)));
         }
 
         void shareWithParams(String title, String content, String url, String image, int mask) {
-            ShareHelper.shareActivity(getContext(), title, content, url, image, mask);
+            ShareHelper.shareActivity(getContext(), title, url, image, content, mask);
         }
     }
 }

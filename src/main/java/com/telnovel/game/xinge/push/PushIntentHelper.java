@@ -110,8 +110,9 @@ public class PushIntentHelper {
 			   intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				
 				AppBean appbean = AppManager.getInstance().getAppByPackage(pkgName);
-				// Unlike type 40002 there is no null check, so an unknown pkgName throws
-				// NullPointerException here.
+				if (appbean == null) {
+					appbean = new AppBean();
+				}
 				if (appbean.getDownloadState() == 0) {// 如果状态是初始状态
 					if(!TextUtils.isEmpty(keyid)){
 				    appbean.setGameCode(Long.parseLong(keyid));

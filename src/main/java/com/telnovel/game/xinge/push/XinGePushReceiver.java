@@ -40,9 +40,7 @@ import org.json.JSONObject;
 public class XinGePushReceiver extends XGPushBaseReceiver {
 
     /**
-     * Shared by every receiver instance, not per push. Once a push with type 40003 is handled,
-     * this becomes "40003" and is never reset, so later pushes look up and test for "40003"
-     * instead of "i".
+     * The payload key that carries a push's content id.
      */
     public static String contentKey = "i";
 
@@ -175,9 +173,9 @@ public class XinGePushReceiver extends XGPushBaseReceiver {
             Log.d("TAG_PUSH", "推送消息解析异常：" + e);
         }
 
-        // From here on, the static contentKey is "40003" for this and all later pushes.
+        String idKey = contentKey;
         if (key == 40003) {
-            contentKey = "40003";
+            idKey = "40003";
         }
 
         Intent intent = new Intent();
@@ -187,7 +185,7 @@ public class XinGePushReceiver extends XGPushBaseReceiver {
             intent.setClass(context, WebViewActivity.class);
             intent.putExtra("CATEGORY", "CATE_PUSH");
             intent.putExtra("url_address", url);
-        } else if (customContent.contains(contentKey)) { //如果存在contentKey字段，则说明此推送包含id，应跳转至对应的页面
+        } else if (customContent.contains(idKey)) { //如果存在contentKey字段，则说明此推送包含id，应跳转至对应的页面
             intent = PushIntentHelper.buildIntent(context, intent, title, key, from, contentId, ticket, downloadUrl, md5, packageName, true);
         } else {
             intent = PushIntentHelper.fillGuideIntent(context, intent);
@@ -419,6 +417,9 @@ public class XinGePushReceiver extends XGPushBaseReceiver {
 
                         int state = 0;
                         AppBean bean = AppManager.getInstance().getAppByPackage(packageName);
+                        if (bean == null) {
+                            bean = new AppBean();
+                        }
                         // Download state 8 maps to 1, 32 to 2, and every other state to 0. This
                         // value is passed both as an extra and to the notification.
                         if (bean.getDownloadState().intValue() == 8) {
@@ -512,13 +513,13 @@ public class XinGePushReceiver extends XGPushBaseReceiver {
         } catch (JSONException e) {
             Log.d("TAG_PUSH", "推送消息解析异常：" + e);
         }
-        // Updates the shared contentKey before it is tested below, so the 40003 payload itself is
-        // checked for "40003".
+        // A 40003 payload is checked for "40003" instead of the id key.
+        String idKey = contentKey;
         if (key == 40003) {
-            contentKey = "40003";
+            idKey = "40003";
         }
         Intent intent = new Intent();
-        if (customContent.contains(contentKey)) {
+        if (customContent.contains(idKey)) {
             intent.setClass(context, PushNotiClickService.class);
             Bundle arg = new Bundle();
             intent.setAction(NotificationHelper.OTHERS_TARGET);

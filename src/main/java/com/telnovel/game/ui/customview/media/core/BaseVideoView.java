@@ -647,7 +647,7 @@ public abstract class BaseVideoView extends FrameLayout {
     }
 
     private boolean isAutoPlayEnabled() {
-        return PreferenceUtils.getAppPreferences().getBoolean(getContext().getString(R.string.key_autoplay_name), true);
+        return PreferenceUtils.getDefaultPreferences().getBoolean(getContext().getString(R.string.key_autoplay_name), true);
     }
 
     public void toggleOrientation() {

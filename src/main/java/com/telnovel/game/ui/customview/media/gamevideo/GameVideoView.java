@@ -48,7 +48,7 @@ public class GameVideoView extends ControllerVideoView implements View.OnClickLi
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    if (autoPlayNext && PreferenceUtils.getAppPreferences().getBoolean("key_autoplay_name", true) && buttonListener != null) {
+                    if (autoPlayNext && PreferenceUtils.getDefaultPreferences().getBoolean("key_autoplay_name", true) && buttonListener != null) {
                         log("auto play next video");
                         if (completeViewShown) {
                             completeViewShown = false;
@@ -210,7 +210,7 @@ public class GameVideoView extends ControllerVideoView implements View.OnClickLi
 
 
     private void restartPlayback(M3u8 usedUrl) {
-        boolean autoPlay = PreferenceUtils.getAppPreferences().getBoolean("key_autoplay_name", true);
+        boolean autoPlay = PreferenceUtils.getDefaultPreferences().getBoolean("key_autoplay_name", true);
         boolean hasTheSameUrl = usedUrl != null && !TextUtils.isEmpty(usedUrl.getUrl());
         // Restart when there was no old URL and autoplay is on, or when the selected URL differs
         // from the old one, ignoring case. A same-URL reload leaves playback alone.
@@ -224,7 +224,7 @@ public class GameVideoView extends ControllerVideoView implements View.OnClickLi
     }
 
     private boolean isAutoPlayEnabled() {
-        return PreferenceUtils.getAppPreferences().getBoolean(getContext().getString(R.string.key_autoplay_name), true);
+        return PreferenceUtils.getDefaultPreferences().getBoolean(getContext().getString(R.string.key_autoplay_name), true);
     }
 
     public void setHasFav(boolean hasFav) {

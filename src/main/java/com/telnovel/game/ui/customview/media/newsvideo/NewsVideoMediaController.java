@@ -367,6 +367,6 @@ public class NewsVideoMediaController extends BaseMediaController {
 
     private boolean isNetWarningEnabled() {
         // A missing preference counts as enabled, so the warning shows by default.
-        return PreferenceUtils.getAppPreferences().getBoolean(getContext().getString(R.string.key_netwaring_name), true);
+        return PreferenceUtils.getDefaultPreferences().getBoolean(getContext().getString(R.string.key_netwaring_name), true);
     }
 }
