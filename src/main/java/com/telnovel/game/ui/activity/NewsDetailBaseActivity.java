@@ -1019,6 +1019,7 @@ public class NewsDetailBaseActivity extends StateActivity {
                     System.out.println("端游数据Key = " + entry.getKey() + ", Value = " + entry.getValue().toString());
                 }
             }
+            initGalleryHtml();
         }
 
         @Override

@@ -1,0 +1,421 @@
+package com.telnovel.game.ui.activity;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telnovel.game.R;
+import com.telnovel.game.app.AppConfig;
+import com.telnovel.game.app.CrashHandler;
+import com.telnovel.game.app.MainApplication;
+import com.telnovel.game.bean.AppBean;
+import com.telnovel.game.bean.CacheBean;
+import com.telnovel.game.manager.ResponseCache;
+import com.telnovel.game.ui.customview.media.gamevideo.GameVideoView;
+import com.telnovel.game.ui.customview.warn.WarnButton;
+import com.telnovel.game.ui.fragment.GiftListFragment;
+import com.telnovel.game.ui.fragment.SearchNewsListFragment;
+import com.telnovel.game.util.PreferenceUtils;
+import com.telnovel.game.util.ShareHelper;
+import com.tencent.android.tpush.XGPushBaseReceiver;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.IOException;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Article game block, followed channels, search, settings, sharing, crash recovery, push, reminders and the response cache. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsWebPushJobsTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(0);
+        StandInServer.useAsProxy(server.port());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theArticlesGameBlockOpensTheGameDetailOfItsType() throws Exception {
+        MainActivity main = startMain(1);
+        click(main, "News 107: arena update");
+        NewsDetailActivity article = follow(NewsDetailActivity.class);
+        WebView web = find(article.getWindow().getDecorView(), WebView.class);
+        Pattern block = Pattern.compile("enterGameDetail\\(\\\\'(\\d+)\\\\',\\\\'([^\\\\]*)\\\\',(\\d)\\)");
+        Matcher[] found = new Matcher[1];
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+        // the page's scripts run one after another; each is looked at before the next replaces it
+        for (int i = 0; i < 3000 && found[0] == null; i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            String script = shadowOf(web).getLastLoadedUrl();
+            found[0] = script != null && block.matcher(script).find() ? block.matcher(script) : null;
+        }
+        assertNotNull("the page gets its game block", found[0]);
+        assertTrue(found[0].find());
+        NewsDetailBaseActivity bridge = (NewsDetailBaseActivity) shadowOf(web).getJavascriptInterface("Comment");
+        bridge.enterGameDetail(found[0].group(1), found[0].group(2), found[0].group(3));
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewGameDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(Integer.parseInt(found[0].group(1)), detail.getIntExtra("NEW_GAME_DETAIL_INTENT", 0));
+        assertEquals(found[0].group(2), detail.getStringExtra("NEW_GAME_GAME_NAME"));
+        bridge.enterGameDetail("1001", "Dragon quest", "1");
+        detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShouYouGameDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1001L, detail.getLongExtra("gamecode", 0));
+    }
+
+    @Test
+    public void followedChannelsWhileLoggedOutShowTheFollowPrompt() throws Exception {
+        MainActivity main = startMain(1);
+        click(main, "关注栏目");
+        Activity home = main.getLocalActivityManager().getCurrentActivity();
+        View[] prompt = new View[1];
+        assertTrue("the follow prompt shows", waitFor(() -> (prompt[0] = home.findViewById(R.id.channel_sub_text)) != null && prompt[0].isShown()));
+        prompt[0].performClick();
+        assertEquals(ChannelListActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchResultTabsListWhatMatchesTheKeyword() throws Exception {
+        MainActivity main = startMain(2);
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        SearchActivity search = follow(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.actv_keyword)).setText("Game");
+        search.findViewById(R.id.tv_search).performClick();
+        SearchResultActivity results = follow(SearchResultActivity.class);
+        click(results, "资讯");
+        assertTrue("news results", waitFor(() -> tabShows(results, SearchNewsListFragment.class, "News 101: dragon update")));
+        click(results, "礼包");
+        assertTrue("gift results", waitFor(() -> tabShows(results, GiftListFragment.class, "Starter pack 501")));
+    }
+
+    @Test
+    public void turningTheDataWarningOffLetsATrailerPlayOnMobileDataWithoutAsking() throws Exception {
+        MainActivity main = startMain(1);
+        main.findViewById(R.id.tv_setting).performClick();
+        SettingActivity settings = follow(SettingActivity.class);
+        ListView rows = find(settings.getWindow().getDecorView(), ListView.class);
+        View row = findText(rows, "非WiFi网络播放提醒");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        int position = rows.getPositionForView(row);
+        rows.performItemClick(row, position, rows.getItemIdAtPosition(position));
+
+        Intent byId = new Intent(settings, NewGameDetailActivity.class).putExtra("NEW_GAME_DETAIL_INTENT", 4001);
+        NewGameDetailActivity game = Robolectric.buildActivity(NewGameDetailActivity.class, byId).setup().get();
+        View play = game.findViewById(R.id.video_play_view);
+        assertTrue("the trailer is offered", waitFor(() -> play.isShown() && play.hasOnClickListeners()));
+        ShadowDialog.reset();
+        play.performClick();
+        assertTrue("the trailer is handed to the player", waitFor(() -> !play.isShown()));
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue("no data-use question", asked == null || !asked.isShowing());
+    }
+
+    @Test
+    public void giftAndFunPictureSharesReachTheSharePlatform() throws Exception {
+        Intent byId = new Intent(RuntimeEnvironment.getApplication(), GiftDetailActivity.class)
+                .putExtra("gift_id", 501).putExtra("gift_name", "Starter pack 501");
+        GiftDetailActivity gift = Robolectric.buildActivity(GiftDetailActivity.class, byId).setup().get();
+        assertTrue(waitFor(() -> findText(gift.getWindow().getDecorView(), "Starter pack 501") != null));
+        gift.findViewById(R.id.share_wechat).performClick();
+        String shared = lastShare();
+        assertTrue(shared, shared.startsWith("Wechat ShareParams[title=Game 3001, text=我在17173手机客户端上领取了Game 3001, "
+                + "imageUrl=http://pic.portal.example/img/gift501.png, imagePath=null, url=" + AppConfig.adStatUrl + "gift/501"));
+
+        JiongPicActivity list = Robolectric.buildActivity(JiongPicActivity.class).setup().get();
+        click(list, "Funny set 1");
+        JiongDetailActivity pictures = follow(JiongDetailActivity.class);
+        View[] share = new View[1];
+        RecyclerView rows = find(pictures.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue("the share row comes up", waitFor(() -> {
+            rows.scrollBy(0, 300); // the user scrolls past the pictures
+            return (share[0] = pictures.findViewById(R.id.share_wechat)) != null;
+        }));
+        share[0].performClick();
+        shared = lastShare();
+        assertTrue(shared, shared.startsWith("Wechat ShareParams[title=Funny set 1, text=我分享了有趣的囧图【Funny set 1"));
+        assertTrue(shared, shared.contains("url=" + AppConfig.adStatUrl + "jiongPhotos/") && shared.contains("&title=Funny+set+1"));
+    }
+
+    @Test
+    public void aWebPagesShareGoesOutWithItsTextUrlAndImage() throws Exception {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url_address", "http://www.gameportal.example/event.html").putExtra("title", "Event page");
+        WebViewActivity browser = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        Object bridge = shadowOf(find(browser.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("appNative");
+        java.lang.reflect.Method share = bridge.getClass().getMethod("share", String.class, String.class, String.class, String.class);
+        share.setAccessible(true);
+        Throwable[] failed = new Throwable[1];
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                share.invoke(bridge, "Event", "Come and play", "http://www.gameportal.example/event.html", "http://pic.portal.example/e.png");
+            } catch (Exception e) {
+                failed[0] = e.getCause();
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        assertNull(failed[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareHelper.sharePopup.getContentView().findViewById(R.id.share_wechat).performClick();
+        assertEquals("Wechat ShareParams[title=Event, text=Come and play, imageUrl=http://pic.portal.example/e.png, imagePath=null, "
+                + "url=http://www.gameportal.example/event.html, titleUrl=null, siteUrl=null, shareType=4]", lastShare());
+    }
+
+    @Test
+    public void aCrashOnAWorkerThreadRestartsTheApp() throws Exception {
+        PreferenceUtils.getAppEditor().clear().commit();
+        List<String> exits = new ArrayList<>();
+        MainApplication app = new MainApplication() {
+            {
+                attachBaseContext(RuntimeEnvironment.getApplication());
+            }
+
+            /** All of exitApp but ending the process, which would end the test run. */
+            @Override
+            public void exitApp() {
+                shutdownServices();
+                exits.add("exit");
+            }
+        };
+        try {
+            Thread worker = new Thread(() -> {
+                throw new IllegalStateException("worker crash");
+            });
+            worker.setUncaughtExceptionHandler(new CrashHandler(app));
+            worker.start();
+            worker.join();
+            assertEquals(1, exits.size());
+            ShadowAlarmManager.ScheduledAlarm restart = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+            assertEquals(SplashActivity.class.getName(), shadowOf(restart.operation).getSavedIntent().getComponent().getClassName());
+        } finally {
+            MainApplication.instance = (MainApplication) RuntimeEnvironment.getApplication();
+        }
+    }
+
+    @Test
+    public void pushesRouteByTheirOwnTypeOneAfterAnother() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String unknownApp = "{\"p\":\"40006\",\"i\":\"3009\",\"t\":\"New app\",\"k\":\"com.example.unknown\"}";
+        Object[][] pushes = {
+                {"{\"p\":\"40003\",\"t\":\"Downloads\"}", DownloadManagerActivity.class, null, null},
+                {"{\"p\":\"3\",\"i\":\"55\",\"s\":\"news\"}", NewsDetailActivity.class, "i", "55"},
+                {"{\"p\":\"13\",\"i\":\"7\",\"t\":\"Gift\"}", GiftDetailActivity.class, "gift_id", 7},
+                {unknownApp, DialogWrapperActivity.class, "request_type", 4},
+        };
+        for (Object[] push : pushes) {
+            app.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_FEEDBACK).setPackage(app.getPackageName())
+                    .putExtra(XGPushBaseReceiver.EXTRA_TYPE, XGPushBaseReceiver.TYPE_NOTIFICATION_CLICKED)
+                    .putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, (String) push[0]));
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals((String) push[0], ((Class<?>) push[1]).getName(), opened.getComponent().getClassName());
+            if (push[2] != null) {
+                assertEquals((String) push[0], push[3], opened.getExtras().get((String) push[2]));
+            }
+        }
+        app.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).setPackage(app.getPackageName())
+                .putExtra(XGPushBaseReceiver.EXTRA_TITLE, "New app").putExtra(XGPushBaseReceiver.EXTRA_CONTENT, "Get it")
+                .putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, unknownApp));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.NotificationManager notes = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent download = shadowOf(shadowOf(notes).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals("New app", ((AppBean) download.getSerializableExtra("MobileGameModel")).getGameName());
+    }
+
+    @Test
+    public void aCancelledServerReminderDoesNotFire() throws Exception {
+        ShouyouServerListActivity list = Robolectric.buildActivity(ShouyouServerListActivity.class).setup().get();
+        WarnButton[] clock = new WarnButton[1];
+        assertTrue(waitFor(() -> (clock[0] = unselectedClock(list.getWindow().getDecorView())) != null));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) list.getSystemService(Context.ALARM_SERVICE));
+        clock[0].performClick();
+        assertNotNull(alarms.getNextScheduledAlarm());
+        clock[0].performClick();
+        assertNull("the reminder is cancelled", alarms.getNextScheduledAlarm());
+    }
+
+    @Test
+    public void aListsAnswerIsCachedAndShownFromTheCacheAtTheNextOpen() throws Exception {
+        Activity first = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+        assertTrue(waitFor(() -> findText(first.getWindow().getDecorView(), "News 101: dragon update") != null));
+        CacheBean stored = null;
+        for (CacheBean entry : ResponseCache.getInstance().loadAll()) {
+            stored = entry.getUrl().contains("column/11/news") ? entry : stored;
+        }
+        assertTrue("the list's answer is stored", stored != null && stored.getResponse().contains("News 101: dragon update"));
+
+        server.failNext("column/11/news", 500, "{}");
+        Activity second = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+        assertTrue("shown from the cache", waitFor(() -> findText(second.getWindow().getDecorView(), "News 101: dragon update") != null));
+        try {
+            new URL("http://a.gameportal.example/cms/v4/rest/ops/column/11/news").openStream().close();
+        } catch (IOException servedTheFault) {
+            // the armed fault is used up here if the second open never asked the server
+        }
+    }
+
+    // ---- helpers ----
+
+    /** Starts the app as the launcher does and takes the guide's choice (1: PC games, 2: mobile games). */
+    private static MainActivity startMain(int choice) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceUtils.getAppEditor().clear().commit();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (guide.findViewById(R.id.tv_splash_skip) != null) { // the splash may have timed out on its wall-clock timer
+            guide.findViewById(R.id.tv_splash_skip).performClick();
+        }
+        View[] button = new View[1];
+        assertTrue("the guide offers its choices", waitFor(() -> (button[0] = findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, choice)) != null));
+        button[0].performClick();
+        return follow(MainActivity.class);
+    }
+
+    private static <T extends Activity> T follow(Class<T> type) {
+        Intent next = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            next = i;
+        }
+        assertNotNull(type.getSimpleName() + " is started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static String lastShare() throws Exception {
+        assertTrue("a share reached the platform", waitFor(() -> !ShadowLog.getLogsForTag("ShareSDK").isEmpty()));
+        List<ShadowLog.LogItem> shares = ShadowLog.getLogsForTag("ShareSDK");
+        return shares.get(shares.size() - 1).msg;
+    }
+
+    private static boolean tabShows(Activity screen, Class<? extends Fragment> tab, String text) {
+        for (Fragment f : ((AppCompatActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (tab == f.getClass() && f.getView() != null && findText(f.getView(), text) != null) return true;
+        }
+        return false;
+    }
+
+    private static void click(Activity screen, String text) throws Exception {
+        View[] found = new View[1];
+        assertTrue(text + " shows", waitFor(() -> (found[0] = findText(screen.getWindow().getDecorView(), text)) != null));
+        View item = found[0];
+        while (!item.hasOnClickListeners() && item.getParent() instanceof View) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.call()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findTagged(View view, int id, Object tag) {
+        if (view.getId() == id && tag.equals(view.getTag())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findTagged(((ViewGroup) view).getChildAt(i), id, tag);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static WarnButton unselectedClock(View view) {
+        if (view instanceof WarnButton && view.isClickable() && !view.isSelected() && view.isShown()) return (WarnButton) view;
+        if (view instanceof ViewGroup) {
+            if (view instanceof RecyclerView && view.isShown()) {
+                view.scrollBy(0, 200); // the user scrolls down to the coming servers
+            }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WarnButton found = unselectedClock(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
