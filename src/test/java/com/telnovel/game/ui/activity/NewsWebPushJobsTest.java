@@ -283,9 +283,9 @@ public class NewsWebPushJobsTest {
         assertTrue(waitFor(() -> (clock[0] = unselectedClock(list.getWindow().getDecorView())) != null));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) list.getSystemService(Context.ALARM_SERVICE));
         clock[0].performClick();
-        assertNotNull(alarms.getNextScheduledAlarm());
+        assertEquals(1, alarms.getScheduledAlarms().size());
         clock[0].performClick();
-        assertNull("the reminder is cancelled", alarms.getNextScheduledAlarm());
+        assertTrue("the reminder is cancelled", alarms.getScheduledAlarms().isEmpty());
     }
 
     @Test
