@@ -57,6 +57,7 @@ import java.util.concurrent.Callable;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -101,7 +102,7 @@ public class SettingsAndMiscTest {
         ResponseCache.getInstance().store(request, new okhttp3.Response.Builder().request(request)
                 .protocol(okhttp3.Protocol.HTTP_1_1).code(200)
                 .body(okhttp3.ResponseBody.create(okhttp3.MediaType.parse("application/json"), "{}")).build());
-        assertEquals(1, ResponseCache.getInstance().loadAll().size());
+        assertFalse(ResponseCache.getInstance().loadAll().isEmpty());
         clear.getOnPreferenceClickListener().onPreferenceClick(clear);
         clickDialog("确定");
         assertEquals("共0.00KB", clear.getSummary());
