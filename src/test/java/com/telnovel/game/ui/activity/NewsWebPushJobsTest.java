@@ -180,9 +180,11 @@ public class NewsWebPushJobsTest {
         JiongDetailActivity pictures = follow(JiongDetailActivity.class);
         View[] share = new View[1];
         RecyclerView rows = find(pictures.getWindow().getDecorView(), RecyclerView.class);
+        int[] next = {0};
         assertTrue("the share row comes up", waitFor(() -> {
-            rows.scrollBy(0, 300); // the user scrolls past the pictures
-            return (share[0] = pictures.findViewById(R.id.share_wechat)) != null;
+            if ((share[0] = pictures.findViewById(R.id.share_wechat)) != null) return true;
+            rows.scrollToPosition(next[0]++ % Math.max(1, rows.getAdapter().getItemCount())); // the user scrolls through the rows
+            return false;
         }));
         share[0].performClick();
         shared = lastShare();
