@@ -144,10 +144,9 @@ final class GameRoutes {
                 return ok(obj("dataSet", page(items, page, size), "cnt", items.size()));
             }
             case "getCategorySets": {
+                // one set of hot tags holding every category (the tab shows the first set's tags)
                 List<Object> sets = new ArrayList<>();
-                for (Map<String, Object> c : list(s.games, "categories")) {
-                    sets.add(obj("id", c.get("app_class"), "name", c.get("tag_name"), "subList", obj("datalist", Collections.singletonList(c))));
-                }
+                sets.add(obj("id", 1, "name", "Hot tags", "subList", obj("datalist", list(s.games, "categories"))));
                 return ok(obj("datalist", page(sets, page, size)));
             }
             case "getCollectionList": {
@@ -163,7 +162,7 @@ final class GameRoutes {
                 Map<String, Object> c = find(list(s.games, "collections"), "id", r.q("id"));
                 return ok(c == null ? null : collection(c, games));
             }
-            case "getCrackGames": return ok(obj("download_list", where(where(games, "gameId", r.q("id")), "crack", 1)));
+            case "getCrackGames": return ok(obj("download_list", where(where(games, "gameId", r.q("id")), "isCrack", 1)));
             case "getShouyouList": {
                 if (r.qi("typeId", 0) == 25) {
                     return ok(obj("datalist", Collections.singletonList(obj("id", 25, "name", "Games of the year", "sort", 1,
@@ -209,7 +208,20 @@ final class GameRoutes {
                 for (Map<String, Object> g : games) if (!same(g.get("gameId"), r.q("id"))) out.add(g);
                 return ok(out);
             }
-            case "getGameSets": return ok(s.games.get("gameSets"));
+            case "getGameSets": {
+                List<Object> sets = new ArrayList<>();
+                for (Map<String, Object> set : list(s.games, "gameSets")) {
+                    List<Object> datalist = new ArrayList<>();
+                    for (Object id : (List<?>) set.get("games")) {
+                        Map<String, Object> g = find(games, "gameId", id);
+                        if (g != null) datalist.add(g);
+                    }
+                    Map<String, Object> out = new LinkedHashMap<>(set);
+                    out.put("datalist", datalist);
+                    sets.add(out);
+                }
+                return ok(sets);
+            }
             case "getGames":
             case "getGamesPaged": return ok(page(games, page, size));
             case "getRank99": return ok(page(sorted(games, "downloadCount"), page, size));
@@ -245,9 +257,13 @@ final class GameRoutes {
             case "getGiftDuanDetail": return ok(where(gifts(), "giftId", r.q("id")));
             case "searchGift": return ok(search(gifts(), r.q("keyword"), "giftName", "gameName"));
             case "getGiftAccount": return ok(Collections.singletonList(claim(r.q("giftId"))));
-            // the body is the app's XorCipher text, whose key the sources do not carry: the gift id cannot be read,
-            // so the claim is refused as failed (112) rather than handing out an account for no gift
-            case "postGiftAccount": return Reply.json(obj("errno", 112, "msg", "claim failed", "message", "claim failed"));
+            // the body is the app's XorCipher text: Base64 of the JSON, xored with the gift key repeated (app.giftKey)
+            case "postGiftAccount": {
+                Object sent = Json.tryParse(unxor(r.bodyText));
+                Object giftId = sent instanceof Map ? ((Map<?, ?>) sent).get("giftId") : null;
+                if (giftId == null || find(gifts(), "giftId", giftId) == null) return Reply.json(obj("errno", 112, "msg", "claim failed", "message", "claim failed"));
+                return ok(Collections.singletonList(claim(String.valueOf(giftId))));
+            }
             case "getGiftRecords": {
                 // the app's callers (game detail gift tab, gift list, strategy "more") send the game code as lastId
                 // and the page as type: they list that game's gifts; without a game, the gifts handed out so far
@@ -269,6 +285,19 @@ final class GameRoutes {
             case "getPayStatus": return ok(obj("orderId", r.q("orderId"), "alipay", 0, "weixin", 0, "tradeStatus", 0));
             case "getWeChatPay": return ok(obj("appId", "", "partnerId", "", "prepayId", "", "nonceStr", "", "sign", ""));
             default: return null;
+        }
+    }
+
+    /** Undoes XorCipher.encodeJson: xor with the repeated gift key, then Base64; null when it does not decode. */
+    private static String unxor(String text) {
+        String key = System.getProperty("app.giftKey", "");
+        if (key.isEmpty()) return null;
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) b.append((char) (text.charAt(i) ^ key.charAt(i % key.length())));
+        try {
+            return new String(java.util.Base64.getDecoder().decode(b.toString()), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
         }
     }
 

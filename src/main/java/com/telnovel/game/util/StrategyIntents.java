@@ -201,7 +201,7 @@ public class StrategyIntents
                 
                 case 11: {
                     intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(menu.getApkUrl()));
+                    intent.setData(Uri.parse(menu.getPageUrl()));
                     intent.putExtra("strategy_id", menuId);
                     intent.putExtra("game_code", gameCode);
                     // Checked before returning so that starting an Intent with no matching app

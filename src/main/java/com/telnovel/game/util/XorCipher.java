@@ -1,5 +1,7 @@
 package com.telnovel.game.util;
 
+import com.telnovel.game.app.AppConfig;
+
 import org.json.JSONObject;
 
 /**
@@ -19,7 +21,7 @@ public class XorCipher {
 			ebbS = ByteEncoder.encodeBytes(jsonStr.getBytes());
 		} catch (Exception e) {
 		}
-		rsv = xorString(ebbS, "", "");
+		rsv = xorString(ebbS, AppConfig.getGiftKey(), AppConfig.getGiftKey());
 		return rsv;
 
 	}

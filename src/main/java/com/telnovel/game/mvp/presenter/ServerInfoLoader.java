@@ -60,7 +60,7 @@ public class ServerInfoLoader extends CachedRequest<ShouyouListBean.ShouyouServe
                     dataSet = "";
                 }
                 List<ShouyouListBean.ShouyouServerInfo> list = TextUtils.isEmpty(dataSet) ? null : ListUtils.newList(GsonUtils.fromJson(dataSet, ShouyouListBean.ShouyouServerInfo[].class));
-                if (null != list) {
+                if (null != list && !list.isEmpty()) {
                     // The total count is carried on the first item
                     list.get(0).setCnt(cnt);
                 }

@@ -356,12 +356,15 @@ public class ShouYouGameDetailActivity extends StateActivity {
         mGameSubscribeBtn.setCancelable(true);
 
         // isDownloadable relies on setDownloadModel having been called just above. A downloadable
-        // game shows the download button and hides the crack and subscribe buttons; otherwise
+        // game shows the download button, the crack button when it has a cracked version, and hides
+        // the subscribe button; otherwise
         // subscribe replaces download.
         if (mGameDownloadBtn.isDownloadable()) {
             if (gameInfo.getIsCrack() == 1 ) {    //  判断是否有破解版
+                mGameCrackDownload.setVisibility(View.VISIBLE);
+            } else {
+                mGameCrackDownload.setVisibility(View.GONE);
             }
-            mGameCrackDownload.setVisibility(View.GONE);
             mGameDownloadBtn.setVisibility(View.VISIBLE);
             mGameSubscribeBtn.setVisibility(View.GONE);
         } else {

@@ -32,9 +32,10 @@ public class ShouyouGameEvaluationListFragment extends NewsListFragment {
         // Read on every load, so the arguments must carry "shouyou_evaluation_gameCode".
         gameCode = getArguments().getString("shouyou_evaluation_gameCode");
 
-        // When the presenter has no more pages, no request is made and the footer is set to state
-        // 1; pageNo and refresh are not used in the request, which always asks for 20 items.
-        if (newsListPresenter.isActivated()) {
+        // Page 1 (first load or retry) always asks; later, when the presenter has no more pages, no
+        // request is made and the footer is set to state 1. pageNo and refresh are not used in the
+        // request, which always asks for 20 items.
+        if (pageNo == 1 || newsListPresenter.isActivated()) {
             newsListPresenter.loadNewsByTag(callback, gameCode, 20, false);
         } else {
             if (adapter != null){

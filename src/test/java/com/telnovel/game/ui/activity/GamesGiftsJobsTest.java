@@ -1,0 +1,283 @@
+package com.telnovel.game.ui.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.telnovel.game.R;
+import com.telnovel.game.mvp.model.UserBean;
+import com.telnovel.game.manager.UserManager;
+import com.telnovel.game.ui.fragment.ShouyouServerFragment;
+import com.zenlanor.platformsdk.PassportActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import com.zenlanor.platformsdk.api.UrlConfig;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Mobile games, gifts, strategy and verification, each run from the app's start against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GamesGiftsJobsTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(0);
+        StandInServer.useAsProxy(server.port());
+        UrlConfig.passportHost = "http://127.0.0.1:" + server.port();
+        UrlConfig.avatarHost = UrlConfig.passportHost;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** ButterKnife's click debouncer re-enables itself on a looper that a finished test took with it. */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Test
+    public void grabClaimShowsTheClaimedCode() throws Exception {
+        GiftDetailActivity detail = open(GiftDetailActivity.class, new Intent().putExtra("gift_id", 502));
+        assertShows(detail, "领取礼包");
+        // a user as the other gift tests give one (set once the screen is up: the start clears it)
+        UserBean user = new UserBean();
+        user.setUid("grab-user");
+        UserManager.getInstance().setUser(user);
+        assertTrue(detail.findViewById(R.id.btn_giftdetail_get).isEnabled());
+        detail.findViewById(R.id.btn_giftdetail_get).performClick();
+        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GIFT-502-1") != null);
+    }
+
+    @Test
+    public void categoryTabShowsTagsRecommendedGamesAndCollections() throws Exception {
+        MainActivity main = startMain();
+        tab(main, "分类");
+        assertShows(main, "Action");
+        assertShows(main, "Puzzle");
+        assertShows(main, "Dragon quest");
+        RecyclerView list = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        ViewGroup collections = list.findViewById(R.id.homesyou_collection_content);
+        assertEquals(3 + 1, collections.getChildCount()); // three collections and the "more" entry
+    }
+
+    @Test
+    public void crackButtonOpensTheCrackList() throws Exception {
+        ShouYouGameDetailActivity detail = open(ShouYouGameDetailActivity.class, new Intent().putExtra("gamecode", 3001L));
+        assertShows(detail, "Dragon quest");
+        View crack = detail.findViewById(R.id.btn_crack_game_download);
+        assertTrue(crack.isShown());
+        crack.performClick();
+        Intent next = started(detail, ShouyouCrackGameListActivity.class);
+        assertEquals(3001L, next.getLongExtra("game_code", 0));
+    }
+
+    @Test
+    public void serverListLoadMoreEndsWithNoMore() throws Exception {
+        ShouyouServerListActivity screen = open(ShouyouServerListActivity.class, new Intent());
+        idleFor(1500);
+        ShouyouServerFragment servers = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShouyouServerFragment) {
+                servers = (ShouyouServerFragment) f;
+            }
+        }
+        servers.onLoadMore(2);
+        idleFor(1000);
+        RecyclerView list = servers.getView().findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertShows(screen, "没有更多了");
+    }
+
+    @Test
+    public void evaluationRetryAsksAgain() throws Exception {
+        ShouyouGameEvaluationActivity screen = open(ShouyouGameEvaluationActivity.class,
+                new Intent().putExtra("shouyou_evaluation_gameCode", "9999"));
+        String error = screen.getString(R.string.state_error);
+        assertShows(screen, error);
+        View errorView = find(screen.getWindow().getDecorView(), error);
+        ((View) errorView.getParent()).performClick();
+        assertTrue(find(screen.getWindow().getDecorView(), error) == null); // loading while it asks
+        assertShows(screen, error);
+    }
+
+    @Test
+    public void dialogTextsSayWhatTheirButtonDoes() throws Exception {
+        UserManager.getInstance().setUser(null);
+        MyGiftActivity mine = open(MyGiftActivity.class, new Intent().putExtra("pageStatistics", "手游礼包我的礼包"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(dialog, "查看我的礼包需要先登录，是否登录？") != null);
+        find(dialog, "登录").performClick();
+        started(mine, PassportActivity.class);
+
+        PayActivity pay = open(PayActivity.class, new Intent());
+        pay.findViewById(R.id.pay_alipay).performClick();
+        dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(dialog, "验证账号需支付1分钱，是否去验证？") != null);
+        assertTrue(find(dialog, "去验证") != null);
+    }
+
+    // ---- shared steps ----
+
+    /** Launcher intent, guide (mobile choice), then the main screen it starts. */
+    private static MainActivity startMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View skip = guide.findViewById(R.id.tv_splash_skip);
+        if (skip != null) { // the splash may have timed out on the wall clock already
+            skip.performClick();
+        }
+        waitFor(() -> findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, 2) != null);
+        findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, 2).performClick();
+        return Robolectric.buildActivity(MainActivity.class, started(guide, MainActivity.class)).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Clicks the main screen's bottom tab with the label. */
+    private static void tab(MainActivity main, String label) throws Exception {
+        View v = find(main.findViewById(R.id.tab), label);
+        while (!v.getClass().getSimpleName().equals("TabView")) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    private static void dump(String what, Activity a) {
+        List<String> out = new ArrayList<>();
+        collectShownTexts(a.getWindow().getDecorView(), out);
+        System.out.println("DUMP " + what + ": " + out);
+    }
+
+    private static Intent started(Activity from, Class<?> target) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && target.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && target.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(target.getSimpleName() + " not started");
+    }
+
+    private static View findTagged(View view, int id, Object tag) {
+        if (view.getId() == id && tag.equals(view.getTag())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findTagged(((ViewGroup) view).getChildAt(i), id, tag);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(20);
+    }
+
+    private static void idleFor(long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            idle();
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !condition.call(); idle()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+        }
+    }
+
+    /** Waits (bounded) until a shown text view on the screen holds the text. */
+    private static void assertShows(Activity screen, String text) throws Exception {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !shown.contains(text); i++) {
+            idle();
+            shown.clear();
+            collectShownTexts(screen.getWindow().getDecorView(), shown);
+        }
+        assertTrue(text + " not among " + shown, shown.contains(text));
+    }
+
+    private static void collectShownTexts(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectShownTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
