@@ -92,6 +92,8 @@ final class CmsRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             Object codes = r.b("gameCodes");
             if (codes instanceof List) for (Object c : (List<?>) codes) out.addAll(where(strategies(), "gameCode", c));
+            // no games given: the recommendations of the asked type
+            if (!(codes instanceof List) || ((List<?>) codes).isEmpty()) out.addAll(where(strategies(), "type", r.b("type")));
             return ok(out);
         }
         if (p.startsWith("cont/strategy/shouyou/")) {

@@ -13,7 +13,15 @@ import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
 import com.telnovel.game.R;
+import com.telnovel.game.mvp.model.StrategyInfo;
+import com.telnovel.game.mvp.model.StrategyMenu;
+import com.telnovel.game.util.GsonUtils;
+import com.telnovel.game.util.StrategyIntents;
 import com.telnovel.game.mvp.model.UserBean;
 import com.telnovel.game.manager.UserManager;
 import com.telnovel.game.ui.fragment.ShouyouServerFragment;
@@ -133,6 +141,27 @@ public class GamesGiftsJobsTest {
         ((View) errorView.getParent()).performClick();
         assertTrue(find(screen.getWindow().getDecorView(), error) == null); // loading while it asks
         assertShows(screen, error);
+    }
+
+    @Test
+    public void strategyRecommendPagesListStrategies() throws Exception {
+        assertShows(open(StrategyActivity.class, new Intent()), "Dragon guide");
+        assertShows(open(StrategyShouyouActivity.class, new Intent()), "Dragon guide");
+    }
+
+    @Test
+    public void strategyMenuType11OpensItsPageUrl() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://bbs.portal.example/41"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, browser);
+        StrategyMenu menu = GsonUtils.fromJson("{\"id\":41,\"name\":\"Forum\",\"type\":11,\"pageUrl\":\"http://bbs.portal.example/41\"}", StrategyMenu.class);
+        StrategyInfo info = GsonUtils.fromJson("{\"id\":1,\"gameCode\":2001,\"name\":\"Dragon guide\"}", StrategyInfo.class);
+        Intent intent = StrategyIntents.createMenuIntent(app, info, menu, true);
+        assertEquals("http://bbs.portal.example/41", intent.getDataString());
     }
 
     @Test
