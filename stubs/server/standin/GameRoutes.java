@@ -196,8 +196,18 @@ final class GameRoutes {
                 }
                 return ok(out);
             }
+            case "getGameInfo": {
+                // the game with its own server and test, as the detail's 开服开测 tab reads them
+                Map<String, Object> g = find(games, "gameId", r.q("id"));
+                if (g == null) return ok(null);
+                Map<String, Object> out = new LinkedHashMap<>(g);
+                out.put("serverList", Collections.singletonList(obj("serverName", g.get("server_name"),
+                        "serverStatusName", g.get("server_status_name"), "serverTimeStr", day(g.get("server_time")))));
+                out.put("testList", Collections.singletonList(obj("testName", g.get("test_name"), "testStatusName", g.get("test_status_name"),
+                        "testTime", String.valueOf(g.get("test_stime")), "testTimeStr", day(g.get("test_stime")), "testIschk", "0")));
+                return ok(out);
+            }
             case "getGame":
-            case "getGameInfo":
             case "getNineNineRank": {
                 Map<String, Object> g = find(games, "gameId", r.q("id"));
                 return ok(g == null ? null : m.equals("getGame") ? Collections.singletonList(g) : g);
@@ -286,6 +296,11 @@ final class GameRoutes {
             case "getWeChatPay": return ok(obj("appId", "", "partnerId", "", "prepayId", "", "nonceStr", "", "sign", ""));
             default: return null;
         }
+    }
+
+    /** A time in seconds as the app shows it, e.g. "12-18 10:00". */
+    private static String day(Object seconds) {
+        return new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(((Number) seconds).longValue() * 1000L));
     }
 
     /** Undoes XorCipher.encodeJson: xor with the repeated gift key, then Base64; null when it does not decode. */

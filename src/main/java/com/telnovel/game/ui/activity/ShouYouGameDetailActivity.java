@@ -33,6 +33,7 @@ import com.telnovel.game.app.FeatureFlags;
 import com.telnovel.game.app.MainApplication;
 import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.mvp.model.ChannelBean;
+import com.telnovel.game.mvp.model.Event;
 import com.telnovel.game.mvp.model.ShouyouGameInfoBean;
 import com.telnovel.game.mvp.presenter.GameInfoLoader;
 import com.telnovel.game.mvp.presenter.GameStateLoader;
@@ -709,6 +710,15 @@ public class ShouYouGameDetailActivity extends StateActivity {
         // Reruns the beg-state and info requests; the short video is not reloaded.
         showLoading();
         setupViews();
+    }
+
+    @Override
+    public void onEvent(Event event) {
+        // A subscription added or removed changes the subscriber count.
+        if (event.what == 10011 || event.what == 10012) {
+            loadSubscribeCount();
+        }
+        super.onEvent(event);
     }
 
     @Override

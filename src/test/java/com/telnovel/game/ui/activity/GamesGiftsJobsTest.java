@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import android.content.pm.ActivityInfo;
@@ -19,6 +20,7 @@ import android.net.Uri;
 
 import com.telnovel.game.R;
 import com.telnovel.game.mvp.model.StrategyInfo;
+import com.telnovel.game.mvp.model.Video;
 import com.telnovel.game.mvp.model.StrategyMenu;
 import com.telnovel.game.util.GsonUtils;
 import com.telnovel.game.util.StrategyIntents;
@@ -115,6 +117,38 @@ public class GamesGiftsJobsTest {
     }
 
     @Test
+    public void detailTabsListServersTestsAndVideos() throws Exception {
+        ShouYouGameDetailActivity detail = open(ShouYouGameDetailActivity.class, new Intent().putExtra("gamecode", 3001L));
+        assertShows(detail, "Dragon quest");
+        ViewPager pages = detail.findViewById(R.id.viewPager);
+        tabOf(detail, "开服开测").performClick();
+        assertEquals("开服开测", pages.getAdapter().getPageTitle(pages.getCurrentItem()));
+        assertShows(detail, "Open beta");
+        tabOf(detail, "相关视频").performClick();
+        // the pager gets no height here, so the list is read from its adapter rather than the screen
+        RecyclerView videos = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if ("相关视频".equals(f.toString())) {
+                videos = f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        RecyclerView list = videos;
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals("Video 207: quest trailer", ((Video) ((com.telnovel.game.ui.adapter.base.BaseAdapter) list.getAdapter()).getItem(0)).getTitle());
+    }
+
+    @Test
+    public void subscriberCountRisesAfterSubscribing() throws Exception {
+        ShouYouGameDetailActivity detail = open(ShouYouGameDetailActivity.class, new Intent().putExtra("gamecode", 3002L));
+        assertShows(detail, "订阅：0");
+        UserBean user = new UserBean();
+        user.setUid("subscriber");
+        UserManager.getInstance().setUser(user);
+        detail.findViewById(R.id.btn_subscribe).performClick();
+        assertShows(detail, "订阅：1");
+    }
+
+    @Test
     public void serverListLoadMoreEndsWithNoMore() throws Exception {
         ShouyouServerListActivity screen = open(ShouyouServerListActivity.class, new Intent());
         idleFor(1500);
@@ -203,6 +237,15 @@ public class GamesGiftsJobsTest {
     private static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
         intent.setClass(RuntimeEnvironment.getApplication(), screen);
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The tab strip's entry with the label. */
+    private static View tabOf(Activity screen, String label) {
+        View v = find(screen.getWindow().getDecorView(), label);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** Clicks the main screen's bottom tab with the label. */
