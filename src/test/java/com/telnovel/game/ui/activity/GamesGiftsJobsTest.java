@@ -19,6 +19,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.telnovel.game.R;
+import com.telnovel.game.mvp.model.GiftModel;
 import com.telnovel.game.mvp.model.StrategyInfo;
 import com.telnovel.game.mvp.model.Video;
 import com.telnovel.game.mvp.model.StrategyMenu;
@@ -103,6 +104,35 @@ public class GamesGiftsJobsTest {
         idle();
         ViewGroup collections = list.findViewById(R.id.homesyou_collection_content);
         assertEquals(3 + 1, collections.getChildCount()); // three collections and the "more" entry
+    }
+
+    @Test
+    public void giftTabFromTheStartListsGifts() throws Exception {
+        MainActivity main = startMain();
+        tab(main, "礼包");
+        android.support.v4.app.FragmentActivity gifts = (android.support.v4.app.FragmentActivity) main.getLocalActivityManager().getCurrentActivity();
+        waitFor(() -> recommended(gifts) != null
+                && names(recommended(gifts)).contains("Starter pack 501"));
+    }
+
+    /** The adapter of the gift tab's 推荐 page, once its list is up. */
+    private static com.telnovel.game.ui.adapter.base.BaseAdapter recommended(android.support.v4.app.FragmentActivity gifts) {
+        for (Fragment f : gifts.getSupportFragmentManager().getFragments()) {
+            if ("推荐".equals(f.toString()) && f.getView() != null) {
+                return (com.telnovel.game.ui.adapter.base.BaseAdapter) ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter();
+            }
+        }
+        return null;
+    }
+
+    private static List<String> names(com.telnovel.game.ui.adapter.base.BaseAdapter adapter) {
+        List<String> out = new ArrayList<>();
+        for (Object item : adapter.getData2()) {
+            if (item instanceof GiftModel) {
+                out.add(((GiftModel) item).getGiftName());
+            }
+        }
+        return out;
     }
 
     @Test
