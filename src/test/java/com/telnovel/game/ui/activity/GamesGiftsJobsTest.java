@@ -111,7 +111,7 @@ public class GamesGiftsJobsTest {
         MainActivity main = startMain();
         tab(main, "礼包");
         android.support.v4.app.FragmentActivity gifts = (android.support.v4.app.FragmentActivity) main.getLocalActivityManager().getCurrentActivity();
-        waitFor(() -> recommended(gifts) != null
+        waitFor(() -> recommended(gifts) != null && recommended(gifts).getData2() != null
                 && names(recommended(gifts)).contains("Starter pack 501"));
     }
 
@@ -258,8 +258,13 @@ public class GamesGiftsJobsTest {
         if (skip != null) { // the splash may have timed out on the wall clock already
             skip.performClick();
         }
-        waitFor(() -> findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, 2) != null);
-        findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, 2).performClick();
+        // the guide offers the channel choice on the first start only; later starts go on by themselves
+        waitFor(() -> findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, 2) != null
+                || shadowOf(app).peekNextStartedActivity() != null);
+        View choice = findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, 2);
+        if (choice != null) {
+            choice.performClick();
+        }
         return Robolectric.buildActivity(MainActivity.class, started(guide, MainActivity.class)).setup().get();
     }
 
@@ -288,11 +293,6 @@ public class GamesGiftsJobsTest {
         idle();
     }
 
-    private static void dump(String what, Activity a) {
-        List<String> out = new ArrayList<>();
-        collectShownTexts(a.getWindow().getDecorView(), out);
-        System.out.println("DUMP " + what + ": " + out);
-    }
 
     private static Intent started(Activity from, Class<?> target) {
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
