@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -133,6 +134,26 @@ public class GamesGiftsJobsTest {
             }
         }
         return out;
+    }
+
+    @Test
+    public void verificationAsksTheStatusWhenTheAlipayPageReturns() throws Exception {
+        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class).setup();
+        PayActivity pay = controller.get();
+        UserBean user = new UserBean();
+        user.setUid("payer");
+        UserManager.getInstance().setUser(user);
+        // the payment SDK refuses requests within seconds of the device clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        pay.findViewById(R.id.pay_alipay).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去验证").performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("com.alipay.sdk.app.H5PayActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().restart().start().resume(); // the Alipay page returns
+        TextView alipay = pay.findViewById(R.id.pay_alipay_type);
+        waitFor(alipay::isShown);
+        assertEquals(pay.getString(R.string.pay_verification_no), alipay.getText().toString());
     }
 
     @Test
