@@ -273,6 +273,10 @@ public class PayActivity extends ToolbarActivity implements LoginHelper.LoginCal
                     // their earlier text when the server returns nothing.
                     payWechatType.setVisibility(View.VISIBLE);
                     payAlipayType.setVisibility(View.VISIBLE);
+                    // A caller (a gift that needs verification) gets the answered status.
+                    if (list != null && list.size() > 0) {
+                        setResult(RESULT_OK, new Intent().putExtra("ISPAY", list.get(0)));
+                    }
                 }
 
                 @Override

@@ -154,6 +154,9 @@ public class GamesGiftsJobsTest {
         TextView alipay = pay.findViewById(R.id.pay_alipay_type);
         waitFor(alipay::isShown);
         assertEquals(pay.getString(R.string.pay_verification_no), alipay.getText().toString());
+        // the gift detail that opens this screen for result gets the unpaid answer
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        assertTrue(!shadowOf(pay).getResultIntent().getBooleanExtra("ISPAY", true));
     }
 
     @Test
