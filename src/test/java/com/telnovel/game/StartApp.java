@@ -57,6 +57,8 @@ public class StartApp {
         // What a user grants at the permission prompt.
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        // What a device has and the host leaves out: mounted storage, the receivers' data filters.
+        HostDevice.apply(app);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = start(launch);

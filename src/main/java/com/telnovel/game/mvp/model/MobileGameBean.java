@@ -14,6 +14,8 @@ public class MobileGameBean implements AppSource {
     private String packageName;
     private String packageUrl;
     private String gameSize;
+    private String version;
+    private int versionCode;
     private String downloadCount;
     private String introduce;
     private String dayBestPic;
@@ -69,6 +71,9 @@ public class MobileGameBean implements AppSource {
         app.setPackageUrl(getPackageUrl());
         // gameSize is a decimal string of bytes; empty means unknown.
         app.setSize(TextUtils.isEmpty(getGameSize()) ? 0 : Long.parseLong(getGameSize()));
+        // the server's version, which AppManager compares with the installed one
+        app.setVersion(version);
+        app.setVersionCode(versionCode);
         app.setDownloadPostion(getStatsPos());
         return app;
     }

@@ -114,11 +114,11 @@ public class DownloadingFragment extends ScrollFragment {
 
     private void updateEmptyState() {
         // Both lists are set by buildGroups, so this must run after at least one refreshList. When
-        // both groups are empty the error/empty view is shown.
+        // both groups are empty the empty text shows (showContent), otherwise the rows (showEmpty).
         if (downloadingList.size() == 0 && finishedList.size() == 0) {
-            showError();
+            showContent();
         } else {
-            finishLoadingIfEmpty();
+            showEmpty();
         }
     }
 

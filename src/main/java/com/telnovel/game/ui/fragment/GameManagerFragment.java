@@ -130,9 +130,9 @@ public class GameManagerFragment extends ScrollFragment {
 
     private void updateEmptyState() {
         if (installedGames == null || installedGames.size() == 0) {
-            showError();
+            showContent();
         } else {
-            finishLoadingIfEmpty();
+            showEmpty();
         }
     }
 

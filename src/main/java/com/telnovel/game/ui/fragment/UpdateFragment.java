@@ -121,11 +121,11 @@ public class UpdateFragment extends ScrollFragment {
     }
 
     private void updateEmptyState() {
-        // Shows the error view only when both groups are empty, not just the updatable one.
+        // Shows the empty text only when both groups are empty, not just the updatable one.
         if (updateList.size() == 0 && ignoredList.size() == 0) {
-            showError();
+            showContent();
         } else {
-            finishLoadingIfEmpty();
+            showEmpty();
         }
     }
 
