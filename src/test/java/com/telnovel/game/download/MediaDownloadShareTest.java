@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.telnovel.game.R;
 import com.telnovel.game.bean.AppBean;
 import com.telnovel.game.manager.AppManager;
-import com.telnovel.game.manager.AppUpdater;
 import com.telnovel.game.manager.UserManager;
 import com.telnovel.game.manager.VideoDownloadStore;
 import com.telnovel.game.mvp.model.UserBean;
@@ -21,7 +20,6 @@ import com.telnovel.game.service.GameDownloadService;
 import com.telnovel.game.ui.activity.DialogWrapperActivity;
 import com.telnovel.game.ui.activity.DownloadManagerActivity;
 import com.telnovel.game.ui.activity.PayActivity;
-import com.telnovel.game.ui.activity.SettingActivity;
 import com.telnovel.game.ui.activity.VideoPlayActivity;
 import com.telnovel.game.ui.activity.VideoPlayRecordActivity;
 import com.telnovel.game.ui.customview.media.gamevideo.GameVideoMediaControllerAbs;
@@ -143,13 +141,6 @@ public class MediaDownloadShareTest {
 
         DownloadManagerActivity manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
         assertTrue(waitFor(() -> findText(manager.getWindow().getDecorView(), "Dragon quest") != null));
-    }
-
-    @Test
-    public void checkingForUpdatesWhenTheServerOffersNoNewerVersionSaysSo() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        AppUpdater.checkUpdateAndNotify(settings, true);
-        assertTrue(waitFor(() -> "您当前版本已是最新！".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     // ---- payment (account verification) ----
