@@ -124,9 +124,7 @@ public class DownloadJobsTest {
         startApp();
         assertTrue(waitFor(() -> game("com.example.castle") != null && game("com.example.castle").getNeedUpdate()));
         DownloadManagerActivity manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
-        View updates = page(manager, 1);
-        dump(updates, "");
-        View row = rowOf(find(updates, "Castle quest"));
+        View row = rowOf(find(page(manager, 1), "Castle quest"));
         row.findViewById(R.id.download_button).performClick();
         pickInternalStorageAndGoOn();
         assertTrue("the update downloaded", waitFor(() -> game("com.example.castle").getDownloadState() == 8));
@@ -298,11 +296,6 @@ public class DownloadJobsTest {
             return false;
         }));
         return found[0];
-    }
-
-    private static void dump(View v, String ind) {
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private static String text(View view) {
