@@ -14,6 +14,7 @@ import com.zenlanor.platformsdk.account.SmsManager;
 import com.zenlanor.platformsdk.account.ThirdPartyLoginManager;
 import com.zenlanor.platformsdk.account.TokenCache;
 import com.zenlanor.platformsdk.account.UserManager;
+import com.zenlanor.platformsdk.api.UrlConfig;
 import com.zenlanor.platformsdk.callback.AvatarCallback;
 import com.zenlanor.platformsdk.callback.DataCallback;
 import com.zenlanor.platformsdk.callback.GenericCallback;
@@ -33,8 +34,6 @@ public class PassportSdk {
     public static String appId;
 
     public static String appKey;
-
-    public static String bpId;
 
     static Context appContext;
 
@@ -518,12 +517,12 @@ public class PassportSdk {
     }
 
 
-    // Picks one of three image servers and nests the path by the id's hash prefix.
+    // Picks one of three image folders on the avatar host and nests the path by the id's hash prefix.
     public static String buildImageUrl(String imgId) {
         StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append("http://i");
+        stringbuilder.append(UrlConfig.avatarHost).append("/i");
         int index = StringUtils.toInt(imgId) % 3;
-        stringbuilder.append(index == 0 ? 3 : index).append("");
+        stringbuilder.append(index == 0 ? 3 : index).append("/");
         String imgIdHash = StringUtils.hash(imgId + "");
         if (imgIdHash.length() > 6) {
         	stringbuilder.append(imgIdHash.substring(0, 2)).append("/");

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zenlanor.platformsdk.api.UrlConfig;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
@@ -49,11 +50,17 @@ public class StartApp {
         }
     }
 
+    /** Points the account SDK's https hosts at the stand-in before the application starts the SDK. */
+    @BeforeClass
+    public static void pointAccountHosts() {
+        UrlConfig.passportHost = "http://127.0.0.1:" + System.getProperty("http.proxyPort");
+        UrlConfig.avatarHost = UrlConfig.passportHost;
+        UrlConfig.payBaseUrl = UrlConfig.passportHost;
+    }
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UrlConfig.passportHost = "http://127.0.0.1:" + System.getProperty("http.proxyPort");
-        UrlConfig.avatarHost = UrlConfig.passportHost;
         // What a user grants at the permission prompt.
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);

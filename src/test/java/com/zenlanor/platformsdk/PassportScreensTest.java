@@ -23,7 +23,9 @@ import com.zenlanor.platformsdk.callback.StringCallback;
 import com.zenlanor.platformsdk.callback.UserCenterCallback;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,26 +63,34 @@ public class PassportScreensTest {
         }, true));
     }
 
-    private StandInServer server;
+    private static StandInServer server;
     private final List<String> events = new ArrayList<String>();
     private Activity host;
 
-    @Before
-    public void setUp() {
+    /** The stand-in comes up before the application, whose start initialises the SDK against it. */
+    @BeforeClass
+    public static void startServer() {
         server = StandInServer.start(0);
         UrlConfig.passportHost = "http://127.0.0.1:" + server.port();
         UrlConfig.avatarHost = UrlConfig.passportHost;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PassportSdk.setRetryCount(R.style.PassportGreenTheme);
-        PassportSdk.init(app, "test-app", "test-key");
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void tearDown() {
         PassportSdk.clearCache();
-        server.stop();
     }
 
     @Test

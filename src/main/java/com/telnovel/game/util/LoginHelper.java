@@ -44,6 +44,11 @@ public class LoginHelper {
             public void onOpenUrl(String url) {
                 listener.onOpenUrl(url);
             }
+
+            @Override
+            public void onNicknameChanged(String nickname) {
+                listener.onNicknameChanged(nickname);
+            }
         });
     }
 

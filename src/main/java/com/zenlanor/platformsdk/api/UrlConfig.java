@@ -13,27 +13,30 @@ public class UrlConfig {
 	public static String payHostProd = "https://billing.example";
 
 	/**
-	 * The pay URLs below are built once, when the class loads. Changing payBaseUrl afterwards does
-	 * not update them.
+	 * The pay, save-image and avatar getters below concatenate on each call, like the passport
+	 * getters, so a reassigned payBaseUrl or avatarHost takes effect on the next request.
 	 */
 	public static String payBaseUrl = payHostProd;
 
-	public static String antiPhishingKeyUrl = payBaseUrl + "/pp-service-impl/front/business/generateAntiPhishingKey.do";
-
-	public static String createOrderUrl =payBaseUrl + "/17pay/front/order/createOrder4Mobile.do";
-
-	public static String findOrdersUrl = payBaseUrl + "/pp-service-impl/api/order/findOrdersForMobile.do";
-
-	/**
-	 * Fixed at class load from avatarHost and final, so reassigning avatarHost later has no effect
-	 * on it.
-	 */
-	private static final String saveImageUrl =avatarHost + "/sdk/saveimg";
-	public static String getSaveImageUrl() {
-		return saveImageUrl;
+	public static String getAntiPhishingKeyUrl() {
+		return payBaseUrl + "/pp-service-impl/front/business/generateAntiPhishingKey.do";
 	}
 
-	private static final String getAvatarUrl = avatarHost + "/sdk/getavatar";
+	public static String getCreateOrderUrl() {
+		return payBaseUrl + "/17pay/front/order/createOrder4Mobile.do";
+	}
+
+	public static String getFindOrdersUrl() {
+		return payBaseUrl + "/pp-service-impl/api/order/findOrdersForMobile.do";
+	}
+
+	public static String getSaveImageUrl() {
+		return avatarHost + "/sdk/saveimg";
+	}
+
+	public static String getAvatarUrl() {
+		return avatarHost + "/sdk/getavatar";
+	}
 
 	/**
 	 * The passport getters concatenate on each call, so a reassigned passportHost takes effect on

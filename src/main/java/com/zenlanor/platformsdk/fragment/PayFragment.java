@@ -39,7 +39,7 @@ public class PayFragment extends BaseFragment implements View.OnClickListener {
 	/** 组装签名后的订单参数并加载生成订单的页面 */
 	static void loadOrderPage(PayFragment fragment) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("bpId", PassportSdk.bpId);
+		params.put("bpId", PassportSdk.clientId);
 		params.put("bpOrderId", fragment.order.getBpOrderId());
 		params.put("goodsName", fragment.order.getGoodsName());
 		params.put("totalPriceStr", fragment.order.getTotalPriceStr());
@@ -98,9 +98,9 @@ public class PayFragment extends BaseFragment implements View.OnClickListener {
 		}
 		String query = builder.toString();
 		query = query.substring(0, query.lastIndexOf("&"));
-		String url = UrlConfig.createOrderUrl + "?" + query;
+		String url = UrlConfig.getCreateOrderUrl() + "?" + query;
 		fragment.webView.loadUrl(url);
-		Logger.debug(UrlConfig.createOrderUrl);
+		Logger.debug(UrlConfig.getCreateOrderUrl());
 	}
 
 	private void setErrorVisible(boolean isErrorVisible) {
@@ -132,7 +132,7 @@ public class PayFragment extends BaseFragment implements View.OnClickListener {
 	/** 生成订单的页面重新走初始化流程，其他页面直接刷新 */
 	static void reloadPage(PayFragment fragment) {
 		if (fragment.webView.getUrl() != null) {
-			if (fragment.webView.getUrl().contains(UrlConfig.createOrderUrl)) {
+			if (fragment.webView.getUrl().contains(UrlConfig.getCreateOrderUrl())) {
 				fragment.initData();
 			} else {
 				fragment.webView.reload();
@@ -194,7 +194,7 @@ public class PayFragment extends BaseFragment implements View.OnClickListener {
 			int currentIndex = backForwardList.getCurrentIndex();
 			String previousUrl = backForwardList.getItemAtIndex(currentIndex - 1).getUrl();
 			// 不回退到生成订单的页面
-			if (!TextUtils.isEmpty(previousUrl) && !previousUrl.contains(UrlConfig.createOrderUrl)) {
+			if (!TextUtils.isEmpty(previousUrl) && !previousUrl.contains(UrlConfig.getCreateOrderUrl())) {
 				webView.goBack();
 				return true;
 			}

@@ -21,7 +21,7 @@ final class PayOrderThread extends Thread {
     public final void run() {
         try {
             String code = new HttpRequester()
-                    .get(UrlConfig.antiPhishingKeyUrl);
+                    .get(UrlConfig.getAntiPhishingKeyUrl());
             Logger.debug("code = " + code);
             Message msg = new Message();
             msg.what = 1;

@@ -34,7 +34,7 @@ final class PayWebViewClient extends WebViewClient {
         }
         // Visibility values: 4 is INVISIBLE and 0 is VISIBLE. The refresh button is hidden on the
         // order-creation page.
-        if (url.contains(UrlConfig.createOrderUrl)) {
+        if (url.contains(UrlConfig.getCreateOrderUrl())) {
             this.fragment.titleRightView.setVisibility(4);
         } else {
             this.fragment.titleRightView.setVisibility(0);

@@ -395,6 +395,11 @@ public class DrawerDelegate {
             public void onNicknameChanged(String s) {
                 if (viewHolder.getTvUserName() != null && !TextUtils.isEmpty(s)) {
                     viewHolder.getTvUserName().setText(s);
+                    UserBean user = UserManager.getInstance().getUser();
+                    if (user != null) {
+                        user.setNickname(s);
+                        UserManager.getInstance().setUser(user);
+                    }
                 }
 
             }

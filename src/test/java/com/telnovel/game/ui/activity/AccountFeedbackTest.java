@@ -78,12 +78,11 @@ public class AccountFeedbackTest {
         server.stop();
     }
 
-    /** AppConfig ships no app secret, so the SDK gets stand-in credentials; each test starts logged out. */
+    /** The app has initialised the SDK with the stand-in's settings; each test starts logged out. */
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PassportSdk.init(app, "test-app", "test-key");
         PassportSdk.clearCache();
         UserManager.getInstance().setUser(null);
     }

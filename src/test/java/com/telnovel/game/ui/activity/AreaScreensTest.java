@@ -95,7 +95,6 @@ public class AreaScreensTest {
 
     @Test
     public void favouritesListTheNewsKeptByTheLoggedInUser() throws Exception {
-        PassportSdk.init(RuntimeEnvironment.getApplication(), "test-app", "test-key");
         List<String> uid = new ArrayList<>();
         PassportSdk.loginWithType(PassportSdk2.LOGIN_TYPE, "open-fav", "fav-user", new ProfileCallback() {
             @Override
