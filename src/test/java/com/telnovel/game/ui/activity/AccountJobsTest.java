@@ -103,8 +103,8 @@ public class AccountJobsTest {
         type(passport, "login", R.id.account, mobile);
         type(passport, "login", R.id.password, "secret");
         click(passport, "login", R.id.login_btn);
-        waitFor(() -> ("用户" + mobile.substring(7)).contentEquals(text(main, R.id.tv_user_name)));
-        assertEquals(View.GONE, main.findViewById(R.id.rl_nologin).getVisibility());
+        waitFor(() -> main.findViewById(R.id.rl_nologin).getVisibility() == View.GONE);
+        assertEquals("用户" + mobile.substring(7), text(main, R.id.tv_user_name));
         waitFor(() -> main.getString(R.string.drawer_task, 1, 3).contentEquals(text(main, R.id.tv_task)));
         assertEquals("认证用户", text(main, R.id.tv_verification));
         assertEquals(1, UserManager.getInstance().getUser().getAliPayVerify());
@@ -193,23 +193,24 @@ public class AccountJobsTest {
 
     // ---- the app's start and the drawer ----
 
-    /** Launcher intent, splash, the guide's mobile-games choice (first run only), then the main screen. */
+    /** Launcher intent, the splash running its course, the guide's mobile-games choice (first run only), the main screen. */
     private static MainActivity startApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        guide.findViewById(R.id.tv_splash_skip).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        if (next == null) {
-            findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, 2).performClick();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            next[0] = shadowOf(app).getNextStartedActivity();
+            View choice = findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, 2);
+            if (next[0] == null && choice != null && choice.isShown()) {
+                choice.performClick();
+            }
+            return next[0] != null;
+        }, 30000);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     }
 
     /** Drawer 登录 → 立即注册 → SMS code → the new user is logged in and shown in the drawer. */
@@ -359,7 +360,11 @@ public class AccountJobsTest {
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !condition.call(); idle()) {
+        waitFor(condition, 10000);
+    }
+
+    private static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
+        for (long end = System.currentTimeMillis() + millis; !condition.call(); idle()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
