@@ -186,6 +186,8 @@ public class MediaDownloadShareTest {
     }
 
     private static void signIn() {
+        // The app's start checks the stored account first (none here: it logs out); the user comes after.
+        shadowOf(Looper.getMainLooper()).idle();
         UserBean user = new UserBean();
         user.setUid("10001");
         user.setNickname("tester");

@@ -167,6 +167,8 @@ public class MobileGamesGiftsTest {
     // ---- shared steps ----
 
     private static void logIn() {
+        // The app's start checks the stored account first (none here: it logs out); the user comes after.
+        shadowOf(Looper.getMainLooper()).idle();
         UserBean user = new UserBean();
         user.setUid("gift-user");
         UserManager.getInstance().setUser(user);

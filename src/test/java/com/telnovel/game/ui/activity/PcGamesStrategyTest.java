@@ -113,6 +113,8 @@ public class PcGamesStrategyTest {
 
     @Test
     public void loggedInUserVotesOnce() throws Exception {
+        // The app's start checks the stored account first (none here: it logs out); the user comes after.
+        shadowOf(Looper.getMainLooper()).idle();
         UserBean user = new UserBean();
         user.setUid("voter");
         UserManager.getInstance().setUser(user);
