@@ -1,5 +1,5 @@
 // Part of the stand-in content server (not the real server): push, the photo portal, the video host (m3u8 info,
-// playlists and segments), opinions, comments, the ad exchange and the stats log. Data from data/push.json,
+// playlists and segments), the gift and forum web pages, opinions, comments, the ad exchange and the stats log. Data from data/push.json,
 // data/portal.json and data/ads.json; opinions, comments and push bindings are kept in memory.
 package standin;
 
@@ -62,6 +62,26 @@ final class MiscRoutes {
 
     private static Reply pushReply(Object page) {
         return Reply.json(obj("code", 0, "message", "ok", "page", page));
+    }
+
+    // ---- web pages the app opens in its browser: the PC gift page (games.json gifts), the forum (cms.json news) ----
+
+    Reply webPage(Req r) {
+        StringBuilder items = new StringBuilder();
+        if (r.path.equals("/act/pcgift")) {
+            for (Map<String, Object> gift : list(s.games, "gifts")) {
+                items.append("<li>").append(gift.get("gameName")).append(": ").append(gift.get("giftName"))
+                        .append(" - ").append(gift.get("giftContent")).append("</li>");
+            }
+        } else if (r.path.equals("/forum.html")) {
+            for (Map<String, Object> post : list(s.cms, "news")) {
+                items.append("<li>").append(post.get("title")).append(" (").append(post.get("author")).append(")</li>");
+            }
+        } else {
+            return null;
+        }
+        String html = "<html><body><ul>" + items + "</ul></body></html>";
+        return new Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- photo portal: {Code, Message, Data} ----

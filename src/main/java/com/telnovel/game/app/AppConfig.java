@@ -2,9 +2,9 @@ package com.telnovel.game.app;
 
 public class AppConfig {
 
-    public static String apiKey = "";
+    public static String apiKey = "http://portal.example/act/pcgift";
     public static String mobileListUrl = "http://portal.example/act/mobilelist?productId=1";
-    public static String defaultBaseUrl    = "";
+    public static String defaultBaseUrl    = "http://bbs.community.example/forum.html";
     public static String adUrl         = "http://ads.example/ad";
     public static String adListUrl         = adUrl + "?stype=1&user=VideoDetail_AD_Group&os=1&border=0&local=list&t=129";
     public static String defaultShareText      = "";
