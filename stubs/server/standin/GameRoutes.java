@@ -207,10 +207,18 @@ final class GameRoutes {
                         "testTime", String.valueOf(g.get("test_stime")), "testTimeStr", day(g.get("test_stime")), "testIschk", "0")));
                 return ok(out);
             }
-            case "getGame":
-            case "getNineNineRank": {
+            case "getGame": {
                 Map<String, Object> g = find(games, "gameId", r.q("id"));
                 return ok(g == null ? null : m.equals("getGame") ? Collections.singletonList(g) : g);
+            }
+            case "getNineNineRank": {
+                // the game with its place in the 9-9 rank (getRank99's order)
+                List<Map<String, Object>> rank = sorted(games, "downloadCount");
+                Map<String, Object> g = find(rank, "gameId", r.q("id"));
+                if (g == null) return ok(null);
+                Map<String, Object> out = new LinkedHashMap<>(g);
+                out.put("game_sort", String.valueOf(rank.indexOf(g) + 1));
+                return ok(out);
             }
             case "getEvaluations": return ok(where(games, "gameId", r.q("id")));
             case "getRecommendList": {

@@ -97,7 +97,7 @@ final class MiscRoutes {
             Map<String, Object> v = find(list(s.cms, "videos"), "id", vid);
             if (v == null) return Reply.json(obj("success", 0, "data", null));
             String url = "http://v.gameportal.example/hls/" + vid + ".m3u8";
-            return Reply.json(obj("success", 1, "data", obj("title", v.get("title"), "duration", v.get("duration"), "quality", "hd",
+            return Reply.json(obj("success", 1, "data", obj("title", v.get("title"), "duration", v.get("duration"), "quality", "hd", "sub_class", v.get("gameCode"),
                     "pic_small", v.get("picUrl"), "status", 1, "quality_list", Collections.singletonList(obj("quality", 2, "url", url)))));
         }
         if (p.startsWith("/hls/") && p.endsWith(".m3u8")) {

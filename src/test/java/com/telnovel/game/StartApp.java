@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telnovel.game.app.AppConfig;
 import com.zenlanor.platformsdk.api.UrlConfig;
 
 import org.junit.Test;
@@ -54,6 +55,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         UrlConfig.passportHost = "http://127.0.0.1:" + System.getProperty("http.proxyPort");
         UrlConfig.avatarHost = UrlConfig.passportHost;
+        AppConfig.adListUrl = AppConfig.adListUrl.replace("http://ads.example", UrlConfig.passportHost);
         // What a user grants at the permission prompt.
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);

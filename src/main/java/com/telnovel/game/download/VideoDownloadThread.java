@@ -186,9 +186,6 @@ public class VideoDownloadThread extends Thread {
         if (tsList != null && tsList.size() > 0) {
             for (TSFileBean seg : tsList) {
                 if (seg.getStatus() != 12) {
-                    // The status is set before the download starts, so a segment interrupted here
-                    // counts as done on a later pass through the list.
-                    seg.setStatus(12);
                     LogUtils.infoWithTag(LOGTAG, "TSFile download start! " + seg.toString());
                     job.prepare(seg);
                     try {
@@ -213,6 +210,8 @@ public class VideoDownloadThread extends Thread {
                         job.completed = false;
                         stopped = 3;
                         notifyError();
+                        // Leaves the running slot as a paused task, so the queue moves on.
+                        manager.resumeTask(task.getVideoId());
                         break;
                     }
                     LogUtils.infoWithTag(LOGTAG, "文件下载结束," + task.getVideoId() + "," + stopped + "," + job.completed);

@@ -109,9 +109,9 @@ class CYouADUtil
 		{
 			java.net.URL url = new URL(urlStr);
 			// The URL is rebuilt through URI so that characters not allowed in a raw request line
-			// are percent-encoded. Port and fragment are dropped.
-			java.net.URI uri = new URI(url.getProtocol(), url.getHost(),
-					url.getPath(), url.getQuery(), null);
+			// are percent-encoded. The fragment is dropped.
+			java.net.URI uri = new URI(url.getProtocol(), null, url.getHost(),
+					url.getPort(), url.getPath(), url.getQuery(), null);
 			HttpClient httpClient = new DefaultHttpClient();
 			// Only the ad request's client is kept in mHttpClient, so stopRequest() can shut it
 			// down. The Cc and Sc pings run on their own threads and never replace it.

@@ -248,6 +248,7 @@ public class BarcodeActivity extends ToolbarActivity implements SurfaceHolder.Ca
         Bundle bundle = new Bundle();
         long vid = Long.parseLong(value);
         bundle.putLong("VIDEO_ID", vid);
+        bundle.putString("VIDEO_SOURCE_URI", "/ops/video/");
         intent.putExtras(bundle);
         BarcodeActivity.this.startActivity(intent);
         BarcodeActivity.this.finish();

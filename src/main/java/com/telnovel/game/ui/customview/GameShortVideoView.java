@@ -30,6 +30,7 @@ import com.telnovel.game.mvp.presenter.NewGameRankPresenter;
 import com.telnovel.game.mvp.presenter.NewGameVideoM3u8Presenter;
 import com.telnovel.game.mvp.presenter.NewGameVideoRequest;
 import com.telnovel.game.mvp.presenter.NineNineRankLoader;
+import com.telnovel.game.ui.customview.media.core.BaseVideoView;
 import com.telnovel.game.ui.customview.media.gamevideo.GameVideoMediaControllerAbs;
 import com.telnovel.game.ui.customview.media.gamevideo.GameVideoView;
 import com.telnovel.game.util.AnalyticsUtils;
@@ -338,6 +339,23 @@ public class GameShortVideoView extends FrameLayout {
         ((GameVideoMediaControllerAbs) mGameShortVideoView.getMediaController()).getDisplayModeView().setVisibility(GONE);
         mGameShortVideoView.setAdZoomVisible(false);
         mGameShortVideoView.setFavVisible(false);
+        mGameShortVideoView.setVideoADListener(new BaseVideoView.VideoAdListener() {
+            @Override
+            public void onStartAdStart() {
+            }
+
+            @Override
+            public void onPauseAdShown() {
+            }
+
+            @Override
+            public void onStartAdEvent() {
+            }
+
+            @Override
+            public void onPauseAdEvent() {
+            }
+        });
         // The warning only applies when the stored preference is on (on by default) and the device
         // is not on Wi-Fi.
         if (shouldWarnOnMobileData() && !NetworkUtils.isWifi(XGPushManager.getApplicationContext())) {

@@ -100,6 +100,7 @@ public abstract class GameVideoMediaControllerAbs extends
 		this.collectView = (ImageView) this.findViewTyped(this
 				.getCollectViewResId());
 		this.collectView.setOnClickListener(this);
+		this.init();
 	}
 
 	/**

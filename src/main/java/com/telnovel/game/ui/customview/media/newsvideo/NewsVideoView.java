@@ -23,8 +23,9 @@ public class NewsVideoView extends ControllerVideoView {
     }
 
     protected NewsVideoMediaController createPortraitController() {
-        // No portrait controller is provided, which matches isLandscapeOnly returning true.
-        return null;
+        // The portrait slot gets a news controller too; the view is landscape only (isLandscapeOnly),
+        // so only the landscape controller is attached.
+        return new NewsVideoMediaController(getContext());
     }
 
     protected NewsVideoMediaController createNewsLandscapeController() {
