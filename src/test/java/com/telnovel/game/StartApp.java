@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telnovel.game.app.AppConfig;
 import com.zenlanor.platformsdk.api.UrlConfig;
 
 import org.junit.BeforeClass;
@@ -50,12 +51,14 @@ public class StartApp {
         }
     }
 
-    /** Points the account SDK's https hosts at the stand-in before the application starts the SDK. */
+    /** Points the account SDK's https hosts and the ad address at the stand-in before the application starts the SDK. */
     @BeforeClass
     public static void pointAccountHosts() {
         UrlConfig.passportHost = "http://127.0.0.1:" + System.getProperty("http.proxyPort");
         UrlConfig.avatarHost = UrlConfig.passportHost;
         UrlConfig.payBaseUrl = UrlConfig.passportHost;
+        // The ad client ignores the proxy: its address is a setting too.
+        AppConfig.adListUrl = AppConfig.adListUrl.replace("http://ads.example", UrlConfig.passportHost);
     }
 
     @Test
