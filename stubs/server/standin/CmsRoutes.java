@@ -1,6 +1,6 @@
 // Part of the stand-in content server (not the real server): the CMS v4 host (news, videos, strategies, columns,
-// search, subscriptions, favourites, feedback, settings) and the ad CMS, answered from data/cms.json plus what
-// the app has posted.
+// search, subscriptions, favourites, feedback, settings) and the ad CMS, answered from data/cms.json and
+// data/ads.json plus what the app has posted.
 package standin;
 
 import java.util.ArrayList;
@@ -37,7 +37,9 @@ final class CmsRoutes {
     private final Set<String> requested = new LinkedHashSet<>();
     /** feedback messages, oldest first. */
     private final List<Map<String, Object>> feedback = new ArrayList<>();
-    private final AtomicLong feedbackIds = new AtomicLong(1);
+    /** message ids come from a sequence all users share, so one user's messages are far apart (FEEDBACK_STEP). */
+    private final AtomicLong feedbackIds = new AtomicLong(1000000);
+    private static final long FEEDBACK_STEP = 1000;
 
     CmsRoutes(StandInServer s) {
         this.s = s;
@@ -139,9 +141,12 @@ final class CmsRoutes {
         }
         // columns
         if (p.matches("ops/column/\\d+/news")) {
-            List<Map<String, Object>> items = before(where(news(), "columnId", seg[2]), "orderts", toLong(r.b("orderts")));
-            int page = toInt(r.b("page"), r.qi("page", 1));
-            return newsPage(items, page, toInt(r.b("size"), 20), "content");
+            List<Map<String, Object>> items = inColumns(columnTree(seg[2]));
+            long cursor = toLong(r.b("orderts"));
+            // a time cursor names where the last page ended, so it takes the place of the page number
+            int page = cursor > 0 ? 1 : toInt(r.b("page"), r.qi("page", 1)), size = toInt(r.b("size"), 20);
+            List<Map<String, Object>> rest = before(items, "orderts", cursor);
+            return ok(obj("more", hasMore(rest, page, size) ? 1 : 0, "rowCount", items.size(), "content", page(rest, page, size)));
         }
         if (p.matches("ops/column/\\d+/video")) {
             List<Map<String, Object>> items = where(videos(), "columnId", seg[2]);
@@ -149,18 +154,17 @@ final class CmsRoutes {
             return ok(obj("content", page(items, page, size), "more", hasMore(items, page, size) ? 1 : 0));
         }
         if (p.matches("ops/column/subscribe/[^/]+/news")) {
-            Set<String> cols = columnSubs.get(seg[3]);
-            List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> n : news()) if (cols != null && cols.contains(String.valueOf(n.get("columnId")))) items.add(n);
-            return ok(page(items, toInt(r.b("curPage"), 1), toInt(r.b("pageSize"), 20)));
+            Set<String> cols = new LinkedHashSet<>();
+            if (columnSubs.get(seg[3]) != null) for (String id : columnSubs.get(seg[3])) cols.addAll(columnTree(id));
+            return ok(page(inColumns(cols), toInt(r.b("curPage"), 1), toInt(r.b("pageSize"), 20)));
         }
         if (p.matches("ops/column/\\d+/column")) {
-            return ok(obj("column", where(list(s.cms, "channels"), "parentId", seg[2])));
+            return ok(obj("column", page(where(list(s.cms, "channels"), "parentId", seg[2]), toInt(r.b("curPage"), 1), toInt(r.b("pageSize"), 20))));
         }
         if (p.equals("ops/column/info/featuredVideo")) {
             return ok(obj("column", java.util.Collections.singletonList(obj("name", "", "column", list(s.cms, "channels")))));
         }
-        if (p.equals("ops/consolewtsubscribe/list")) return ok(s.cms.get("consoleSubscribe"));
+        if (p.equals("ops/consolewtsubscribe/list")) return ok(where(list(s.cms, "consoleSubscribe"), "platform", r.q("platform")));
         // videos
         if (p.startsWith("tools/relatedVideo/") || p.matches("search/video/[^/]+/morelike")) {
             Map<String, Object> v = find(videos(), "id", seg[2]);
@@ -172,7 +176,7 @@ final class CmsRoutes {
         if (p.equals("search/video") || p.equals("search/video/")) {
             List<Map<String, Object>> items = search(videos(), r.q("keyword"), "title", "keyword", "gameName");
             int page = r.qi("page", 1), size = r.qi("size", 20);
-            return ok(obj("content", page(items, page, size), "more", hasMore(items, page, size) ? 1 : 0));
+            return ok(obj("video", page(items, page, size), "more", hasMore(items, page, size) ? 1 : 0));
         }
         if (p.equals("search/news") || p.equals("search/news/")) {
             List<Map<String, Object>> items = search(news(), r.q("keyword"), "title", "keyword", "gameName");
@@ -242,12 +246,36 @@ final class CmsRoutes {
         return null;
     }
 
+    /** A column and the columns below it, at any depth. */
+    private Set<String> columnTree(String id) {
+        Set<String> ids = new LinkedHashSet<>();
+        ids.add(id);
+        for (int n = 0; n != ids.size(); ) {
+            n = ids.size();
+            for (Map<String, Object> c : list(s.cms, "channels")) {
+                if (ids.contains(String.valueOf(c.get("parentId")))) ids.add(String.valueOf(c.get("id")));
+            }
+        }
+        return ids;
+    }
+
+    /** The news of these columns, in data order (newest first). */
+    private List<Map<String, Object>> inColumns(Set<String> columnIds) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> n : news()) if (columnIds.contains(String.valueOf(toLong(n.get("columnId"))))) out.add(n);
+        return out;
+    }
+
+    /** The ads of the asked game type (rest/adinfo/{version}/{gameType}/all), one entry per slot key. */
     Reply adInfo(Req r) {
-        return ok(s.cms.get("ads"));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> byType = (Map<String, Object>) s.ads.get("adinfo");
+        Object ads = byType.get(r.seg(5));
+        return ok(ads != null ? ads : new ArrayList<>());
     }
 
     private Reply postFeedback(Req r) {
-        long id = feedbackIds.getAndIncrement();
+        long id = feedbackIds.getAndAdd(FEEDBACK_STEP);
         // kept in the shape the app reads back (FeedbackMessageBean: _id, createDate as yyyy-MM-dd HH:mm:ss)
         Map<String, Object> msg = obj("_id", id, "content", r.b("content"), "preId", r.b("preId"),
                 "version", r.b("version"), "channel", r.b("channel"), "type", 0, "createDate", now());
@@ -267,7 +295,7 @@ final class CmsRoutes {
         synchronized (feedback) {
             for (Map<String, Object> m : feedback) {
                 if (same(m.get("_id"), id)) {
-                    replies.add(obj("_id", 100000 + toInt(id, 0), "preId", toInt(id, 0), "content",
+                    replies.add(obj("_id", toLong(id) + FEEDBACK_STEP / 2, "preId", toLong(id), "content",
                             "Thanks, we have received your feedback.", "type", 1, "createDate", now()));
                 }
             }
@@ -324,7 +352,7 @@ final class CmsRoutes {
     }
 
     private static Object idOf(Map<?, ?> m) {
-        for (String k : new String[]{"id", "newsId", "videoId", "newsKey"}) if (m.get(k) != null) return m.get(k);
+        for (String k : new String[]{"id", "newId", "newsId", "videoId", "newsKey"}) if (m.get(k) != null) return m.get(k);
         return m.isEmpty() ? null : m.values().iterator().next();
     }
 

@@ -80,8 +80,7 @@ final class GameRoutes {
             }
             case "/sy/v2/newgame/getvideobygameCodes": return ok(byCodes(list(s.games, "newgameVideos"), r.q("gameCodes")));
             case "/sy/v2/newgame/albumlist": {
-                List<Map<String, Object>> albums = where(list(s.games, "albums"), "type", code);
-                return ok(obj("data", page(albums.isEmpty() ? list(s.games, "albums") : albums, page, size)));
+                return ok(obj("data", page(where(list(s.games, "albums"), "gameCode", code), page, size)));
             }
             case "/sy/v2/newgame/getlogobygamecodes": {
                 List<Object> out = new ArrayList<>();
@@ -140,7 +139,9 @@ final class GameRoutes {
                 return Reply.json(obj("errno", 0, "message", "ok"));
             case "getCategoryList":
             case "getCategoryDetail": {
-                List<Map<String, Object>> items = where(games, "typeId", r.q("typeId"));
+                // sort 7: by score, 1: by publish time, 2: by downloads (GameCategoryListActivity's radio buttons)
+                int sort = r.qi("sort", 7);
+                List<Map<String, Object>> items = sorted(where(games, "typeId", r.q("typeId")), sort == 1 ? "public_time" : sort == 2 ? "downloadCount" : "gameScore");
                 return ok(obj("dataSet", page(items, page, size), "cnt", items.size()));
             }
             case "getCategorySets": {
@@ -260,8 +261,8 @@ final class GameRoutes {
                 }
                 return ok(out);
             }
-            case "getGiftList":
-            case "getGiftDuanList": return ok(page(gifts(), page, size));
+            case "getGiftList": return ok(page(gifts(), page, size));
+            case "getGiftDuanList": return ok(page(cards(), page, size));
             case "getGiftPage": return ok(page(where(gifts(), "hot", r.q("hot")), page, size));
             case "getGiftDetail":
             case "getGiftDuanDetail": return ok(where(gifts(), "giftId", r.q("id")));
@@ -321,10 +322,29 @@ final class GameRoutes {
         synchronized (claimed) {
             List<Map<String, Object>> l = claimed.get(giftId);
             if (l == null) claimed.put(giftId, l = new ArrayList<>());
-            Map<String, Object> account = obj("giftId", toInt(giftId, 0), "account", "GIFT-" + giftId + "-" + (l.size() + 1), "password", "");
+            Map<String, Object> account = obj("giftId", toInt(giftId, 0), "account", "GIFT-" + giftId + "-" + (l.size() + 1),
+                    "password", String.format("%06d", new java.util.Random().nextInt(1000000)), "logTime", System.currentTimeMillis() / 1000L);
             l.add(account);
             return account;
         }
+    }
+
+    /** The gift cards handed out so far, each with its gift's name, picture and times, number and password. */
+    private List<Map<String, Object>> cards() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        synchronized (claimed) {
+            for (Map.Entry<String, List<Map<String, Object>>> e : claimed.entrySet()) {
+                Map<String, Object> g = find(gifts(), "giftId", e.getKey());
+                if (g != null) for (Map<String, Object> a : e.getValue()) {
+                    Map<String, Object> row = new LinkedHashMap<>(g);
+                    row.put("cardNumber", a.get("account"));
+                    row.put("cardPwd", a.get("password"));
+                    row.put("logTime", a.get("logTime"));
+                    out.add(row);
+                }
+            }
+        }
+        return out;
     }
 
     private Map<String, Object> collection(Map<String, Object> c, List<Map<String, Object>> games) {

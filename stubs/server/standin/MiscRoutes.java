@@ -32,11 +32,16 @@ final class MiscRoutes {
     /** topic source id (news key) -> topic id. */
     private final Map<String, String> topics = new LinkedHashMap<>();
     private final List<Object> pushBindings = new ArrayList<>();
+    /** device token -> the version/channel tag held for it. */
+    private final Map<String, Object> deviceTags;
     private final List<String> statLogs = new ArrayList<>();
     private final AtomicLong ids = new AtomicLong(1);
 
+    @SuppressWarnings("unchecked")
     MiscRoutes(StandInServer s) {
         this.s = s;
+        Object tags = s.push.get("deviceTags");
+        deviceTags = new LinkedHashMap<>(tags instanceof Map ? (Map<String, Object>) tags : new LinkedHashMap<String, Object>());
     }
 
     // ---- push: {code, message, page} ----
@@ -50,7 +55,14 @@ final class MiscRoutes {
                 return pushReply(obj("content", page(items, toInt(r.b("curPage"), 1), toInt(r.b("pageSize"), 10))));
             }
             case "push/localPush": return pushReply(obj("content", list(s.push, "local")));
-            case "push/deleteVandC": return pushReply(obj("message", "deleted tags of " + r.b("token")));
+            case "push/deleteVandC": {
+                // the version/channel tag this push server holds for the device token (data "deviceTags"), then forgotten
+                Object held;
+                synchronized (deviceTags) {
+                    held = deviceTags.remove(String.valueOf(r.b("token")));
+                }
+                return pushReply(held == null ? obj() : obj("message", held));
+            }
             case "collection/bindUserToken/xinge":
                 synchronized (pushBindings) {
                     pushBindings.add(r.body);
@@ -209,7 +221,7 @@ final class MiscRoutes {
             List<Map<String, Object>> l = commentsOf(topic);
             synchronized (l) {
                 l.add(0, obj("comment_id", id, "content", r.q("content"), "create_time", System.currentTimeMillis(),
-                        "ip_location", "", "passport", obj("nickname", "reader", "img_url", "http://pic.portal.example/avatar.png")));
+                        "ip_location", "", "passport", obj("nickname", r.q("access_token"), "img_url", "http://pic.portal.example/avatar.png")));
             }
             return Reply.json(obj("id", id));
         }
