@@ -36,13 +36,13 @@ public class CmsPresentersTest {
     public void columnNewsComeInTwoPages() throws Exception {
         NewsListPresenter presenter = new NewsListPresenter();
         Recorder<NewsItemBean> first = new Recorder<>();
-        presenter.loadNewsPageSized(1, 20, first, false, 11, 0);
-        assertEquals(4, first.await().data.size());
+        presenter.loadNewsPageSized(1, 3, first, false, 11, 0);
+        assertEquals(3, first.await().data.size());
         assertTrue(presenter.isActivated());
 
         Recorder<NewsItemBean> second = new Recorder<>();
-        presenter.loadNewsPageSized(2, 20, second, false, 11, 0);
-        assertEquals(1, second.await().data.size());
+        presenter.loadNewsPageSized(2, 3, second, false, 11, 0);
+        assertEquals(2, second.await().data.size());
         assertFalse(presenter.isActivated());
     }
 

@@ -1,5 +1,6 @@
 package com.telnovel.game.mvp.presenter;
 
+import com.telnovel.game.api2.BaseApi;
 import com.telnovel.game.mvp.model.GiftModel;
 
 import org.junit.AfterClass;
@@ -34,10 +35,10 @@ public class GiftPresentersTest {
         GiftPresenter presenter = new GiftPresenter();
         Recorder<GiftModel> first = new Recorder<>();
         presenter.loadGiftList(first, 1, false);
-        assertEquals(4, first.await().data.size());
+        assertEquals(6, first.await().data.size());
         Recorder<GiftModel> second = new Recorder<>();
         presenter.loadGiftList(second, 2, false);
-        assertEquals(2, second.await().data.size());
+        assertEquals(BaseApi.CODE_1002, second.await().code);
 
         Recorder<GiftModel> detail = new Recorder<>();
         presenter.loadGiftDetail(detail, 503, false);

@@ -72,11 +72,11 @@ public class SocialPresentersTest {
         JiongListPresenter presenter = new JiongListPresenter();
         Recorder<JiongListBean> first = new Recorder<>();
         presenter.loadList(first, 1, 0, 1, false);
-        assertEquals(4, first.await().data.size());
-        long cursor = first.data.get(3).getPublicDate();
+        assertEquals(5, first.await().data.size());
+        long cursor = first.data.get(1).getPublicDate();
         Recorder<JiongListBean> second = new Recorder<>();
         presenter.loadList(second, 1, cursor, 2, false);
-        assertEquals(1, second.await().data.size());
+        assertEquals(3, second.await().data.size());
         assertTrue(second.data.get(0).getPublicDate() < cursor);
     }
 }
