@@ -84,7 +84,7 @@ public class VideoJobsTest {
     public void aVideoPlaysAfterItsPreRollToTheEndAndLandsInThePlayHistory() throws Exception {
         ActivityController<VideoPlayActivity> screen = Robolectric.buildActivity(VideoPlayActivity.class, byId(201)).setup();
         VideoPlayActivity play = screen.get();
-        assertTrue(waitFor(() -> findText(play, "Video 201: dragon play") != null));
+        assertTrue(waitFor(() -> titled(play, "Video 201: dragon play")));
         confirm("亲，确认要使用流量看视频吗？");
         GameVideoView video = play.findViewById(R.id.video_view);
         assertTrue("the pre-roll from the ad answer shows", waitFor(() -> findText(play, "秒") != null));
@@ -104,7 +104,7 @@ public class VideoJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
                 .putExtra("VIDEO", video).putExtra("VIDEO_NEW_GAME", true);
         ActivityController<VideoPlayActivity> screen = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
-        assertTrue(waitFor(() -> findText(screen.get(), "Video 203: racing play") != null));
+        assertTrue(waitFor(() -> titled(screen.get(), "Video 203: racing play")));
         confirm("亲，确认要使用流量看视频吗？");
         assertTrue(waitFor(((GameVideoView) screen.get().findViewById(R.id.video_view))::isPlaying));
         screen.pause().stop().destroy();
@@ -135,7 +135,7 @@ public class VideoJobsTest {
     @Test
     public void aVideoCachesShowsInTheOfflineCachePlaysFromThereAndIsDeleted() throws Exception {
         ActivityController<VideoPlayActivity> player = Robolectric.buildActivity(VideoPlayActivity.class, byId(202)).setup();
-        assertTrue(waitFor(() -> findText(player.get(), "Video 202: castle play") != null));
+        assertTrue(waitFor(() -> titled(player.get(), "Video 202: castle play")));
         ImageView download = controller(player.get()).findViewById(R.id.iv_media_controller_download);
         assertNotNull("the download button shows", download.getDrawable());
         download.performClick();
@@ -204,7 +204,7 @@ public class VideoJobsTest {
             open = shadowOf(scanner).getNextStartedActivity();
         }
         ActivityController<VideoPlayActivity> screen = Robolectric.buildActivity(VideoPlayActivity.class, open).setup();
-        assertTrue(waitFor(() -> findText(screen.get(), "Video 205: legend play") != null));
+        assertTrue(waitFor(() -> titled(screen.get(), "Video 205: legend play")));
         screen.pause().stop().destroy();
     }
 
@@ -216,9 +216,10 @@ public class VideoJobsTest {
         user.setNickname("tester");
         UserManager.getInstance().setUser(user);
         ActivityController<VideoPlayActivity> screen = Robolectric.buildActivity(VideoPlayActivity.class, byId(204)).setup();
-        assertTrue(waitFor(() -> findText(screen.get(), "Video 204: puzzle play") != null));
+        assertTrue(waitFor(() -> titled(screen.get(), "Video 204: puzzle play")));
         ImageView fav = controller(screen.get()).getCollectView();
-        assertTrue("the favourite button shows", fav.isShown() && fav.getDrawable() != null);
+        confirm("亲，确认要使用流量看视频吗？");
+        assertTrue("the favourite button shows with the controls", waitFor(() -> fav.isShown() && fav.getDrawable() != null));
         fav.performClick();
         assertTrue(waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         screen.pause().stop().destroy();
@@ -264,6 +265,12 @@ public class VideoJobsTest {
 
     private static GameVideoMediaControllerAbs controller(VideoPlayActivity play) {
         return (GameVideoMediaControllerAbs) ((GameVideoView) play.findViewById(R.id.video_view)).getMediaController();
+    }
+
+    /** The player's title; it sits in the controls' top bar, which shows only while the controls do. */
+    private static boolean titled(VideoPlayActivity play, String title) {
+        return controller(play) != null
+                && title.contentEquals(((TextView) controller(play).findViewById(R.id.tv_media_controller_title)).getText());
     }
 
     private static void confirm(String question) throws Exception {
