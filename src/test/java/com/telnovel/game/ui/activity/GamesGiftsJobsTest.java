@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -137,12 +138,13 @@ public class GamesGiftsJobsTest {
     }
 
     @Test
-    public void verificationAsksTheStatusWhenTheAlipayPageReturns() throws Exception {
-        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class).setup();
+    public void giftNeedingVerificationGetsTheUnpaidStatusFromTheAlipayReturn() throws Exception {
+        GiftDetailActivity detail = giftNeedingVerification();
+        Intent payIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        server.failNext("getPayStatus", 500, "{}"); // the status asked as the screen opens fails: no result yet
+        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class, payIntent).setup();
         PayActivity pay = controller.get();
-        UserBean user = new UserBean();
-        user.setUid("payer");
-        UserManager.getInstance().setUser(user);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         // the payment SDK refuses requests within seconds of the device clock's start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         pay.findViewById(R.id.pay_alipay).performClick();
@@ -150,13 +152,68 @@ public class GamesGiftsJobsTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("com.alipay.sdk.app.H5PayActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
         controller.pause().stop().restart().start().resume(); // the Alipay page returns
         TextView alipay = pay.findViewById(R.id.pay_alipay_type);
         waitFor(alipay::isShown);
         assertEquals(pay.getString(R.string.pay_verification_no), alipay.getText().toString());
-        // the gift detail that opens this screen for result gets the unpaid answer
+        waitFor(() -> shadowOf(pay).getResultCode() == Activity.RESULT_OK);
+        returnTo(detail, payIntent, pay);
+    }
+
+    @Test
+    public void giftNeedingVerificationGetsTheUnpaidStatusWhenWeChatIsMissing() throws Exception {
+        GiftDetailActivity detail = giftNeedingVerification();
+        Intent payIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+        pay.findViewById(R.id.pay_wechat).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去验证").performClick();
+        waitFor(() -> pay.getString(R.string.pay_wechat_install_tip).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pay.findViewById(R.id.pay_wechat_type).isShown());
+        returnTo(detail, payIntent, pay);
+    }
+
+    /** From the start: 礼包 tab, the gift that needs verification, claim, and the dialog's 去验证 (PayActivity for result). */
+    private static GiftDetailActivity giftNeedingVerification() throws Exception {
+        MainActivity main = startMain();
+        tab(main, "礼包");
+        android.support.v4.app.FragmentActivity gifts = (android.support.v4.app.FragmentActivity) main.getLocalActivityManager().getCurrentActivity();
+        waitFor(() -> recommended(gifts) != null && recommended(gifts).getData2() != null
+                && names(recommended(gifts)).contains("Starter pack 507"));
+        com.telnovel.game.ui.adapter.base.BaseAdapter adapter = recommended(gifts);
+        RecyclerView list = null;
+        for (Fragment f : gifts.getSupportFragmentManager().getFragments()) {
+            if ("推荐".equals(f.toString())) {
+                list = f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        list.scrollToPosition(names(adapter).indexOf("Starter pack 507") + adapter.getData2().size() - names(adapter).size());
+        idle();
+        View row = find(list, "Starter pack 507");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        GiftDetailActivity detail = Robolectric.buildActivity(GiftDetailActivity.class, started(gifts, GiftDetailActivity.class)).setup().get();
+        assertShows(detail, "领取礼包");
+        UserBean user = new UserBean(); // a user as the other gift tests give one
+        user.setUid("payer");
+        UserManager.getInstance().setUser(user);
+        detail.findViewById(R.id.btn_giftdetail_get).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(dialog, "验证账号需支付1分钱，是否去验证？") != null);
+        find(dialog, "去验证").performClick();
+        return detail;
+    }
+
+    /** The user leaves the verification screen: the gift detail gets its unpaid answer and still asks for verification. */
+    private static void returnTo(GiftDetailActivity detail, Intent payIntent, PayActivity pay) throws Exception {
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertTrue(!shadowOf(pay).getResultIntent().getBooleanExtra("ISPAY", true));
+        pay.onBackPressed();
+        shadowOf(detail).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        detail.findViewById(R.id.btn_giftdetail_get).performClick();
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "验证账号需支付1分钱，是否去验证？") != null);
     }
 
     @Test
