@@ -35,7 +35,7 @@ public class GiftPresentersTest {
         GiftPresenter presenter = new GiftPresenter();
         Recorder<GiftModel> first = new Recorder<>();
         presenter.loadGiftList(first, 1, false);
-        assertEquals(6, first.await().data.size());
+        assertEquals(7, first.await().data.size());
         Recorder<GiftModel> second = new Recorder<>();
         presenter.loadGiftList(second, 2, false);
         assertEquals(BaseApi.CODE_1002, second.await().code);

@@ -119,9 +119,14 @@ public class GamesGiftsJobsTest {
 
     /** The adapter of the gift tab's 推荐 page, once its list is up. */
     private static com.telnovel.game.ui.adapter.base.BaseAdapter recommended(android.support.v4.app.FragmentActivity gifts) {
+        RecyclerView list = recommendedList(gifts);
+        return list == null ? null : (com.telnovel.game.ui.adapter.base.BaseAdapter) list.getAdapter();
+    }
+
+    private static RecyclerView recommendedList(android.support.v4.app.FragmentActivity gifts) {
         for (Fragment f : gifts.getSupportFragmentManager().getFragments()) {
             if ("推荐".equals(f.toString()) && f.getView() != null) {
-                return (com.telnovel.game.ui.adapter.base.BaseAdapter) ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter();
+                return f.getView().findViewById(R.id.recyclerView);
             }
         }
         return null;
@@ -181,12 +186,7 @@ public class GamesGiftsJobsTest {
         waitFor(() -> recommended(gifts) != null && recommended(gifts).getData2() != null
                 && names(recommended(gifts)).contains("Starter pack 507"));
         com.telnovel.game.ui.adapter.base.BaseAdapter adapter = recommended(gifts);
-        RecyclerView list = null;
-        for (Fragment f : gifts.getSupportFragmentManager().getFragments()) {
-            if ("推荐".equals(f.toString())) {
-                list = f.getView().findViewById(R.id.recyclerView);
-            }
-        }
+        RecyclerView list = recommendedList(gifts);
         list.scrollToPosition(names(adapter).indexOf("Starter pack 507") + adapter.getData2().size() - names(adapter).size());
         idle();
         View row = find(list, "Starter pack 507");
