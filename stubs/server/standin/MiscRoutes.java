@@ -76,7 +76,8 @@ final class MiscRoutes {
         return Reply.json(obj("code", 0, "message", "ok", "page", page));
     }
 
-    // ---- web pages the app opens in its browser: the PC gift page (games.json gifts), the forum (cms.json news) ----
+    // ---- web pages the app opens in its browser: the PC gift page (games.json gifts), the forum (cms.json news),
+    // the mobile event list (the mobile ads in ads.json that lead to an event page) ----
 
     Reply webPage(Req r) {
         StringBuilder items = new StringBuilder();
@@ -84,6 +85,16 @@ final class MiscRoutes {
             for (Map<String, Object> gift : list(s.games, "gifts")) {
                 items.append("<li>").append(gift.get("gameName")).append(": ").append(gift.get("giftName"))
                         .append(" - ").append(gift.get("giftContent")).append("</li>");
+            }
+        } else if (r.path.equals("/act/mobilelist")) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> byType = (Map<String, Object>) s.ads.get("adinfo");
+            for (Map<String, Object> slot : list(byType, "0")) {
+                for (Map<String, Object> ad : list(slot, "data")) {
+                    if (String.valueOf(ad.get("androidUrl")).contains("/act/")) {
+                        items.append("<li><a href=\"").append(ad.get("androidUrl")).append("\">").append(ad.get("adName")).append("</a></li>");
+                    }
+                }
             }
         } else if (r.path.equals("/forum.html")) {
             for (Map<String, Object> post : list(s.cms, "news")) {

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -133,6 +134,50 @@ public class MainScreenLayoutTest {
         Intent forum = nextStarted(WebViewActivity.class);
         assertEquals(AppConfig.defaultBaseUrl, forum.getStringExtra("url_address"));
         assertTrue(fetch(AppConfig.defaultBaseUrl).contains("News 101: dragon update"));
+    }
+
+    @Test
+    public void activityRowOpensTheServedEventList() throws Exception {
+        MainActivity main = startMain(true);
+        selectTab(main, "发现");
+        while (shadowOf(main.getApplication()).getNextStartedActivity() != null) {
+            // screens the tabs started on their own
+        }
+        main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.discoveryActivityRelativeLayout).performClick();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, nextStarted(WebViewActivity.class)).setup().get();
+        idle();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webViewContainer)).getChildAt(0);
+        assertEquals(AppConfig.mobileListUrl, shadowOf(web).getLastLoadedUrl());
+        assertTrue(fetch(AppConfig.mobileListUrl).contains("Mobile event"));
+    }
+
+    @Test
+    public void moreRowsAndPayRowsShowTheirLabels() throws Exception {
+        MainActivity main = startMain(true);
+        View home = main.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
+        waitFor(() -> {
+            List<TextView> texts = new ArrayList<>();
+            collect(home, TextView.class, texts);
+            return texts.stream().anyMatch(t -> "更多".equals(t.getText().toString()));
+        });
+        View more = findText(home, "更多");
+        ViewGroup row = (ViewGroup) more.getParent();
+        assertEquals(R.id.more_layout, row.getId());
+        assertEquals("手游新闻", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertTrue(more.getWidth() > 0 && row.findViewById(R.id.title).getWidth() > 0);
+
+        selectTab(main, "发现");
+        while (shadowOf(main.getApplication()).getNextStartedActivity() != null) {
+            // screens the tabs started on their own
+        }
+        main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.discoveryHostRelativeLayout).performClick();
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, nextStarted(PayActivity.class)).setup().get();
+        idle();
+        TextView alipay = find(pay.findViewById(R.id.pay_alipay), TextView.class);
+        TextView wechat = find(pay.findViewById(R.id.pay_wechat), TextView.class);
+        assertEquals("支付宝验证", alipay.getText().toString());
+        assertEquals("微信验证", wechat.getText().toString());
+        assertTrue(alipay.getWidth() > 0 && wechat.getWidth() > 0);
     }
 
     @Test
