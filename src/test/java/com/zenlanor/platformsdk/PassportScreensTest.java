@@ -1,5 +1,9 @@
 package com.zenlanor.platformsdk;
 
+import static com.telnovel.game.UserPath.captureLog;
+import static com.telnovel.game.UserPath.loggedText;
+import static com.telnovel.game.UserPath.pointAccountHosts;
+import static com.telnovel.game.UserPath.registerBySdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +19,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenlanor.platformsdk.api.UrlConfig;
-import com.zenlanor.platformsdk.callback.DataCallback;
 import com.zenlanor.platformsdk.callback.GenericCallback;
 import com.zenlanor.platformsdk.callback.PassportLoginCallback;
-import com.zenlanor.platformsdk.callback.StringCallback;
 import com.zenlanor.platformsdk.callback.UserCenterCallback;
 
 import org.junit.After;
@@ -32,9 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -48,19 +46,8 @@ import standin.StandInServer;
 /** The account screens as PassportSdk2.startLogin / startUserCenter open them, against the passport stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PassportScreensTest {
-    private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
-    private static final PrintStream OUT = System.out;
-
     static {
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                OUT.write(b);
-                synchronized (LOG) {
-                    LOG.write(b);
-                }
-            }
-        }, true));
+        captureLog();
     }
 
     private static StandInServer server;
@@ -71,8 +58,7 @@ public class PassportScreensTest {
     @BeforeClass
     public static void startServer() {
         server = StandInServer.start(0);
-        UrlConfig.passportHost = "http://127.0.0.1:" + server.port();
-        UrlConfig.avatarHost = UrlConfig.passportHost;
+        pointAccountHosts(server);
     }
 
     @AfterClass
@@ -291,28 +277,7 @@ public class PassportScreensTest {
 
     /** Registers through the SDK's own calls (SMS code, then MobileSave). */
     private void register(String mobile, String password) throws Exception {
-        List<String> done = new ArrayList<String>();
-        PassportSdk.checkAccount(mobile, new DataCallback() {
-            @Override
-            public void onSuccess(String codehash) {
-                PassportSdk.verifySign(mobile, password, nextCode(mobile), new StringCallback() {
-                    @Override
-                    public void onSuccess() {
-                        done.add("ok");
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        done.add(msg);
-                    }
-                });
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                done.add(msg);
-            }
-        });
+        List<String> done = registerBySdk(mobile, password, PassportScreensTest::nextCode);
         waitFor(() -> !done.isEmpty());
         assertEquals("ok", done.get(0));
     }
@@ -366,10 +331,7 @@ public class PassportScreensTest {
 
     /** The last code the stand-in logged on a line starting with {@code line} (a regex). */
     private static String codeIn(String line) {
-        String log;
-        synchronized (LOG) {
-            log = new String(LOG.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
-        }
+        String log = loggedText();
         Matcher m = Pattern.compile(line + ": (\\d+)").matcher(log);
         String code = null;
         while (m.find()) {
@@ -402,10 +364,7 @@ public class PassportScreensTest {
     }
 
     private static List<String> codes(String mobile) {
-        String log;
-        synchronized (LOG) {
-            log = new String(LOG.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
-        }
+        String log = loggedText();
         List<String> found = new ArrayList<String>();
         Matcher m = Pattern.compile("SMS code for " + mobile + ": (\\d+)").matcher(log);
         while (m.find()) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telnovel.game.R;
+import com.telnovel.game.UserPath;
 import com.telnovel.game.bean.AppBean;
 import com.telnovel.game.manager.AppManager;
 import com.telnovel.game.manager.UserManager;
@@ -39,11 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.findTextContaining;
+import static com.telnovel.game.UserPath.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,8 +58,7 @@ public class MediaDownloadShareTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start(0);
-        StandInServer.useAsProxy(server.port());
+        server = UserPath.startServer();
     }
 
     @AfterClass
@@ -200,22 +201,10 @@ public class MediaDownloadShareTest {
     }
 
     private static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.call()) return true;
-            Thread.sleep(50);
-        }
-        return false;
+        return waitUntil(condition, 100, 50);
     }
 
     private static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return findTextContaining(view, text, false);
     }
 }

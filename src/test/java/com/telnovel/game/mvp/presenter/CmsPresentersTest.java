@@ -1,5 +1,6 @@
 package com.telnovel.game.mvp.presenter;
 
+import com.telnovel.game.UserPath;
 import com.telnovel.game.api2.BaseApi;
 import com.telnovel.game.mvp.model.NewsItemBean;
 
@@ -23,8 +24,7 @@ public class CmsPresentersTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start(0);
-        StandInServer.useAsProxy(server.port());
+        server = UserPath.startServer();
     }
 
     @AfterClass

@@ -2,6 +2,7 @@ package com.telnovel.game.mvp.presenter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.telnovel.game.UserPath;
 import com.telnovel.game.mvp.model.JiongListBean;
 
 import org.junit.AfterClass;
@@ -23,8 +24,7 @@ public class SocialPresentersTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start(0);
-        StandInServer.useAsProxy(server.port());
+        server = UserPath.startServer();
     }
 
     @AfterClass

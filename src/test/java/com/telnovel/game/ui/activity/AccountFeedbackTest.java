@@ -4,21 +4,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telnovel.game.R;
+import com.telnovel.game.UserPath;
 import com.telnovel.game.manager.SubscribeManager;
 import com.telnovel.game.manager.UserManager;
 import com.zenlanor.platformsdk.PassportActivity;
 import com.zenlanor.platformsdk.PassportSdk;
-import com.zenlanor.platformsdk.api.UrlConfig;
-import com.zenlanor.platformsdk.callback.DataCallback;
-import com.zenlanor.platformsdk.callback.StringCallback;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -30,19 +26,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.assertShows;
+import static com.telnovel.game.UserPath.captureLog;
+import static com.telnovel.game.UserPath.clickDialog;
+import static com.telnovel.game.UserPath.find;
+import static com.telnovel.game.UserPath.pointAccountHosts;
+import static com.telnovel.game.UserPath.registerBySdk;
+import static com.telnovel.game.UserPath.smsCode;
+import static com.telnovel.game.UserPath.started;
+import static com.telnovel.game.UserPath.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,27 +46,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** The account, feedback, comment, opinion, subscription, gift-claim and search actions, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFeedbackTest {
-    /** Everything printed, so the SMS codes the passport stand-in sends can be read back. */
-    private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
     private static StandInServer server;
     private static int accounts;
 
     @BeforeClass
     public static void startServer() {
-        final PrintStream out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                synchronized (LOG) {
-                    LOG.write(b);
-                }
-            }
-        }, true));
-        server = StandInServer.start(0);
-        StandInServer.useAsProxy(server.port());
-        UrlConfig.passportHost = "http://127.0.0.1:" + server.port();
-        UrlConfig.avatarHost = UrlConfig.passportHost;
+        captureLog();
+        server = UserPath.startServer();
+        pointAccountHosts(server);
     }
 
     @AfterClass
@@ -224,43 +207,9 @@ public class AccountFeedbackTest {
     }
 
     private static void register(String mobile, String password) throws Exception {
-        List<String> done = new ArrayList<>();
-        PassportSdk.checkAccount(mobile, new DataCallback() {
-            @Override
-            public void onSuccess(String codehash) {
-                PassportSdk.verifySign(mobile, password, smsCode(mobile), new StringCallback() {
-                    @Override
-                    public void onSuccess() {
-                        done.add("ok");
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        done.add(msg);
-                    }
-                });
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                done.add(msg);
-            }
-        });
+        List<String> done = registerBySdk(mobile, password, UserPath::smsCode);
         waitFor(() -> !done.isEmpty());
         assertEquals("ok", done.get(0));
-    }
-
-    private static String smsCode(String mobile) {
-        String log;
-        synchronized (LOG) {
-            log = new String(LOG.toByteArray(), StandardCharsets.UTF_8);
-        }
-        Matcher m = Pattern.compile("SMS code for " + mobile + ": (\\d+)").matcher(log);
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        return code;
     }
 
     private static View loginView(PassportActivity passport, int id) throws Exception {
@@ -273,77 +222,5 @@ public class AccountFeedbackTest {
 
     private static void type(PassportActivity passport, int id, String text) throws Exception {
         ((EditText) loginView(passport, id)).setText(text);
-    }
-
-    /** The intent the screen started for the target (skipping others it started). */
-    private static Intent started(Activity from, Class<?> target) {
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && target.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        throw new AssertionError(target.getSimpleName() + " not started");
-    }
-
-    private static void clickDialog(String button) throws Exception {
-        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        View b = find(content, button);
-        assertTrue(button + " not in the dialog", b != null);
-        b.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(20);
-    }
-
-    /** Runs the main looper until the condition holds, for at most 10 s. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !condition.call(); idle()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-        }
-    }
-
-    /** Waits (bounded) until a shown text view on the screen holds the text. */
-    private static void assertShows(Activity screen, String text) throws Exception {
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.contains(text); i++) {
-            idle();
-            shown.clear();
-            collectShownTexts(screen.getWindow().getDecorView(), shown);
-        }
-        assertTrue(text + " not among " + shown, shown.contains(text));
-    }
-
-    private static void collectShownTexts(View view, List<String> out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectShownTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -3,21 +3,18 @@ package com.telnovel.game.ui.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telnovel.game.R;
+import com.telnovel.game.UserPath;
 import com.telnovel.game.manager.UserManager;
 import com.telnovel.game.mvp.model.UserBean;
 import com.telnovel.game.util.PreferenceUtils;
@@ -40,19 +37,22 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.captureLog;
+import static com.telnovel.game.UserPath.clickDialog;
+import static com.telnovel.game.UserPath.find;
+import static com.telnovel.game.UserPath.findTagged;
+import static com.telnovel.game.UserPath.idle;
+import static com.telnovel.game.UserPath.launchGuide;
+import static com.telnovel.game.UserPath.pointAccountHosts;
+import static com.telnovel.game.UserPath.smsCode;
+import static com.telnovel.game.UserPath.started;
+import static com.telnovel.game.UserPath.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,27 +61,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** The account jobs from the app's start (launcher, guide, main screen, drawer), through the app's own SDK setup. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    /** Everything printed, so the SMS codes the passport stand-in sends can be read back. */
-    private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
     private static StandInServer server;
     private static int accounts;
 
     @BeforeClass
     public static void startServer() {
-        final PrintStream out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                synchronized (LOG) {
-                    LOG.write(b);
-                }
-            }
-        }, true));
-        server = StandInServer.start(0);
-        StandInServer.useAsProxy(server.port());
-        UrlConfig.passportHost = "http://127.0.0.1:" + server.port();
-        UrlConfig.avatarHost = UrlConfig.passportHost;
+        captureLog();
+        server = UserPath.startServer();
+        pointAccountHosts(server);
         UrlConfig.payBaseUrl = UrlConfig.passportHost;
     }
 
@@ -196,10 +183,7 @@ public class AccountJobsTest {
     /** Launcher intent, the splash running its course, the guide's mobile-games choice (first run only), the main screen. */
     private static MainActivity startApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-        shadowOf(app).grantPermissions(info.requestedPermissions);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, launch).setup().get();
+        GuideActivity guide = launchGuide();
         Intent[] next = new Intent[1];
         waitFor(() -> {
             next[0] = shadowOf(app).getNextStartedActivity();
@@ -248,19 +232,6 @@ public class AccountJobsTest {
         return "1370000" + String.format("%04d", ++accounts);
     }
 
-    private static String smsCode(String mobile) {
-        String log;
-        synchronized (LOG) {
-            log = new String(LOG.toByteArray(), StandardCharsets.UTF_8);
-        }
-        Matcher m = Pattern.compile("SMS code for " + mobile + ": (\\d+)").matcher(log);
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        return code;
-    }
-
     /** The image the address serves, or null. */
     private static byte[] served(String address) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection(Proxy.NO_PROXY);
@@ -304,70 +275,5 @@ public class AccountJobsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The intent the screen started for the target (skipping others it started). */
-    private static Intent started(Activity from, Class<?> target) {
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && target.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        throw new AssertionError(target.getSimpleName() + " not started");
-    }
-
-    private static void clickDialog(String button) throws Exception {
-        View b = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
-        assertTrue(button + " not in the dialog", b != null);
-        b.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findTagged(View view, int id, Object tag) {
-        if (view.getId() == id && tag.equals(view.getTag())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findTagged(((ViewGroup) view).getChildAt(i), id, tag);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(20);
-    }
-
-    /** Runs the main looper until the condition holds, for at most 10 s. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        waitFor(condition, 10000);
-    }
-
-    private static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
-        for (long end = System.currentTimeMillis() + millis; !condition.call(); idle()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-        }
     }
 }

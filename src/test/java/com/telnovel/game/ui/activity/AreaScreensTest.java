@@ -2,13 +2,11 @@ package com.telnovel.game.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telnovel.game.app.FeatureFlags;
-import com.telnovel.game.app.MainApplication;
+import com.telnovel.game.UserPath;
 import com.telnovel.game.bean.SubscribeBean;
 import com.telnovel.game.manager.SubscribeManager;
 import com.telnovel.game.manager.UserManager;
@@ -16,7 +14,6 @@ import com.telnovel.game.mvp.model.UserBean;
 import com.telnovel.game.util.FavoriteRequests;
 import com.zenlanor.platformsdk.PassportSdk;
 import com.zenlanor.platformsdk.PassportSdk2;
-import com.zenlanor.platformsdk.api.UrlConfig;
 import com.zenlanor.platformsdk.callback.ProfileCallback;
 
 import org.junit.AfterClass;
@@ -27,14 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.pointAccountHosts;
+import static com.telnovel.game.UserPath.startCoreServices;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Each area's entry screen, opened by the Intent its caller builds, shows what the server stand-in sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +40,8 @@ public class AreaScreensTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start(0);
-        StandInServer.useAsProxy(server.port());
-        UrlConfig.passportHost = "http://127.0.0.1:" + server.port();
-        UrlConfig.avatarHost = UrlConfig.passportHost;
+        server = UserPath.startServer();
+        pointAccountHosts(server);
     }
 
     @AfterClass
@@ -143,12 +138,7 @@ public class AreaScreensTest {
 
     /** Starts the core services as GuideActivity does, so the remote feature flags are in. */
     private static Activity open(Class<? extends Activity> screen, Object... extras) throws Exception {
-        if (FeatureFlags.systemFeatures == null) {
-            ((MainApplication) RuntimeEnvironment.getApplication()).initCoreServices();
-            for (int i = 0; i < 100 && FeatureFlags.systemFeatures == null; i++) {
-                idle();
-            }
-        }
+        startCoreServices(50);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i + 1 < extras.length; i += 2) {
             if (extras[i + 1] instanceof Integer) {
@@ -161,8 +151,7 @@ public class AreaScreensTest {
     }
 
     private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(50);
+        UserPath.idle(50);
     }
 
     /** Waits (bounded) until a shown text view holds the text. */

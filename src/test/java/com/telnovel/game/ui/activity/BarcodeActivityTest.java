@@ -1,7 +1,6 @@
 package com.telnovel.game.ui.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -9,15 +8,12 @@ import android.widget.TextView;
 import barcode.mining.app.zxing.camera.CameraManager;
 import barcode.mining.app.zxing.view.BarcodeResultActivity;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.telnovel.game.UserPath.qrBitmap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,17 +42,5 @@ public class BarcodeActivityTest {
         BarcodeResultActivity result = Robolectric.buildActivity(BarcodeResultActivity.class, next).setup().get();
         ScrollView content = (ScrollView) ((android.view.ViewGroup) result.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("hello scanner", ((TextView) content.getChildAt(0)).getText().toString());
-    }
-
-    private static Bitmap qrBitmap(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        int w = matrix.getWidth(), h = matrix.getHeight();
-        int[] pixels = new int[w * h];
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                pixels[y * w + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
-            }
-        }
-        return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
     }
 }

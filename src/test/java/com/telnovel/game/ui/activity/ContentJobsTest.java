@@ -3,9 +3,6 @@ package com.telnovel.game.ui.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -16,8 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telnovel.game.R;
-import com.telnovel.game.app.FeatureFlags;
-import com.telnovel.game.app.MainApplication;
+import com.telnovel.game.UserPath;
 import com.telnovel.game.bean.FeedbackMessageBean;
 import com.telnovel.game.manager.FeedbackStore;
 import com.telnovel.game.util.FavoriteRequests;
@@ -26,16 +22,17 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.findTagged;
+import static com.telnovel.game.UserPath.intent;
+import static com.telnovel.game.UserPath.launchGuide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,8 +45,7 @@ public class ContentJobsTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start(0);
-        StandInServer.useAsProxy(server.port());
+        server = UserPath.startServer();
     }
 
     @AfterClass
@@ -60,10 +56,7 @@ public class ContentJobsTest {
     @Test
     public void mobileHomeFromTheStartShowsTheCarouselAdAndItsNewsAndTheAdOpensItsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-        shadowOf(app).grantPermissions(info.requestedPermissions);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, launch).setup().get();
+        GuideActivity guide = launchGuide();
         idle();
         if (guide.findViewById(R.id.tv_splash_skip) != null) { // the splash may have counted down already
             guide.findViewById(R.id.tv_splash_skip).performClick();
@@ -154,21 +147,9 @@ public class ContentJobsTest {
 
     // ---- shared steps ----
 
-    private static Intent intent(Class<? extends Activity> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
     /** Starts the core services as GuideActivity does (once), so the remote feature flags are in, then the screen. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T open(Intent intent) throws Exception {
-        if (FeatureFlags.systemFeatures == null) {
-            ((MainApplication) RuntimeEnvironment.getApplication()).initCoreServices();
-            for (int i = 0; i < 100 && FeatureFlags.systemFeatures == null; i++) {
-                idle();
-            }
-        }
-        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return UserPath.open(intent, 50);
     }
 
     private static Intent started(Application app, Class<?> target) throws Exception {
@@ -190,24 +171,8 @@ public class ContentJobsTest {
         return view;
     }
 
-    private static View findTagged(View view, int id, Object tag) {
-        if (view.getId() == id && tag.equals(view.getTag())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findTagged(((ViewGroup) view).getChildAt(i), id, tag);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(50);
+        UserPath.idle(50);
     }
 
     /** Waits (bounded) until a shown text view under the root holds the text, and returns that view. */

@@ -3,8 +3,6 @@ package com.telnovel.game.ui.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.telnovel.game.R;
+import com.telnovel.game.UserPath;
 import com.telnovel.game.mvp.model.GiftModel;
 import com.telnovel.game.mvp.model.StrategyInfo;
 import com.telnovel.game.mvp.model.Video;
@@ -45,12 +44,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import com.zenlanor.platformsdk.api.UrlConfig;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.assertShows;
+import static com.telnovel.game.UserPath.findText;
+import static com.telnovel.game.UserPath.idle;
+import static com.telnovel.game.UserPath.idleFor;
+import static com.telnovel.game.UserPath.pointAccountHosts;
+import static com.telnovel.game.UserPath.startMain;
+import static com.telnovel.game.UserPath.started;
+import static com.telnovel.game.UserPath.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,10 +66,8 @@ public class GamesGiftsJobsTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start(0);
-        StandInServer.useAsProxy(server.port());
-        UrlConfig.passportHost = "http://127.0.0.1:" + server.port();
-        UrlConfig.avatarHost = UrlConfig.passportHost;
+        server = UserPath.startServer();
+        pointAccountHosts(server);
     }
 
     @AfterClass
@@ -91,7 +93,7 @@ public class GamesGiftsJobsTest {
         UserManager.getInstance().setUser(user);
         assertTrue(detail.findViewById(R.id.btn_giftdetail_get).isEnabled());
         detail.findViewById(R.id.btn_giftdetail_get).performClick();
-        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GIFT-502-1") != null);
+        waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "GIFT-502-1") != null);
     }
 
     @Test
@@ -153,7 +155,7 @@ public class GamesGiftsJobsTest {
         // the payment SDK refuses requests within seconds of the device clock's start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         pay.findViewById(R.id.pay_alipay).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去验证").performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去验证").performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("com.alipay.sdk.app.H5PayActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -172,7 +174,7 @@ public class GamesGiftsJobsTest {
         Intent payIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
         pay.findViewById(R.id.pay_wechat).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去验证").performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去验证").performClick();
         waitFor(() -> pay.getString(R.string.pay_wechat_install_tip).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(pay.findViewById(R.id.pay_wechat_type).isShown());
         returnTo(detail, payIntent, pay);
@@ -189,7 +191,7 @@ public class GamesGiftsJobsTest {
         RecyclerView list = recommendedList(gifts);
         list.scrollToPosition(names(adapter).indexOf("Starter pack 507") + adapter.getData2().size() - names(adapter).size());
         idle();
-        View row = find(list, "Starter pack 507");
+        View row = findText(list, "Starter pack 507");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -201,8 +203,8 @@ public class GamesGiftsJobsTest {
         UserManager.getInstance().setUser(user);
         detail.findViewById(R.id.btn_giftdetail_get).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(find(dialog, "验证账号需支付1分钱，是否去验证？") != null);
-        find(dialog, "去验证").performClick();
+        assertTrue(findText(dialog, "验证账号需支付1分钱，是否去验证？") != null);
+        findText(dialog, "去验证").performClick();
         return detail;
     }
 
@@ -213,7 +215,7 @@ public class GamesGiftsJobsTest {
         pay.onBackPressed();
         shadowOf(detail).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         detail.findViewById(R.id.btn_giftdetail_get).performClick();
-        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "验证账号需支付1分钱，是否去验证？") != null);
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "验证账号需支付1分钱，是否去验证？") != null);
     }
 
     @Test
@@ -282,9 +284,9 @@ public class GamesGiftsJobsTest {
                 new Intent().putExtra("shouyou_evaluation_gameCode", "9999"));
         String error = screen.getString(R.string.state_error);
         assertShows(screen, error);
-        View errorView = find(screen.getWindow().getDecorView(), error);
+        View errorView = findText(screen.getWindow().getDecorView(), error);
         ((View) errorView.getParent()).performClick();
-        assertTrue(find(screen.getWindow().getDecorView(), error) == null); // loading while it asks
+        assertTrue(findText(screen.getWindow().getDecorView(), error) == null); // loading while it asks
         assertShows(screen, error);
     }
 
@@ -314,40 +316,18 @@ public class GamesGiftsJobsTest {
         UserManager.getInstance().setUser(null);
         MyGiftActivity mine = open(MyGiftActivity.class, new Intent().putExtra("pageStatistics", "手游礼包我的礼包"));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(find(dialog, "查看我的礼包需要先登录，是否登录？") != null);
-        find(dialog, "登录").performClick();
+        assertTrue(findText(dialog, "查看我的礼包需要先登录，是否登录？") != null);
+        findText(dialog, "登录").performClick();
         started(mine, PassportActivity.class);
 
         PayActivity pay = open(PayActivity.class, new Intent());
         pay.findViewById(R.id.pay_alipay).performClick();
         dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(find(dialog, "验证账号需支付1分钱，是否去验证？") != null);
-        assertTrue(find(dialog, "去验证") != null);
+        assertTrue(findText(dialog, "验证账号需支付1分钱，是否去验证？") != null);
+        assertTrue(findText(dialog, "去验证") != null);
     }
 
     // ---- shared steps ----
-
-    /** Launcher intent, guide (mobile choice), then the main screen it starts. */
-    private static MainActivity startMain() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-        shadowOf(app).grantPermissions(info.requestedPermissions);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View skip = guide.findViewById(R.id.tv_splash_skip);
-        if (skip != null) { // the splash may have timed out on the wall clock already
-            skip.performClick();
-        }
-        // the guide offers the channel choice on the first start only; later starts go on by themselves
-        waitFor(() -> findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, 2) != null
-                || shadowOf(app).peekNextStartedActivity() != null);
-        View choice = findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, 2);
-        if (choice != null) {
-            choice.performClick();
-        }
-        return Robolectric.buildActivity(MainActivity.class, started(guide, MainActivity.class)).setup().get();
-    }
 
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
@@ -357,7 +337,7 @@ public class GamesGiftsJobsTest {
 
     /** The tab strip's entry with the label. */
     private static View tabOf(Activity screen, String label) {
-        View v = find(screen.getWindow().getDecorView(), label);
+        View v = findText(screen.getWindow().getDecorView(), label);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
@@ -366,101 +346,11 @@ public class GamesGiftsJobsTest {
 
     /** Clicks the main screen's bottom tab with the label. */
     private static void tab(MainActivity main, String label) throws Exception {
-        View v = find(main.findViewById(R.id.tab), label);
+        View v = findText(main.findViewById(R.id.tab), label);
         while (!v.getClass().getSimpleName().equals("TabView")) {
             v = (View) v.getParent();
         }
         v.performClick();
         idle();
-    }
-
-
-    private static Intent started(Activity from, Class<?> target) {
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && target.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && target.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        throw new AssertionError(target.getSimpleName() + " not started");
-    }
-
-    private static View findTagged(View view, int id, Object tag) {
-        if (view.getId() == id && tag.equals(view.getTag())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findTagged(((ViewGroup) view).getChildAt(i), id, tag);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(20);
-    }
-
-    private static void idleFor(long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
-            idle();
-        }
-    }
-
-    /** Runs the main looper until the condition holds, for at most 10 s. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !condition.call(); idle()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-        }
-    }
-
-    /** Waits (bounded) until a shown text view on the screen holds the text. */
-    private static void assertShows(Activity screen, String text) throws Exception {
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.contains(text); i++) {
-            idle();
-            shown.clear();
-            collectShownTexts(screen.getWindow().getDecorView(), shown);
-        }
-        assertTrue(text + " not among " + shown, shown.contains(text));
-    }
-
-    private static void collectShownTexts(View view, List<String> out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectShownTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -3,8 +3,6 @@ package com.telnovel.game.ui.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -20,6 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.telnovel.game.R;
+import com.telnovel.game.UserPath;
 import com.telnovel.game.app.AppConfig;
 import com.telnovel.game.app.FeatureFlags;
 import com.telnovel.game.app.MainApplication;
@@ -45,6 +44,8 @@ import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.findTagged;
+import static com.telnovel.game.UserPath.launchGuide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,8 +60,7 @@ public class MainScreenLayoutTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start(0);
-        StandInServer.useAsProxy(server.port());
+        server = UserPath.startServer();
     }
 
     @AfterClass
@@ -254,10 +254,7 @@ public class MainScreenLayoutTest {
 
     private static MainActivity startFromLauncher() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-        shadowOf(app).grantPermissions(info.requestedPermissions);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, launch).setup().get();
+        GuideActivity guide = launchGuide();
         shadowOf(Looper.getMainLooper()).idle();
         View skip = guide.findViewById(R.id.tv_splash_skip);
         if (skip != null) {
@@ -369,21 +366,6 @@ public class MainScreenLayoutTest {
             }
         }
         throw new AssertionError(text + " not shown");
-    }
-
-    private static View findTagged(View view, int id, Object tag) {
-        if (view.getId() == id && tag.equals(view.getTag())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findTagged(((ViewGroup) view).getChildAt(i), id, tag);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void idle() throws Exception {

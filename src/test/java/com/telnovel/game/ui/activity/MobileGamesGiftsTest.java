@@ -7,13 +7,10 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telnovel.game.R;
-import com.telnovel.game.app.FeatureFlags;
-import com.telnovel.game.app.MainApplication;
+import com.telnovel.game.UserPath;
 import com.telnovel.game.manager.UserManager;
 import com.telnovel.game.mvp.model.UserBean;
 
@@ -22,20 +19,21 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.collectShownTexts;
+import static com.telnovel.game.UserPath.find;
+import static com.telnovel.game.UserPath.intent;
+import static com.telnovel.game.UserPath.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,8 +47,7 @@ public class MobileGamesGiftsTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start(0);
-        StandInServer.useAsProxy(server.port());
+        server = UserPath.startServer();
     }
 
     @AfterClass
@@ -174,21 +171,9 @@ public class MobileGamesGiftsTest {
         UserManager.getInstance().setUser(user);
     }
 
-    private static Intent intent(Class<? extends Activity> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
     /** Starts the core services as GuideActivity does (once), so the remote feature flags are in, then the screen. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T open(Intent intent) throws Exception {
-        if (FeatureFlags.systemFeatures == null) {
-            ((MainApplication) RuntimeEnvironment.getApplication()).initCoreServices();
-            for (int i = 0; i < 100 && FeatureFlags.systemFeatures == null; i++) {
-                idle();
-            }
-        }
-        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return UserPath.open(intent, 50);
     }
 
     /** Turns the pager to each tab in turn and waits until that tab's page lists a game of the stand-in. */
@@ -216,16 +201,6 @@ public class MobileGamesGiftsTest {
         return page == null ? null : page.getView();
     }
 
-    /** The intent the screen started for the target. */
-    private static Intent started(Activity from, Class<?> target) {
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && target.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        throw new AssertionError(target.getSimpleName() + " not started");
-    }
-
     private static View rowOf(View view) {
         while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             view = (View) view.getParent();
@@ -233,24 +208,8 @@ public class MobileGamesGiftsTest {
         return view;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(50);
+        UserPath.idle(50);
     }
 
     /** Waits (bounded) until a shown text view under the root holds the text; returns the texts shown. */
@@ -267,19 +226,5 @@ public class MobileGamesGiftsTest {
         }
         assertTrue(what + " not among " + shown, shown.stream().anyMatch(wanted));
         return shown;
-    }
-
-    private static void collectShownTexts(View view, List<String> out) {
-        if (view == null || !view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectShownTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.telnovel.game.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import com.synnapps.carouselview.CarouselView;
 import com.telnovel.game.R;
+import com.telnovel.game.UserPath;
 import com.telnovel.game.app.FeatureFlags;
 import com.telnovel.game.app.MainApplication;
 import com.telnovel.game.mvp.model.JiongDetailBean;
@@ -27,13 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.find;
+import static com.telnovel.game.UserPath.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,8 +47,7 @@ public class NewsDiscoveryTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start(0);
-        StandInServer.useAsProxy(server.port());
+        server = UserPath.startServer();
     }
 
     @AfterClass
@@ -180,8 +180,7 @@ public class NewsDiscoveryTest {
     }
 
     private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(50);
+        UserPath.idle(50);
     }
 
     /** Waits (bounded) until a shown text view holds the text. */
@@ -196,24 +195,6 @@ public class NewsDiscoveryTest {
         assertNotNull(text + " not among " + shown, found);
     }
 
-    private static View findText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void collectTexts(View view, List<String> out) {
         if (view instanceof TextView && view.isShown()) {
             out.add(((TextView) view).getText().toString());
@@ -223,20 +204,5 @@ public class NewsDiscoveryTest {
                 collectTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

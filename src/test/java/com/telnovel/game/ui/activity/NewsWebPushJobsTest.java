@@ -15,13 +15,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telnovel.game.R;
+import com.telnovel.game.UserPath;
 import com.telnovel.game.app.AppConfig;
 import com.telnovel.game.app.CrashHandler;
 import com.telnovel.game.app.MainApplication;
@@ -50,7 +49,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -59,6 +57,11 @@ import java.util.regex.Pattern;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.find;
+import static com.telnovel.game.UserPath.findTagged;
+import static com.telnovel.game.UserPath.findText;
+import static com.telnovel.game.UserPath.unselectedClock;
+import static com.telnovel.game.UserPath.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -72,8 +75,7 @@ public class NewsWebPushJobsTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start(0);
-        StandInServer.useAsProxy(server.port());
+        server = UserPath.startServer();
     }
 
     @AfterClass
@@ -365,59 +367,6 @@ public class NewsWebPushJobsTest {
     }
 
     private static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.call()) return true;
-            Thread.sleep(50);
-        }
-        return false;
-    }
-
-    private static View findText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View findTagged(View view, int id, Object tag) {
-        if (view.getId() == id && tag.equals(view.getTag())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findTagged(((ViewGroup) view).getChildAt(i), id, tag);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static WarnButton unselectedClock(View view) {
-        if (view instanceof WarnButton && view.isClickable() && !view.isSelected() && view.isShown()) return (WarnButton) view;
-        if (view instanceof ViewGroup) {
-            if (view instanceof RecyclerView && view.isShown()) {
-                view.scrollBy(0, 200); // the user scrolls down to the coming servers
-            }
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WarnButton found = unselectedClock(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return waitUntil(condition, 200, 50);
     }
 }

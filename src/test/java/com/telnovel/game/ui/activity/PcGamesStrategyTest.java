@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telnovel.game.R;
+import com.telnovel.game.UserPath;
 import com.telnovel.game.app.FeatureFlags;
 import com.telnovel.game.app.MainApplication;
 import com.telnovel.game.manager.UserManager;
@@ -22,7 +23,6 @@ import com.telnovel.game.ui.fragment.NewGameTestFragment;
 import com.telnovel.game.util.GsonUtils;
 import com.telnovel.game.util.StrategyIntents;
 import com.zenlanor.platformsdk.PassportActivity;
-import com.zenlanor.platformsdk.api.UrlConfig;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,14 +36,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.idle;
+import static com.telnovel.game.UserPath.pointAccountHosts;
+import static com.telnovel.game.UserPath.started;
+import static com.telnovel.game.UserPath.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,10 +58,8 @@ public class PcGamesStrategyTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start(0);
-        StandInServer.useAsProxy(server.port());
-        UrlConfig.passportHost = "http://127.0.0.1:" + server.port();
-        UrlConfig.avatarHost = UrlConfig.passportHost;
+        server = UserPath.startServer();
+        pointAccountHosts(server);
     }
 
     /** Closes every screen the test opened (carousels and players run wall-clock timers). */
@@ -300,16 +300,6 @@ public class PcGamesStrategyTest {
         idle();
     }
 
-    /** The intent the screen started for the target (skipping others it started). */
-    private static Intent started(Activity from, Class<?> target) {
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && target.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        throw new AssertionError(target.getSimpleName() + " not started");
-    }
-
     /** Waits (bounded) until a shown text view under the root holds the text. */
     private static View waitForText(View root, String text) throws Exception {
         List<View> found = new ArrayList<>();
@@ -342,20 +332,6 @@ public class PcGamesStrategyTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 find(((ViewGroup) view).getChildAt(i), text, out);
-            }
-        }
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(20);
-    }
-
-    /** Runs the main looper until the condition holds, for at most 10 s. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !condition.call(); idle()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
             }
         }
     }

@@ -10,14 +10,13 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.preference.Preference;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telnovel.game.R;
+import com.telnovel.game.UserPath;
 import com.telnovel.game.app.CrashHandler;
 import com.telnovel.game.app.FeatureFlags;
 import com.telnovel.game.app.MainApplication;
@@ -44,18 +43,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.find;
+import static com.telnovel.game.UserPath.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -70,8 +69,7 @@ public class SettingsAndMiscTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start(0);
-        StandInServer.useAsProxy(server.port());
+        server = UserPath.startServer();
     }
 
     @AfterClass
@@ -328,50 +326,13 @@ public class SettingsAndMiscTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The intent the screen started for the target (skipping others it started). */
-    private static Intent started(Activity from, Class<?> target) {
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && target.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        throw new AssertionError(target.getSimpleName() + " not started");
-    }
-
     private static void clickDialog(String button) throws Exception {
-        View b = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
-        assertTrue(button + " not in the dialog", b != null);
-        b.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(50);
+        UserPath.clickDialog(button, 50);
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !condition.call(); idle()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-        }
+        UserPath.waitFor(condition, 10000, 50);
     }
 
     /** Waits (bounded) until the screen holds a view with the text. */

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telnovel.game.R;
+import com.telnovel.game.UserPath;
 import com.telnovel.game.util.PreferenceUtils;
 
 import org.junit.AfterClass;
@@ -25,6 +26,7 @@ import java.time.Duration;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.findTagged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,8 +39,7 @@ public class StartPathTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start(0);
-        StandInServer.useAsProxy(server.port());
+        server = UserPath.startServer();
     }
 
     @AfterClass
@@ -82,21 +83,6 @@ public class StartPathTest {
         shadowOf(Looper.getMainLooper()).idle();
         guide.findViewById(R.id.tv_splash_skip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View findTagged(View view, int id, Object tag) {
-        if (view.getId() == id && tag.equals(view.getTag())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findTagged(((ViewGroup) view).getChildAt(i), id, tag);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static RecyclerView filledList(View view) {

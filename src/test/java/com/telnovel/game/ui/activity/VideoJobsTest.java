@@ -3,21 +3,17 @@ package com.telnovel.game.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import barcode.mining.app.zxing.camera.CameraManager;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.telnovel.game.R;
+import com.telnovel.game.UserPath;
 import com.telnovel.game.app.AppConfig;
 import com.telnovel.game.app.FeatureFlags;
 import com.telnovel.game.app.MainApplication;
@@ -53,6 +49,10 @@ import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.find;
+import static com.telnovel.game.UserPath.findTextContaining;
+import static com.telnovel.game.UserPath.qrBitmap;
+import static com.telnovel.game.UserPath.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -69,8 +69,7 @@ public class VideoJobsTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start(0);
-        StandInServer.useAsProxy(server.port());
+        server = UserPath.startServer();
         // the player's ad client takes no proxy: the setting points it at the stand-in
         AppConfig.adListUrl = AppConfig.adListUrl.replace("http://ads.example", "http://127.0.0.1:" + server.port());
     }
@@ -301,12 +300,7 @@ public class VideoJobsTest {
     }
 
     private static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.call()) return true;
-            Thread.sleep(30);
-        }
-        return false;
+        return waitUntil(condition, 200, 30);
     }
 
     private static TextView findText(Activity activity, String text) {
@@ -314,36 +308,6 @@ public class VideoJobsTest {
     }
 
     private static TextView findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static Bitmap qrBitmap(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        int w = matrix.getWidth(), h = matrix.getHeight();
-        int[] pixels = new int[w * h];
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                pixels[y * w + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
-            }
-        }
-        return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+        return findTextContaining(view, text, true);
     }
 }

@@ -14,10 +14,8 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
+import com.telnovel.game.UserPath;
 import com.telnovel.game.manager.AlarmScheduler;
 import com.telnovel.game.service.PushNotiClickService;
 import com.telnovel.game.ui.activity.CollectionDetailActivity;
@@ -58,6 +56,7 @@ import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.unselectedClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,8 +72,7 @@ public class PushAndLinksTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StandInServer.start(0);
-        StandInServer.useAsProxy(server.port());
+        server = UserPath.startServer();
     }
 
     @AfterClass
@@ -330,23 +328,5 @@ public class PushAndLinksTest {
             Thread.sleep(50);
         }
         assertTrue("waited 15 s", condition.call());
-    }
-
-    private static WarnButton unselectedClock(View view) {
-        if (view instanceof WarnButton && view.isClickable() && !view.isSelected() && view.isShown()) {
-            return (WarnButton) view;
-        }
-        if (view instanceof ViewGroup) {
-            if (view instanceof RecyclerView && view.isShown()) {
-                view.scrollBy(0, 200); // the user scrolls down to the coming servers
-            }
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WarnButton found = unselectedClock(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
