@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.telnovel.game.R;
 import com.telnovel.game.UserPath;
 import com.telnovel.game.bean.AppBean;
+import com.telnovel.game.bean.VideoBean;
 import com.telnovel.game.manager.AppManager;
 import com.telnovel.game.manager.UserManager;
+import com.telnovel.game.manager.VideoCache;
 import com.telnovel.game.manager.VideoDownloadStore;
 import com.telnovel.game.mvp.model.UserBean;
 import com.telnovel.game.service.GameDownloadService;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -103,6 +107,17 @@ public class MediaDownloadShareTest {
         play.pause();
         VideoPlayRecordActivity history = Robolectric.buildActivity(VideoPlayRecordActivity.class).setup().get();
         assertNotNull(findText(history.getWindow().getDecorView(), "Video 203: racing play"));
+    }
+
+    @Test
+    public void anEmptyPlayHistoryShowsItsEmptyTextNotTheLoadError() throws Exception {
+        List<Long> ids = new ArrayList<>();
+        for (VideoBean bean : VideoCache.getInstance().loadAll()) {
+            ids.add(bean.getId());
+        }
+        VideoCache.getInstance().deleteByIds(ids);
+        VideoPlayRecordActivity history = Robolectric.buildActivity(VideoPlayRecordActivity.class).setup().get();
+        UserPath.assertShows(history, "暂无播放记录");
     }
 
     @Test

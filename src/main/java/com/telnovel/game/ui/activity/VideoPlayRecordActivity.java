@@ -100,8 +100,8 @@ public class VideoPlayRecordActivity extends StateActivity {
     /**
      * Builds the adapter, then turns each cached VideoBean into a Video that the adapter and
      * VideoPlayActivity can use. Items are appended to videos without clearing the list first, and
-     * onCreate is the one caller. A null or empty cache skips the grid and goes straight to
-     * showError.
+     * onCreate is the one caller. A null or empty cache skips the grid and shows the empty text
+     * (showContent, as StateActivity names it).
      */
     private void loadRecords() {
         adapter = new VideoPlayRecordAdapter(this);
@@ -123,7 +123,7 @@ public class VideoPlayRecordActivity extends StateActivity {
             }
             setupRecyclerView();
         } else
-            showError();
+            showContent();
     }
 
     private void setupRecyclerView() {
@@ -139,11 +139,11 @@ public class VideoPlayRecordActivity extends StateActivity {
             //关闭item刷新时的动画
             mRecyclerView.setItemAnimator(null);
             adapter.setOnItemtClickListener((ItemLongClickListener<Video>) this::onItemClick);
-            // This screen calls showEmpty once the grid has records. It calls showError wherever
-            // there are none, both here and after the last record is deleted.
+            // This screen calls showEmpty once the grid has records. It calls showContent (the empty
+            // text) wherever there are none, both here and after the last record is deleted.
             showEmpty();
         } else {
-            showError();
+            showContent();
         }
     }
 
@@ -281,7 +281,7 @@ public class VideoPlayRecordActivity extends StateActivity {
 
         //最后一个View也被删除了，显示Empty
         if (videosRemain.size() == 0) {
-            showError();
+            showContent();
         }
     }
 
