@@ -60,8 +60,8 @@ public class VideoCacheDoneFragment extends ScrollFragment {
     }
 
     /**
-     * Fills the adapter with finished tasks. It calls showEmpty when there are items and showError
-     * when there are none, so both branches are kept in that pairing.
+     * Fills the adapter with finished tasks. It calls showEmpty when there are items and showContent
+     * (the empty text, as StateFragment names it) when there are none.
      */
     private void loadData() {
         videoList = VideoDownloadStore.getInstance().getFinishedTasks();
@@ -70,7 +70,7 @@ public class VideoCacheDoneFragment extends ScrollFragment {
         if (videoList != null && videoList.size() > 0) {
             showEmpty();
         } else {
-            showError();
+            showContent();
         }
     }
 
@@ -96,7 +96,7 @@ public class VideoCacheDoneFragment extends ScrollFragment {
                 adapter.setData(list);
             }
         } else {
-            showError();
+            showContent();
         }
     }
 
@@ -224,8 +224,8 @@ public class VideoCacheDoneFragment extends ScrollFragment {
     }
 
     /**
-     * Runs after the user confirms. It posts 30002 so that edit mode is left, and calls showError
-     * once nothing remains.
+     * Runs after the user confirms. It posts 30002 so that edit mode is left, and shows the empty
+     * text (showContent) once nothing remains.
      */
     void onDeleteConfirmed(List<VideoDownloadBean> remains, List<String> ids, DialogInterface dialog, int which) {
         adapter.setData(remains);
@@ -233,7 +233,7 @@ public class VideoCacheDoneFragment extends ScrollFragment {
         ToastUtils.showToast("删除成功");
         EventBus.getInstance().postEventCode(30002);
         if (remains.size() == 0) {
-            showError();
+            showContent();
         }
     }
 

@@ -77,7 +77,7 @@ public class VideoCacheLoadingFragment extends ScrollFragment {
             Message msg = refreshHandler.obtainMessage();
             refreshHandler.sendMessageDelayed(msg, 0);
         } else {
-            showError();
+            showContent();
         }
     }
 
@@ -89,7 +89,7 @@ public class VideoCacheLoadingFragment extends ScrollFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (null == adapter || adapter.getDataCount() <= 0) {
-                showError();
+                showContent();
                 return;
             }
             refreshList();
@@ -247,8 +247,8 @@ public class VideoCacheLoadingFragment extends ScrollFragment {
     }
 
     /**
-     * Exiting edit mode through 30002 resets the adapter mode. An empty result shows the error
-     * view.
+     * Exiting edit mode through 30002 resets the adapter mode. An empty result shows the empty
+     * text (showContent).
      */
     void onDeleteConfirmed(List<VideoDownloadBean> remains, List<String> ids, DialogInterface dialog, int which) {
         adapter.setData(remains);
@@ -256,7 +256,7 @@ public class VideoCacheLoadingFragment extends ScrollFragment {
         ToastUtils.showToast("删除成功");
         EventBus.getInstance().postEventCode(30002);
         if (remains.size() == 0) {
-            showError();
+            showContent();
         }
     }
 
