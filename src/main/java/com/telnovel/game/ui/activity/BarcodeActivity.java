@@ -141,10 +141,15 @@ public class BarcodeActivity extends ToolbarActivity implements SurfaceHolder.Ca
                 finish();
             } else if (resultString.contains("gift:///")) {//礼包ID
                 String result4 = resultString.replace("gift:///", "");
-                // The gift id is passed as an int, as GiftDetailActivity reads it, with an empty name.
+                // The gift id is passed as an int, as GiftDetailActivity reads it, with an empty name;
+                // a code whose id is not a number is shown as plain text, as other dead-end codes are.
                 Intent resultIntent = new Intent(getApplicationContext(), GiftDetailActivity.class);
-                resultIntent.putExtra("gift_id", Integer.valueOf(result4));
-                resultIntent.putExtra("gift_name", "");
+                if (!result4.matches("\\d{1,9}")) {
+                    resultIntent = new Intent(this, BarcodeResultActivity.class).putExtra("result_str", resultString);
+                } else {
+                    resultIntent.putExtra("gift_id", Integer.valueOf(result4));
+                    resultIntent.putExtra("gift_name", "");
+                }
                 startActivity(resultIntent);
                 finish();
             } else if (resultString.contains("news:///")) {
