@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.zenlanor.platformsdk.callback.AuthCallback;
 import com.zenlanor.platformsdk.callback.PayCallback;
 import com.zenlanor.platformsdk.callback.UserCenterListener;
+import com.zenlanor.platformsdk.model.PaymentOrder;
 import com.zenlanor.platformsdk.util.Logger;
 
 /**
@@ -80,6 +81,24 @@ public class PassportSdk2 {
     }
 
     /**
+     * Opens the pay page for the order; its result reaches the PayCallback. Like startLogin, a null
+     * callback or context only logs an error.
+     */
+    public static void startPay(Context context, PaymentOrder order, PayCallback payCallback) {
+        if (payCallback == null)
+            Logger.error("PayCallback is null");
+        else if (context == null)
+            Logger.error("context is null");
+        else {
+            PassportSdk2.payCallback = payCallback;
+            Intent intent = new Intent(context, PassportActivity.class);
+            intent.putExtra("type", 3);
+            intent.putExtra("params", order);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
      * Never returns null: if no callback is stored, a DefaultAuthCallback is created and kept.
      */
     public static AuthCallback getAuthCallback() {
@@ -100,7 +119,7 @@ public class PassportSdk2 {
     }
 
     /**
-     * Nothing shown assigns payCallback, so the result may be null.
+     * May return null if startPay was never called, or after reset.
      */
     public static PayCallback getPayCallback() {
         return payCallback;
