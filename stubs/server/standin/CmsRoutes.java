@@ -88,6 +88,8 @@ final class CmsRoutes {
         if (p.equals("cont/strategy") || p.equals("cont/zqstrategy")) {
             List<Map<String, Object>> items = strategies();
             if (p.equals("cont/zqstrategy")) items = where(items, "isZone", 1);
+            // type 1: mobile-game strategies, 2: PC-game strategies
+            if (r.q("type") != null) items = where(items, "type", r.q("type"));
             return ok(page(items, r.qi("page", 1), r.qi("size", 20)));
         }
         if (p.equals("cont/strategy/rec")) {

@@ -172,10 +172,10 @@ final class GameRoutes {
                 return ok(obj("datalist", page(games, page, size)));
             }
             case "getShouyouYearGames": return ok(obj("datalist", page(games, page, size)));
+            case "getNewGames": return ok(byCodes(newgames(), r.q("gameKeys")));
             case "getDownloadInfoByGamecodes":
-            case "getGamesByIds":
-            case "getNewGames": {
-                List<Map<String, Object>> found = byCodes(games, r.q(m.equals("getGamesByIds") ? "ids" : m.equals("getNewGames") ? "gameKeys" : "gameCodes"));
+            case "getGamesByIds": {
+                List<Map<String, Object>> found = byCodes(games, r.q(m.equals("getGamesByIds") ? "ids" : "gameCodes"));
                 if (!m.equals("getGamesByIds")) return ok(found);
                 List<Object> out = new ArrayList<>();
                 for (Map<String, Object> g : found) out.add(obj(String.valueOf(g.get("gameId")), g));

@@ -85,8 +85,8 @@ public class ContentJobsTest {
     @Test
     public void subscribeSetListsTheGamesOfItsPlatform() throws Exception {
         Activity screen = open(intent(SubscribeSetActivity.class));
-        List<String> shown = texts(waitForText(screen.getWindow().getDecorView(), "Game 2001"));
-        assertTrue(shown.contains("Game 2002"));
+        List<String> shown = texts(waitForText(screen.getWindow().getDecorView(), "New dragon"));
+        assertTrue(shown.contains("New castle"));
         assertFalse(shown.contains("Dragon quest"));
     }
 
