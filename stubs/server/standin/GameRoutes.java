@@ -80,7 +80,10 @@ final class GameRoutes {
             }
             case "/sy/v2/newgame/getvideobygameCodes": return ok(byCodes(list(s.games, "newgameVideos"), r.q("gameCodes")));
             case "/sy/v2/newgame/albumlist": {
-                return ok(obj("data", page(where(list(s.games, "albums"), "gameCode", code), page, size)));
+                // gameCode 0 or absent: the albums of every game
+                List<Map<String, Object>> albums = list(s.games, "albums");
+                if (toInt(code, 0) != 0) albums = where(albums, "gameCode", code);
+                return ok(obj("data", page(albums, page, size)));
             }
             case "/sy/v2/newgame/getlogobygamecodes": {
                 List<Object> out = new ArrayList<>();
@@ -102,7 +105,7 @@ final class GameRoutes {
                     m.put("position", rank.indexOf(g) + 1);
                     if (tests != null && !tests.isEmpty()) {
                         m.put("testType", tests.get(0).get("testType"));
-                        m.put("testDate", tests.get(0).get("testTime"));
+                        m.put("testDate", date(tests.get(0).get("testTime")));
                     }
                     out.add(m);
                 }
@@ -118,14 +121,16 @@ final class GameRoutes {
         }
     }
 
-    /** The new-game search: a JSON-RPC body {method:"search", params:[{gameType,page,...}]}. */
+    /** The new-game search: a JSON-RPC body {method:"search", params:[{gameType,gameFrame,gameTheme,page,pageSize}]}; 0 = any. */
     private Reply summon(Req r) {
         Object params = r.b("params");
         Map<?, ?> p0 = params instanceof List && !((List<?>) params).isEmpty() && ((List<?>) params).get(0) instanceof Map
                 ? (Map<?, ?>) ((List<?>) params).get(0) : Collections.emptyMap();
         List<Map<String, Object>> items = newgames();
-        int type = toInt(p0.get("gameType"), 0);
+        int type = toInt(p0.get("gameType"), 0), frame = toInt(p0.get("gameFrame"), 0), theme = toInt(p0.get("gameTheme"), 0);
         if (type > 0) items = where(items, "type", type);
+        if (frame > 0) items = withId(items, "frame", frame);
+        if (theme > 0) items = withId(items, "theme", theme);
         return ok(obj("data", named(page(items, toInt(p0.get("page"), 1), toInt(p0.get("pageSize"), 20))), "total", items.size()));
     }
 
@@ -310,6 +315,18 @@ final class GameRoutes {
     /** A time in seconds as the app shows it, e.g. "12-18 10:00". */
     private static String day(Object seconds) {
         return new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(((Number) seconds).longValue() * 1000L));
+    }
+
+    /** A time in seconds (number or text) as the app shows a date, e.g. "2023-11-14". */
+    private static String date(Object seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(Long.parseLong(String.valueOf(seconds)) * 1000L));
+    }
+
+    /** Items whose {@code field} object ({id, name}) has the id. */
+    private static List<Map<String, Object>> withId(List<Map<String, Object>> items, String field, int id) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : items) if (m.get(field) instanceof Map && same(((Map<?, ?>) m.get(field)).get("id"), id)) out.add(m);
+        return out;
     }
 
     /** Undoes XorCipher.encodeJson: xor with the repeated gift key, then Base64; null when it does not decode. */
