@@ -167,6 +167,9 @@ public class VideoListFragment extends PageFragment<Video> {
         } else if (channel.getChannelType() == 5) {
             videoPresenter.setType(5);
             videoPresenter.loadVideosByTag(callback, channel.getName(), page + "", String.valueOf(20), bind);
+        } else if (channel.getChannelType() == 8 && page > 1) {
+            // The related-video request takes no page: its one answer is the whole list.
+            adapter.setFooterState(1);
         } else if (channel.getChannelType() == 8) {
             videoPresenter.setType(8);
             videoPresenter.loadVideoByName(callback, channelId, bind);
