@@ -1,0 +1,349 @@
+package com.telnovel.game.ui.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telnovel.game.R;
+import com.telnovel.game.UserPath;
+import com.telnovel.game.app.MainApplication;
+import com.telnovel.game.manager.AlarmScheduler;
+import com.telnovel.game.manager.UserManager;
+import com.telnovel.game.mvp.model.UserBean;
+import com.telnovel.game.mvp.model.Video;
+import com.telnovel.game.ui.fragment.SummonFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static com.telnovel.game.UserPath.assertShows;
+import static com.telnovel.game.UserPath.find;
+import static com.telnovel.game.UserPath.findTagged;
+import static com.telnovel.game.UserPath.findText;
+import static com.telnovel.game.UserPath.findTextContaining;
+import static com.telnovel.game.UserPath.idle;
+import static com.telnovel.game.UserPath.intent;
+import static com.telnovel.game.UserPath.launchGuide;
+import static com.telnovel.game.UserPath.started;
+import static com.telnovel.game.UserPath.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs that stood on what the stand-in's data answers, each from the start as a user reaches it. */
+@RunWith(RobolectricTestRunner.class)
+public class StandInJobsTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = UserPath.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        UserManager.getInstance().setUser(null);
+    }
+
+    @Test
+    public void pcStrategyTabListsTheStrategiesOfTheGamesSubscribedThroughBrowse() throws Exception {
+        MainActivity main = startMain(1);
+        signIn();
+        tab(main, "攻略");
+        Activity strategy = main.getLocalActivityManager().getCurrentActivity();
+        assertShows(strategy, "逛一逛");
+        drainStarted();
+        tap(findText(strategy.getWindow().getDecorView(), "逛一逛"), R.id.subscribe_icon);
+        SubscribeSetActivity browse = Robolectric.buildActivity(SubscribeSetActivity.class, started(strategy, SubscribeSetActivity.class)).setup().get();
+        assertShows(browse, "New dragon");
+        tap(findText(browse.getWindow().getDecorView(), "New dragon"), R.id.subscribe_icon);
+        tap(findText(browse.getWindow().getDecorView(), "New castle"), R.id.subscribe_icon);
+        shadowOf(browse).clickMenuItem(R.id.action_finish);
+        assertShows(strategy, "New dragon guide");
+        assertShows(strategy, "New castle guide");
+    }
+
+    @Test
+    public void newOnlineGamePageShowsItsAlbumsWhoseMoreListsEveryAlbumAndItsDemoOpensAPage() throws Exception {
+        MainActivity main = startMain(1);
+        tab(main, "游戏");
+        Activity games = main.getLocalActivityManager().getCurrentActivity();
+        RecyclerView list = scrollTo(games, R.id.new_online_game_album_more, null);
+        assertTrue("the 新网游 page has its album section", list != null);
+        list.findViewById(R.id.new_online_game_album_more).performClick();
+        Activity albums = UserPath.open(started(games, NewGameAlbumListActivity.class), 20);
+        assertShows(albums, "Screens 1");
+        assertShows(albums, "Screens 2");
+
+        tap(findText(scrollTo(games, 0, "Demo"), "Demo"), 0);
+        String page = started(games, WebViewActivity.class).getStringExtra("url_address");
+        assertTrue(page, page.startsWith("http://mobile.app.mobilegames.example/newgame/") && page.endsWith("/demo.html"));
+    }
+
+    @Test
+    public void summonFiltersNarrowTheResult() throws Exception {
+        UserPath.startCoreServices(20);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        SummonFragment summon = new SummonFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, summon).commitNow();
+        View root = summon.getView();
+        summon.loadFirstPage();
+        waitFor(() -> "共6款".contentEquals(((TextView) root.findViewById(R.id.summon_total)).getText()));
+        choose(root, R.id.summon_select_view, "3D");
+        waitFor(() -> "共3款".contentEquals(((TextView) root.findViewById(R.id.summon_total)).getText()));
+        choose(root, R.id.summon_select_theme, "魔幻");
+        waitFor(() -> "共2款".contentEquals(((TextView) root.findViewById(R.id.summon_total)).getText()));
+        choose(root, R.id.summon_select_type, "角色扮演");
+        waitFor(() -> "共1款".contentEquals(((TextView) root.findViewById(R.id.summon_total)).getText()));
+        waitFor(() -> findText(root, "New dragon") != null && findText(root, "New knight") == null);
+    }
+
+    @Test
+    public void newGameDetailShowsAReadableTestDate() throws Exception {
+        MainActivity main = startMain(1);
+        tab(main, "游戏");
+        Activity games = main.getLocalActivityManager().getCurrentActivity();
+        assertShows(games, "New dragon");
+        tap(findText(games.getWindow().getDecorView(), "New dragon"), 0);
+        ActivityController<NewGameDetailActivity> screen = Robolectric.buildActivity(NewGameDetailActivity.class, started(games, NewGameDetailActivity.class)).setup();
+        View detail = screen.get().getWindow().getDecorView();
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(1700000000L * 1000L));
+        waitFor(() -> findTextContaining(detail, day + "Beta", true) != null);
+        assertNull(findTextContaining(detail, "1700000000", false));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void giftDetailShowsTheGiftsOperator() throws Exception {
+        MainActivity main = startMain(2);
+        tab(main, "礼包");
+        Activity gifts = main.getLocalActivityManager().getCurrentActivity();
+        assertShows(gifts, "Starter pack 505");
+        tap(findText(gifts.getWindow().getDecorView(), "Starter pack 505"), 0);
+        Activity detail = UserPath.open(started(gifts, GiftDetailActivity.class), 20);
+        assertShows(detail, "运营商：Studio");
+    }
+
+    @Test
+    public void homeTodayTestRowsAreFilledTheirMoreOpensTheScheduleAndAClockSetsAReminder() throws Exception {
+        MainActivity main = startMain(2);
+        Activity home = main.getLocalActivityManager().getCurrentActivity();
+        RecyclerView list = scrollTo(home, R.id.shouyou_test_name, null);
+        assertTrue("a 今日开测 row", list != null);
+        List<String> names = new ArrayList<>();
+        collect(list, R.id.shouyou_test_name, names);
+        assertFalse(names.contains(""));
+        assertTrue(names.contains("Dragon quest"));
+
+        View head = findText(list, "今日开测");
+        tap(((View) head.getParent()).findViewById(R.id.more), 0);
+        assertEquals(ShouYouTestListActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        View clock = unsetTestClock(list);
+        clock.performClick();
+        idle();
+        boolean set = false;
+        for (long id = 600; id <= 605; id++) {
+            set |= AlarmScheduler.getInstance().hasTestWarn(id);
+        }
+        assertTrue("a reminder for a coming test", set);
+    }
+
+    @Test
+    public void relatedVideosMoreListsEachVideoOnceAfterScrolling() throws Exception {
+        Intent play = intent(VideoPlayActivity.class).putExtra("VIDEO_ID", 201L).putExtra("VIDEO_SOURCE_URI", "/ops/video/");
+        Activity player = UserPath.open(play, 20);
+        waitFor(() -> findText(player.getWindow().getDecorView(), "Video 204: puzzle play") != null);
+        View more = player.findViewById(R.id.tv_more);
+        more.performClick();
+        Activity related = UserPath.open(started(player, VideoListActivity.class), 20);
+        RecyclerView list = related.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && ((com.telnovel.game.ui.adapter.base.BaseAdapter) list.getAdapter()).getDataCount() > 0);
+        for (int i = 0; i < 4; i++) {
+            list.scrollBy(0, 2000);
+            idle(200);
+        }
+        List<?> shown = ((com.telnovel.game.ui.adapter.base.BaseAdapter) list.getAdapter()).getData2();
+        List<Long> ids = new ArrayList<>();
+        for (Object v : shown) {
+            ids.add(((Video) v).getId());
+        }
+        assertEquals("each related video once: " + ids, new HashSet<>(ids).size(), ids.size());
+        assertTrue(ids.contains(204L));
+    }
+
+    // ---- steps ----
+
+    /** From the launcher through the guide to the main screen, in the channel (1: PC, 2: mobile) picked at the guide or in the drawer. */
+    private static MainActivity startMain(int channel) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GuideActivity guide = launchGuide();
+        shadowOf(Looper.getMainLooper()).idle();
+        View skip = guide.findViewById(R.id.tv_splash_skip);
+        if (skip != null) {
+            skip.performClick();
+        }
+        // the guide offers the channel choice on the first start only; later starts go on by themselves
+        waitFor(() -> findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, channel) != null
+                || shadowOf(app).peekNextStartedActivity() != null);
+        View choice = findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, channel);
+        if (choice != null) {
+            choice.performClick();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(guide, MainActivity.class)).setup().get();
+        View overlay = main.findViewById(R.id.main_guide);
+        if (overlay != null && overlay.isShown()) {
+            overlay.performClick();
+        }
+        if ((channel == 1) != (MainApplication.getChannel() == MainApplication.ChannelType.DUANYOU)) {
+            main.findViewById(channel == 1 ? R.id.tv_dyou : R.id.tv_syou).performClick(); // the drawer's channel switch
+        }
+        idle();
+        return main;
+    }
+
+    private static void signIn() {
+        UserBean user = new UserBean();
+        user.setUid("standin-user");
+        UserManager.getInstance().setUser(user);
+    }
+
+    private static void tab(MainActivity main, String label) throws Exception {
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tab);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView text = tabs.getTabAt(i).getCustomView().findViewById(R.id.main_tab_text);
+            if (label.contentEquals(text.getText())) {
+                ((View) tabs.getTabAt(i).getCustomView().getParent()).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + label);
+    }
+
+    /** Clicks the view with the id beside the view (0: the view's first clickable ancestor). */
+    private static void tap(View view, int id) throws Exception {
+        assertTrue("nothing to tap", view != null);
+        View target = view;
+        if (id != 0) {
+            for (View v = view; target == view || target == null; v = (View) v.getParent()) {
+                target = v.findViewById(id);
+            }
+        } else {
+            while (!target.hasOnClickListeners()) {
+                target = (View) target.getParent();
+            }
+        }
+        target.performClick();
+        idle();
+    }
+
+    private static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the first visit's own prompt to subscribe is not the user's tap
+        }
+    }
+
+    /** Scrolls the screen's shown lists down until a view with the id (or the text) shows; the list holding it. */
+    private static RecyclerView scrollTo(Activity screen, int id, String text) throws Exception {
+        for (int i = 0; i < 60; i++) {
+            idle();
+            List<RecyclerView> lists = new ArrayList<>();
+            lists(screen.getWindow().getDecorView(), lists);
+            for (RecyclerView list : lists) {
+                View hit = text != null ? findText(list, text) : list.findViewById(id);
+                if (hit != null && hit.isShown()) {
+                    return list;
+                }
+            }
+            for (RecyclerView list : lists) {
+                list.scrollBy(0, 300);
+            }
+        }
+        return null;
+    }
+
+    private static void lists(View view, List<RecyclerView> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager() != null
+                && ((RecyclerView) view).getLayoutManager().canScrollVertically()) {
+            out.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void collect(View view, int id, List<String> out) {
+        if (view.getId() == id && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** A shown test row's reminder clock not yet set, the list scrolled on to the coming tests. */
+    private static View unsetTestClock(RecyclerView list) throws Exception {
+        for (int i = 0; i < 30; i++) {
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View clock = list.getChildAt(c).findViewById(R.id.shouyou_test_clock);
+                if (clock != null && clock.isShown() && clock.hasOnClickListeners() && !clock.isSelected()) {
+                    return clock;
+                }
+            }
+            list.scrollBy(0, 150);
+            idle();
+        }
+        throw new AssertionError("no test reminder to set");
+    }
+
+    /** Taps the choice in the summon selector row, scrolled along to it. */
+    private static void choose(View root, int row, String label) throws Exception {
+        RecyclerView choices = root.findViewById(row);
+        View choice = null;
+        for (int i = 0; i < 20 && (choice = find(choices, label)) == null; i++) {
+            choices.scrollBy(200, 0);
+            idle();
+        }
+        tap(choice, 0);
+    }
+}
