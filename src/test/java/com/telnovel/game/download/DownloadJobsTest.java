@@ -102,6 +102,7 @@ public class DownloadJobsTest {
         pickInternalStorageAndGoOn();
         assertTrue("the download finished", waitFor(() -> game("com.example.dragon").getDownloadState() == 8));
         assertEquals("the install intent is started", APK, started(null).getType());
+        assertTrue("the button follows the download", waitFor(() -> "安装游戏".equals(text(detail.findViewById(R.id.btn_game_download)))));
 
         DownloadManagerActivity manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
         assertNotNull(find(page(manager, 0), "Dragon quest"));
