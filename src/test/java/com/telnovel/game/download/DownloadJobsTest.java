@@ -127,7 +127,13 @@ public class DownloadJobsTest {
         startApp();
         assertTrue(waitFor(() -> game("com.example.castle") != null && game("com.example.castle").getNeedUpdate()));
         DownloadManagerActivity manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+        View installed = rowOf(find(page(manager, 2), "Castle quest"));
+        assertEquals("打开", text(installed.findViewById(R.id.game_open)));
+        installed.findViewById(R.id.download_more_down).performClick();
+        assertTrue("更多 opens 详情/卸载", installed.findViewById(R.id.game_uninstall).isShown());
         View row = rowOf(find(page(manager, 1), "Castle quest"));
+        row.findViewById(R.id.download_more_down).performClick();
+        assertTrue("更多 opens the row's own actions", row.findViewById(R.id.download_more).isShown());
         row.findViewById(R.id.download_button).performClick();
         pickInternalStorageAndGoOn();
         assertTrue("the update downloaded", waitFor(() -> game("com.example.castle").getDownloadState() == 8));

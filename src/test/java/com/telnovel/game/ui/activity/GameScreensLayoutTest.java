@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.telnovel.game.R;
 import com.telnovel.game.UserPath;
 import com.telnovel.game.ui.adapter.FragmentAdapter;
-import com.telnovel.game.ui.fragment.SummonFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,11 +28,10 @@ import static com.telnovel.game.UserPath.findText;
 import static com.telnovel.game.UserPath.started;
 import static com.telnovel.game.UserPath.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The game screens' layouts as a user meets them: the mobile game detail's pages, the rank rows, the 开服 headers, 召唤神兽's choices. */
+/** The game screens' layouts as a user meets them: the mobile game detail's pages, the rank rows, the 开服 headers. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreensLayoutTest {
     private static StandInServer server;
@@ -98,23 +95,6 @@ public class GameScreensLayoutTest {
     }
 
     /** 召唤神兽 has no screen that hosts it in the app: it is shown in a plain activity. */
-    @Test
-    public void summonChoicesBeyondNoLimitCanBePicked() throws Exception {
-        UserPath.startCoreServices(20);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SummonFragment()).commitNow();
-        RecyclerView views = host.findViewById(R.id.summon_select_view);
-        waitFor(() -> findText(views, "3D") != null);
-        for (String choice : new String[]{"不限", "2D", "2.5D", "3D"}) {
-            assertTrue(choice + " on screen", findText(views, choice).getGlobalVisibleRect(new Rect()));
-        }
-        clickRow(findText(views, "3D"));
-        waitFor(() -> ((TextView) host.findViewById(R.id.summon_total)).getText().length() > 0);
-        assertTrue(host.findViewById(R.id.summon_content_view).isShown());
-        assertFalse(host.findViewById(R.id.summon_hint).isShown());
-        assertTrue(((TextView) host.findViewById(R.id.summon_total)).getText().toString().startsWith("共"));
-    }
-
     // ---- steps ----
 
     /** The launcher, the guide, the main screen's home tab scrolled down until the text shows. */

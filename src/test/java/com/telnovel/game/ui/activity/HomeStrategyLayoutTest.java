@@ -91,9 +91,9 @@ public class HomeStrategyLayoutTest {
     @Test
     public void aPickedGameShowsItsMarkBesideItsOneLineName() throws Exception {
         Activity picker = open(intent(SubscribeSetActivity.class), 20);
-        waitFor(() -> findText(picker.getWindow().getDecorView(), "Game 2001") != null);
+        waitFor(() -> findText(picker.getWindow().getDecorView(), "New dragon") != null);
         idle();
-        TextView name = (TextView) findText(picker.getWindow().getDecorView(), "Game 2001");
+        TextView name = (TextView) findText(picker.getWindow().getDecorView(), "New dragon");
         ViewGroup cell = (ViewGroup) name.getParent();
         ImageView mark = (ImageView) cell.findViewById(R.id.subscribe_check);
         assertEquals(1, name.getLineCount());

@@ -3,6 +3,7 @@ package com.telnovel.game.ui.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -121,6 +122,9 @@ public class StandInJobsTest {
         View root = summon.getView();
         summon.loadFirstPage();
         waitFor(() -> "共6款".contentEquals(((TextView) root.findViewById(R.id.summon_total)).getText()));
+        for (String choice : new String[]{"不限", "2D", "2.5D", "3D"}) {
+            assertTrue(choice + " on screen", findText(root.findViewById(R.id.summon_select_view), choice).getGlobalVisibleRect(new Rect()));
+        }
         choose(root, R.id.summon_select_view, "3D");
         waitFor(() -> "共3款".contentEquals(((TextView) root.findViewById(R.id.summon_total)).getText()));
         choose(root, R.id.summon_select_theme, "魔幻");
