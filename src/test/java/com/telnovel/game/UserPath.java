@@ -122,6 +122,11 @@ public final class UserPath {
 
     /** Launcher intent, guide (splash skipped, mobile choice), then the main screen it starts. */
     public static MainActivity startMain() throws Exception {
+        return startMain(2);
+    }
+
+    /** Launcher intent, guide (splash skipped, the choice tagged 1: PC, 2: mobile), then the main screen it starts. */
+    public static MainActivity startMain(int choice) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GuideActivity guide = launchGuide();
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,11 +135,11 @@ public final class UserPath {
             skip.performClick();
         }
         // the guide offers the channel choice on the first start only; later starts go on by themselves
-        waitFor(() -> findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, 2) != null
+        waitFor(() -> findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, choice) != null
                 || shadowOf(app).peekNextStartedActivity() != null);
-        View choice = findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, 2);
-        if (choice != null) {
-            choice.performClick();
+        View button = findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, choice);
+        if (button != null) {
+            button.performClick();
         }
         return Robolectric.buildActivity(MainActivity.class, started(guide, MainActivity.class)).setup().get();
     }

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-import static com.telnovel.game.UserPath.findTagged;
 import static com.telnovel.game.UserPath.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,14 +121,7 @@ public class ContentScreensLayoutTest {
     /** The launcher, the guide's PC choice (端游), then the main screen. */
     private static MainActivity startPcMain() throws Exception {
         PreferenceUtils.getAppEditor().clear().commit(); // the guide offers its choice again
-        GuideActivity guide = UserPath.launchGuide();
-        UserPath.idle();
-        if (guide.findViewById(R.id.tv_splash_skip) != null) { // the splash may have counted down already
-            guide.findViewById(R.id.tv_splash_skip).performClick();
-        }
-        waitFor(() -> findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, 1) != null);
-        findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, 1).performClick();
-        return follow(guide, MainActivity.class);
+        return UserPath.startMain(1);
     }
 
     /** Logged in as the sign-in does: the user stored, then the observers told. */

@@ -3,7 +3,6 @@ package com.telnovel.game.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -26,18 +25,14 @@ import java.util.List;
 
 import standin.StandInServer;
 
-import static com.telnovel.game.UserPath.findTagged;
 import static com.telnovel.game.UserPath.findText;
 import static com.telnovel.game.UserPath.idle;
 import static com.telnovel.game.UserPath.intent;
-import static com.telnovel.game.UserPath.launchGuide;
 import static com.telnovel.game.UserPath.open;
-import static com.telnovel.game.UserPath.started;
 import static com.telnovel.game.UserPath.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The 端游 home's title bar, the strategy detail's bar and tabs, the game picker's cells and the Weibo editor's send button. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,15 +52,7 @@ public class HomeStrategyLayoutTest {
     @Test
     public void pcHomeToolbarShowsItsTitleAndStrategyDetailShowsOneBarAndAReadableSelectedTab() throws Exception {
         // Launcher, the guide's 端游 choice, the main screen: its home tab is the 端游 home.
-        GuideActivity guide = launchGuide();
-        shadowOf(Looper.getMainLooper()).idle();
-        View skip = guide.findViewById(R.id.tv_splash_skip);
-        if (skip != null) {
-            skip.performClick();
-        }
-        waitFor(() -> findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, 1) != null);
-        findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, 1).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(guide, MainActivity.class)).setup().get();
+        MainActivity main = UserPath.startMain(1);
         HomeDyouActivity home = (HomeDyouActivity) main.getLocalActivityManager().getCurrentActivity();
         idle();
         View title = findText(home.getToolbar(), "电脑游戏");

@@ -1,10 +1,8 @@
 package com.telnovel.game.ui.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -43,12 +41,10 @@ import standin.StandInServer;
 
 import static com.telnovel.game.UserPath.assertShows;
 import static com.telnovel.game.UserPath.find;
-import static com.telnovel.game.UserPath.findTagged;
 import static com.telnovel.game.UserPath.findText;
 import static com.telnovel.game.UserPath.findTextContaining;
 import static com.telnovel.game.UserPath.idle;
 import static com.telnovel.game.UserPath.intent;
-import static com.telnovel.game.UserPath.launchGuide;
 import static com.telnovel.game.UserPath.started;
 import static com.telnovel.game.UserPath.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -212,21 +208,7 @@ public class StandInJobsTest {
 
     /** From the launcher through the guide to the main screen, in the channel (1: PC, 2: mobile) picked at the guide or in the drawer. */
     private static MainActivity startMain(int channel) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        GuideActivity guide = launchGuide();
-        shadowOf(Looper.getMainLooper()).idle();
-        View skip = guide.findViewById(R.id.tv_splash_skip);
-        if (skip != null) {
-            skip.performClick();
-        }
-        // the guide offers the channel choice on the first start only; later starts go on by themselves
-        waitFor(() -> findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, channel) != null
-                || shadowOf(app).peekNextStartedActivity() != null);
-        View choice = findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, channel);
-        if (choice != null) {
-            choice.performClick();
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(guide, MainActivity.class)).setup().get();
+        MainActivity main = UserPath.startMain(channel);
         View overlay = main.findViewById(R.id.main_guide);
         if (overlay != null && overlay.isShown()) {
             overlay.performClick();
