@@ -42,14 +42,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
@@ -89,31 +93,44 @@ public class NewsWebPushJobsTest {
         click(main, "News 107: arena update");
         NewsDetailActivity article = follow(NewsDetailActivity.class);
         WebView web = find(article.getWindow().getDecorView(), WebView.class);
-        Pattern block = Pattern.compile("enterGameDetail\\(\\\\'(\\d+)\\\\',\\\\'([^\\\\]*)\\\\',(\\d)\\)");
-        Matcher[] found = new Matcher[1];
-        assertTrue(waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
-        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
-        // the page's scripts run one after another; each is looked at before the next replaces it
-        for (int i = 0; i < 3000 && found[0] == null; i++) {
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                Thread.sleep(10);
-            }
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            String script = shadowOf(web).getLastLoadedUrl();
-            found[0] = script != null && block.matcher(script).find() ? block.matcher(script) : null;
-        }
-        assertNotNull("the page gets its game block", found[0]);
-        assertTrue(found[0].find());
+        Matcher found = pageScript(web, Pattern.compile("enterGameDetail\\(\\\\'(\\d+)\\\\',\\\\'([^\\\\]*)\\\\',(\\d)\\)"));
+        assertNotNull("the page gets its game block", found);
         NewsDetailBaseActivity bridge = (NewsDetailBaseActivity) shadowOf(web).getJavascriptInterface("Comment");
-        bridge.enterGameDetail(found[0].group(1), found[0].group(2), found[0].group(3));
+        bridge.enterGameDetail(found.group(1), found.group(2), found.group(3));
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewGameDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(Integer.parseInt(found[0].group(1)), detail.getIntExtra("NEW_GAME_DETAIL_INTENT", 0));
-        assertEquals(found[0].group(2), detail.getStringExtra("NEW_GAME_GAME_NAME"));
+        assertEquals(Integer.parseInt(found.group(1)), detail.getIntExtra("NEW_GAME_DETAIL_INTENT", 0));
+        assertEquals(found.group(2), detail.getStringExtra("NEW_GAME_GAME_NAME"));
         bridge.enterGameDetail("1001", "Dragon quest", "1");
         detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShouYouGameDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1001L, detail.getLongExtra("gamecode", 0));
+    }
+
+    @Test
+    public void theArticlesOpinionsReachItsPageWhoseTapsPublishSupportAndListThem() throws Exception {
+        MainActivity main = startMain(1);
+        click(main, "News 107: arena update");
+        ActivityController<NewsDetailActivity> article = Robolectric.buildActivity(NewsDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        WebView web = find(article.get().getWindow().getDecorView(), WebView.class);
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
+        Object attitude = shadowOf(web).getJavascriptInterface("attitude");
+        pageCalls(attitude, "publish"); // the page's 我要表态
+        OpinionPublishActivity publish = follow(OpinionPublishActivity.class);
+        ((EditText) publish.findViewById(R.id.edt_subopinion)).setText("Well said");
+        publish.findViewById(R.id.tv_send).performClick();
+        assertTrue(waitFor(publish::isFinishing));
+        follow(OpinionListActivity.class).finish();
+
+        article.pause().resume(); // back on the article, its page gets the opinion
+        Matcher opinion = pageScript(web, Pattern.compile("attitudeUpdate\\(\\{\"praisingTotal\":1,\"opinionList\":\\[\\{\"id\":\"\\d+\",\"opinion\":\"Well said"));
+        assertNotNull("the page gets the opinion, and that this reader has given one", opinion);
+        pageCalls(attitude, "support"); // a tap on it
+        assertEquals("你已经支持过该观点!", ShadowToast.getTextOfLatestToast());
+        pageCalls(attitude, "showMore"); // the page's 更多观点
+        OpinionListActivity list = follow(OpinionListActivity.class);
+        assertTrue(waitFor(() -> findText(list.getWindow().getDecorView(), "1人赞同") != null));
     }
 
     @Test
@@ -330,6 +347,33 @@ public class NewsWebPushJobsTest {
         assertTrue("the guide offers its choices", waitFor(() -> (button[0] = findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, choice)) != null));
         button[0].performClick();
         return follow(MainActivity.class);
+    }
+
+    /** Runs the main looper until a script the app hands the article's page matches (each is looked at before the next replaces it). */
+    private static Matcher pageScript(WebView web, Pattern pattern) throws Exception {
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+        for (int i = 0; i < 3000; i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            String script = shadowOf(web).getLastLoadedUrl();
+            Matcher found = script == null ? null : pattern.matcher(script);
+            if (found != null && found.find()) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the page's script calls on an interface the app hands it. */
+    private static void pageCalls(Object javascriptInterface, String method, String... args) throws Exception {
+        Class<?>[] types = new Class<?>[args.length];
+        Arrays.fill(types, String.class);
+        Method called = javascriptInterface.getClass().getMethod(method, types);
+        called.setAccessible(true);
+        called.invoke(javascriptInterface, (Object[]) args);
     }
 
     private static <T extends Activity> T follow(Class<T> type) {
