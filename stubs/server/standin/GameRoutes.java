@@ -55,6 +55,15 @@ final class GameRoutes {
         String p = r.path;
         if (p.startsWith("/sy/v2/game/")) return game(r, p.substring("/sy/v2/game/".length()));
         if (p.equals("/newgame/soa/GameService")) return summon(r);
+        if (p.matches("/newgame/\\d+/demo\\.html")) {
+            // the page a new game's demoList links to: the game's name, its demos' titles and its intro
+            Map<String, Object> g = find(newgames(), "gameCode", r.seg(1));
+            if (g == null) return null;
+            StringBuilder html = new StringBuilder("<html><body><h1>").append(g.get("gameName")).append("</h1><ul>");
+            for (Map<String, Object> d : list(g, "demoList")) html.append("<li>").append(d.get("title")).append("</li>");
+            html.append("</ul><p>").append(g.get("intro")).append("</p></body></html>");
+            return new Reply(200, "text/html;charset=UTF-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
         int page = r.qi("page", 1), size = r.qi("pageSize", 20);
         String code = r.q("gameCode");
         switch (p) {
@@ -462,10 +471,10 @@ final class GameRoutes {
         for (Map<String, Object> g : items) {
             Map<String, Object> m = new LinkedHashMap<>(g);
             Integer v = votes.get(String.valueOf(g.get("gameCode")));
-            m.put("votes", v == null ? 0 : v);
+            m.put("score", toInt(g.get("score"), 0) + (v == null ? 0 : v));
             out.add(m);
         }
-        return sorted(out, "votes");
+        return sorted(out, "score");
     }
 
     /** Items whose gameCode, game_code or gameId is in the comma-separated list, in list order. */

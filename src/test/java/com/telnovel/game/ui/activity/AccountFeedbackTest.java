@@ -139,7 +139,8 @@ public class AccountFeedbackTest {
         assertShows(detail, "Dragon quest");
         detail.findViewById(R.id.btn_subscribe).performClick();
         waitFor(() -> SubscribeManager.getInstance().isSubscribed(3001));
-        assertShows(Robolectric.buildActivity(SubscribeManagerActivity.class).setup().get(), "Dragon quest");
+        // a game with a strategy is listed as its strategy (under 我的攻略)
+        assertShows(Robolectric.buildActivity(SubscribeManagerActivity.class).setup().get(), "Dragon quest guide");
     }
 
     @Test

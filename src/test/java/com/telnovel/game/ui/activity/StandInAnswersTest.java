@@ -1,0 +1,303 @@
+package com.telnovel.game.ui.activity;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.telnovel.game.R;
+import com.telnovel.game.UserPath;
+import com.telnovel.game.app.MainApplication;
+import com.telnovel.game.manager.UserManager;
+import com.telnovel.game.mvp.model.UserBean;
+import com.telnovel.game.ui.fragment.NewGameRankFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import standin.StandInServer;
+
+import static com.telnovel.game.UserPath.assertShows;
+import static com.telnovel.game.UserPath.find;
+import static com.telnovel.game.UserPath.findText;
+import static com.telnovel.game.UserPath.idle;
+import static com.telnovel.game.UserPath.started;
+import static com.telnovel.game.UserPath.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the stand-in answers for the 新网游 demo, the PC rank's votes and the strategy pages, each reached from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class StandInAnswersTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = UserPath.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        UserManager.getInstance().setUser(null);
+    }
+
+    @Test
+    public void newOnlineGameDemoOpensAServedPage() throws Exception {
+        MainActivity main = startMain(1);
+        tab(main, "游戏");
+        Activity games = main.getLocalActivityManager().getCurrentActivity();
+        tap(findText(scrollTo(games, "Demo"), "Demo"), 0);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, started(games, WebViewActivity.class)).setup().get();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.matches("http://mobile\\.app\\.mobilegames\\.example/newgame/\\d+/demo\\.html"));
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (Scanner body = new Scanner(c.getInputStream(), StandardCharsets.UTF_8.name())) {
+            String html = body.useDelimiter("\\A").next();
+            assertTrue(html, html.contains("<h1>New ") && html.contains("<li>Demo</li>"));
+        }
+    }
+
+    @Test
+    public void pcRankVoteFigureGoesUpAfterVotingAndReloading() throws Exception {
+        MainActivity main = startMain(1);
+        signIn("rank-voter");
+        tab(main, "游戏");
+        TopTabActivity games = (TopTabActivity) main.getLocalActivityManager().getCurrentActivity();
+        tap(findText(games.findViewById(R.id.tabLayout), "排行榜"), 0);
+        View rank = rankPage(games);
+        waitFor(() -> votes(rank, "New castle") > 0);
+        int before = votes(rank, "New castle");
+
+        tap(rankRow(rank, "New castle"), 0);
+        ActivityController<NewGameDetailActivity> detail = Robolectric.buildActivity(NewGameDetailActivity.class, started(games, NewGameDetailActivity.class)).setup();
+        TextView vote = detail.get().findViewById(R.id.newgame_detail_vote);
+        waitFor(vote::isShown);
+        vote.performClick();
+        waitFor(() -> "已投票".contentEquals(vote.getText()));
+        detail.pause().stop().destroy(); // back to the rank
+
+        // the user taps the rank's shown option again: the list loads anew
+        RecyclerView options = rank.findViewById(R.id.newgame_rank_select);
+        tap(options.getChildAt(NewGameRankFragment.selectedIndex), 0);
+        waitFor(() -> votes(rank, "New castle") == before + 1);
+        assertEquals((before + 1) + "票", ((TextView) rankRow(rank, "New castle").findViewById(R.id.newgame_rank_score)).getText().toString());
+    }
+
+    @Test
+    public void pcStrategyTilesOfStrategies6And7OpenZonesThatListTheirNews() throws Exception {
+        MainActivity main = startMain(1);
+        signIn("pc-picker");
+        tab(main, "攻略");
+        Activity strategy = main.getLocalActivityManager().getCurrentActivity();
+        pick(strategy, SubscribeSetActivity.class, "New dragon", "New castle");
+        String[][] tiles = {{"New dragon guide", "News 110: new dragon guide"}, {"New castle guide", "News 111: new castle guide"}};
+        for (String[] tile : tiles) {
+            assertShows(strategy, tile[0]);
+            tap(findText(strategy.getWindow().getDecorView(), tile[0]), R.id.subscribe_icon);
+            Activity zone = UserPath.open(started(strategy, StrategyZoneDetailActivity.class), 20);
+            assertShows(zone, tile[1]);
+            assertNull(findText(zone.getWindow().getDecorView(), "加载失败，点击重试"));
+        }
+    }
+
+    @Test
+    public void mobileStrategyTabShowsThePickedGamesStrategies() throws Exception {
+        MainActivity main = startMain(2);
+        signIn("mobile-picker");
+        tab(main, "攻略");
+        Activity strategy = main.getLocalActivityManager().getCurrentActivity();
+        pick(strategy, StrategyShouyouActivity.class, "Dragon quest", "Castle quest");
+        assertShows(strategy, "Dragon quest guide");
+        assertShows(strategy, "Castle quest guide");
+        assertShows(strategy, "逛一逛");
+    }
+
+    @Test
+    public void strategyGiftMenuOpensTheGameGiftList() throws Exception {
+        MainActivity main = startMain(2);
+        signIn("gift-reader");
+        tab(main, "攻略");
+        Activity strategy = main.getLocalActivityManager().getCurrentActivity();
+        assertShows(strategy, "逛一逛");
+        drainStarted();
+        tap(findText(strategy.getWindow().getDecorView(), "逛一逛"), R.id.subscribe_icon);
+        Activity browse = Robolectric.buildActivity(StrategyShouyouActivity.class, started(strategy, StrategyShouyouActivity.class)).setup().get();
+        tap(findText(scrollTo(browse, "Dragon quest guide"), "Dragon quest guide"), 0); // on the 推荐 page
+        StrategyDetailActivity detail = Robolectric.buildActivity(StrategyDetailActivity.class, started(browse, StrategyDetailActivity.class)).setup().get();
+        TabLayout tabs = (TabLayout) detail.findViewById(R.id.tab);
+        waitFor(() -> tabs.getTabCount() > 1);
+        ((View) tabs.getTabAt(tabs.getTabCount() - 1).getCustomView().getParent()).performClick(); // • • •
+        idle();
+        Activity more = detail.getLocalActivityManager().getCurrentActivity();
+        assertShows(more, "Gifts");
+        tap(findText(more.getWindow().getDecorView(), "Gifts"), 0);
+        Activity gifts = UserPath.open(started(more, GiftListActivity.class), 20);
+        assertShows(gifts, "Starter pack 501");
+        assertShows(gifts, "Starter pack 504");
+    }
+
+    // ---- steps ----
+
+    /** From the launcher through the guide to the main screen, in the channel (1: PC, 2: mobile) picked at the guide or in the drawer. */
+    private static MainActivity startMain(int channel) throws Exception {
+        MainActivity main = UserPath.startMain(channel);
+        View overlay = main.findViewById(R.id.main_guide);
+        if (overlay != null && overlay.isShown()) {
+            overlay.performClick();
+        }
+        if ((channel == 1) != (MainApplication.getChannel() == MainApplication.ChannelType.DUANYOU)) {
+            main.findViewById(channel == 1 ? R.id.tv_dyou : R.id.tv_syou).performClick(); // the drawer's channel switch
+        }
+        idle();
+        return main;
+    }
+
+    private static void signIn(String uid) {
+        UserBean user = new UserBean();
+        user.setUid(uid);
+        UserManager.getInstance().setUser(user);
+    }
+
+    private static void tab(MainActivity main, String label) throws Exception {
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tab);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView text = tabs.getTabAt(i).getCustomView().findViewById(R.id.main_tab_text);
+            if (label.contentEquals(text.getText())) {
+                ((View) tabs.getTabAt(i).getCustomView().getParent()).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + label);
+    }
+
+    /** The 攻略 tab's 逛一逛 tile, the games picked on the browse screen's 全部 page, then 完成. */
+    private static void pick(Activity strategy, Class<? extends Activity> browseScreen, String... games) throws Exception {
+        assertShows(strategy, "逛一逛");
+        drainStarted();
+        tap(findText(strategy.getWindow().getDecorView(), "逛一逛"), R.id.subscribe_icon);
+        Activity browse = Robolectric.buildActivity(browseScreen, started(strategy, browseScreen)).setup().get();
+        View all = findText(browse.getWindow().getDecorView(), "全部");
+        if (all != null) {
+            tap(all, 0); // the browse screen's 全部 page
+        }
+        for (String game : games) {
+            assertShows(browse, game);
+            tap(findText(browse.getWindow().getDecorView(), game), R.id.subscribe_icon);
+        }
+        shadowOf(browse).clickMenuItem(R.id.action_finish);
+        idle();
+    }
+
+    /** Clicks the view with the id beside the view (0: the view's first clickable ancestor). */
+    private static void tap(View view, int id) throws Exception {
+        assertTrue("nothing to tap", view != null);
+        View target = view;
+        if (id != 0) {
+            for (View v = view; target == view || target == null; v = (View) v.getParent()) {
+                target = v.findViewById(id);
+            }
+        } else {
+            while (!target.hasOnClickListeners()) {
+                target = (View) target.getParent();
+            }
+        }
+        target.performClick();
+        idle();
+    }
+
+    private static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the first visit's own prompt to subscribe is not the user's tap
+        }
+    }
+
+    /** Scrolls the screen's shown lists down until the text shows; the list holding it. */
+    private static RecyclerView scrollTo(Activity screen, String text) throws Exception {
+        for (int i = 0; i < 60; i++) {
+            idle();
+            java.util.List<RecyclerView> lists = new java.util.ArrayList<>();
+            lists(screen.getWindow().getDecorView(), lists);
+            for (RecyclerView list : lists) {
+                View hit = findText(list, text);
+                if (hit != null && hit.isShown()) {
+                    return list;
+                }
+            }
+            for (RecyclerView list : lists) {
+                list.scrollBy(0, 300);
+            }
+        }
+        return null;
+    }
+
+    private static void lists(View view, java.util.List<RecyclerView> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager() != null
+                && ((RecyclerView) view).getLayoutManager().canScrollVertically()) {
+            out.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The 排行榜 page's view on the game tab. */
+    private static View rankPage(TopTabActivity games) throws Exception {
+        for (Fragment f : games.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewGameRankFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no 排行榜 page");
+    }
+
+    /** The rank list's row naming the game, or null. */
+    private static View rankRow(View rank, String game) {
+        RecyclerView list = rank.findViewById(R.id.recyclerView);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.newgame_rank_name);
+            if (name != null && game.contentEquals(name.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The 票 figure of the game's rank row (0 while it has no row). */
+    private static int votes(View rank, String game) {
+        View row = rankRow(rank, game);
+        String score = row == null ? "" : ((TextView) row.findViewById(R.id.newgame_rank_score)).getText().toString();
+        return score.endsWith("票") ? Integer.parseInt(score.substring(0, score.length() - 1)) : 0;
+    }
+}
