@@ -35,6 +35,7 @@ import com.telnovel.game.util.PreferenceUtils;
 import com.telnovel.game.util.ShareHelper;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -85,6 +86,12 @@ public class NewsWebPushJobsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Runs what a test's last taps left queued, as a device would: ButterKnife turns its taps back on from there. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
