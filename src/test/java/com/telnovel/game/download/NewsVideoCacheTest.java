@@ -53,6 +53,7 @@ public class NewsVideoCacheTest {
         NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class,
                 UserPath.started(main, NewsDetailActivity.class)).setup().get();
         WebView web = UserPath.find(article.getWindow().getDecorView(), WebView.class);
+        UserPath.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null); // the article shows
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://v.gameportal.example/hls/207-2.m3u8"); // its video
         ActivityController<NewsVideoPlayActivity> player = Robolectric.buildActivity(NewsVideoPlayActivity.class,
                 UserPath.started(article, NewsVideoPlayActivity.class)).setup();

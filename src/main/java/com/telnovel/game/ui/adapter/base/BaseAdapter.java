@@ -232,11 +232,12 @@ public abstract class BaseAdapter<Holder extends BaseAdapter.BaseHolder, DataTyp
     }
 
     /**
-     * When no list is held yet, the given list becomes the backing list without a notify call.
+     * When no list is held yet, the given list becomes the backing list.
      */
     public void addAll(List<DataType> data) {
         if (this.data == null) {
             this.data = data;
+            notifyDataSetChanged();
         } else {
             int oldSize = this.data.size();
             ListUtils.addAllUnique(this.data, data);
