@@ -19,6 +19,7 @@ import com.telnovel.game.manager.AlarmScheduler;
 import com.telnovel.game.manager.UserManager;
 import com.telnovel.game.mvp.model.UserBean;
 import com.telnovel.game.mvp.model.Video;
+import com.telnovel.game.ui.fragment.NewGameRankFragment;
 import com.telnovel.game.ui.fragment.SummonFragment;
 
 import org.junit.After;
@@ -31,11 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Scanner;
 
 import standin.StandInServer;
 
@@ -53,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs that stood on what the stand-in's data answers, each from the start as a user reaches it. */
+/** Jobs that stood on what the stand-in's data answers (its pages, votes and strategy rows too), each from the start as a user reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class StandInJobsTest {
     private static StandInServer server;
@@ -74,21 +79,20 @@ public class StandInJobsTest {
     }
 
     @Test
-    public void pcStrategyTabListsTheStrategiesOfTheGamesSubscribedThroughBrowse() throws Exception {
+    public void pcStrategyTabListsTheStrategiesOfTheGamesSubscribedThroughBrowseWhoseZonesListTheirNews() throws Exception {
         MainActivity main = startMain(1);
-        signIn();
+        signIn("standin-user");
         tab(main, "攻略");
         Activity strategy = main.getLocalActivityManager().getCurrentActivity();
-        assertShows(strategy, "逛一逛");
-        drainStarted();
-        tap(findText(strategy.getWindow().getDecorView(), "逛一逛"), R.id.subscribe_icon);
-        SubscribeSetActivity browse = Robolectric.buildActivity(SubscribeSetActivity.class, started(strategy, SubscribeSetActivity.class)).setup().get();
-        assertShows(browse, "New dragon");
-        tap(findText(browse.getWindow().getDecorView(), "New dragon"), R.id.subscribe_icon);
-        tap(findText(browse.getWindow().getDecorView(), "New castle"), R.id.subscribe_icon);
-        shadowOf(browse).clickMenuItem(R.id.action_finish);
-        assertShows(strategy, "New dragon guide");
-        assertShows(strategy, "New castle guide");
+        pick(strategy, SubscribeSetActivity.class, "New dragon", "New castle");
+        String[][] tiles = {{"New dragon guide", "News 110: new dragon guide"}, {"New castle guide", "News 111: new castle guide"}};
+        for (String[] tile : tiles) {
+            assertShows(strategy, tile[0]);
+            tap(findText(strategy.getWindow().getDecorView(), tile[0]), R.id.subscribe_icon);
+            Activity zone = UserPath.open(started(strategy, StrategyZoneDetailActivity.class), 20);
+            assertShows(zone, tile[1]);
+            assertNull(findText(zone.getWindow().getDecorView(), "加载失败，点击重试"));
+        }
     }
 
     @Test
@@ -105,7 +109,13 @@ public class StandInJobsTest {
 
         tap(findText(scrollTo(games, 0, "Demo"), "Demo"), 0);
         String page = started(games, WebViewActivity.class).getStringExtra("url_address");
-        assertTrue(page, page.startsWith("http://mobile.app.mobilegames.example/newgame/") && page.endsWith("/demo.html"));
+        assertTrue(page, page.matches("http://mobile\\.app\\.mobilegames\\.example/newgame/\\d+/demo\\.html"));
+        HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (Scanner body = new Scanner(c.getInputStream(), StandardCharsets.UTF_8.name())) {
+            String html = body.useDelimiter("\\A").next();
+            assertTrue(html, html.contains("<h1>New ") && html.contains("<li>Demo</li>"));
+        }
     }
 
     @Test
@@ -204,6 +214,68 @@ public class StandInJobsTest {
         assertTrue(ids.contains(204L));
     }
 
+    @Test
+    public void pcRankVoteFigureGoesUpAfterVotingAndReloading() throws Exception {
+        MainActivity main = startMain(1);
+        signIn("rank-voter");
+        tab(main, "游戏");
+        TopTabActivity games = (TopTabActivity) main.getLocalActivityManager().getCurrentActivity();
+        tap(findText(games.findViewById(R.id.tabLayout), "排行榜"), 0);
+        View rank = rankPage(games);
+        waitFor(() -> votes(rank, "New castle") > 0);
+        int before = votes(rank, "New castle");
+
+        tap(rankRow(rank, "New castle"), 0);
+        ActivityController<NewGameDetailActivity> detail = Robolectric.buildActivity(NewGameDetailActivity.class, started(games, NewGameDetailActivity.class)).setup();
+        TextView vote = detail.get().findViewById(R.id.newgame_detail_vote);
+        waitFor(vote::isShown);
+        vote.performClick();
+        waitFor(() -> "已投票".contentEquals(vote.getText()));
+        detail.pause().stop().destroy(); // back to the rank
+
+        // the user taps the rank's shown option again: the list loads anew
+        RecyclerView options = rank.findViewById(R.id.newgame_rank_select);
+        tap(options.getChildAt(NewGameRankFragment.selectedIndex), 0);
+        waitFor(() -> votes(rank, "New castle") == before + 1);
+        assertEquals((before + 1) + "票", ((TextView) rankRow(rank, "New castle").findViewById(R.id.newgame_rank_score)).getText().toString());
+    }
+
+    @Test
+    public void mobileStrategyTabShowsThePickedGamesStrategies() throws Exception {
+        MainActivity main = startMain(2);
+        signIn("mobile-picker");
+        tab(main, "攻略");
+        Activity strategy = main.getLocalActivityManager().getCurrentActivity();
+        pick(strategy, StrategyShouyouActivity.class, "Dragon quest", "Castle quest");
+        assertShows(strategy, "Dragon quest guide");
+        assertShows(strategy, "Castle quest guide");
+        assertShows(strategy, "逛一逛");
+    }
+
+    @Test
+    public void strategyGiftMenuOpensTheGameGiftList() throws Exception {
+        MainActivity main = startMain(2);
+        signIn("gift-reader");
+        tab(main, "攻略");
+        Activity strategy = main.getLocalActivityManager().getCurrentActivity();
+        assertShows(strategy, "逛一逛");
+        drainStarted();
+        tap(findText(strategy.getWindow().getDecorView(), "逛一逛"), R.id.subscribe_icon);
+        Activity browse = Robolectric.buildActivity(StrategyShouyouActivity.class, started(strategy, StrategyShouyouActivity.class)).setup().get();
+        tap(findText(scrollTo(browse, 0, "Dragon quest guide"), "Dragon quest guide"), 0); // on the 推荐 page
+        StrategyDetailActivity detail = Robolectric.buildActivity(StrategyDetailActivity.class, started(browse, StrategyDetailActivity.class)).setup().get();
+        TabLayout tabs = (TabLayout) detail.findViewById(R.id.tab);
+        waitFor(() -> tabs.getTabCount() > 1);
+        ((View) tabs.getTabAt(tabs.getTabCount() - 1).getCustomView().getParent()).performClick(); // • • •
+        idle();
+        Activity more = detail.getLocalActivityManager().getCurrentActivity();
+        assertShows(more, "Gifts");
+        tap(findText(more.getWindow().getDecorView(), "Gifts"), 0);
+        Activity gifts = UserPath.open(started(more, GiftListActivity.class), 20);
+        assertShows(gifts, "Starter pack 501");
+        assertShows(gifts, "Starter pack 504");
+    }
+
     // ---- steps ----
 
     /** From the launcher through the guide to the main screen, in the channel (1: PC, 2: mobile) picked at the guide or in the drawer. */
@@ -220,9 +292,9 @@ public class StandInJobsTest {
         return main;
     }
 
-    private static void signIn() {
+    private static void signIn(String uid) {
         UserBean user = new UserBean();
-        user.setUid("standin-user");
+        user.setUid(uid);
         UserManager.getInstance().setUser(user);
     }
 
@@ -237,6 +309,24 @@ public class StandInJobsTest {
             }
         }
         throw new AssertionError("no tab " + label);
+    }
+
+    /** The 攻略 tab's 逛一逛 tile, the games picked on the browse screen's 全部 page, then 完成. */
+    private static void pick(Activity strategy, Class<? extends Activity> browseScreen, String... games) throws Exception {
+        assertShows(strategy, "逛一逛");
+        drainStarted();
+        tap(findText(strategy.getWindow().getDecorView(), "逛一逛"), R.id.subscribe_icon);
+        Activity browse = Robolectric.buildActivity(browseScreen, started(strategy, browseScreen)).setup().get();
+        View all = findText(browse.getWindow().getDecorView(), "全部");
+        if (all != null) {
+            tap(all, 0); // the browse screen's 全部 page
+        }
+        for (String game : games) {
+            assertShows(browse, game);
+            tap(findText(browse.getWindow().getDecorView(), game), R.id.subscribe_icon);
+        }
+        shadowOf(browse).clickMenuItem(R.id.action_finish);
+        idle();
     }
 
     /** Clicks the view with the id beside the view (0: the view's first clickable ancestor). */
@@ -331,5 +421,34 @@ public class StandInJobsTest {
             idle();
         }
         tap(choice, 0);
+    }
+
+    /** The 排行榜 page's view on the game tab. */
+    private static View rankPage(TopTabActivity games) throws Exception {
+        for (Fragment f : games.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewGameRankFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no 排行榜 page");
+    }
+
+    /** The rank list's row naming the game, or null. */
+    private static View rankRow(View rank, String game) {
+        RecyclerView list = rank.findViewById(R.id.recyclerView);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.newgame_rank_name);
+            if (name != null && game.contentEquals(name.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The 票 figure of the game's rank row (0 while it has no row). */
+    private static int votes(View rank, String game) {
+        View row = rankRow(rank, game);
+        String score = row == null ? "" : ((TextView) row.findViewById(R.id.newgame_rank_score)).getText().toString();
+        return score.endsWith("票") ? Integer.parseInt(score.substring(0, score.length() - 1)) : 0;
     }
 }
