@@ -109,6 +109,16 @@ public final class UserPath {
         return code;
     }
 
+    /**
+     * Turns ButterKnife's tap guard back on. The guard is a static flag that a task posted at each tap turns back
+     * on; a test that ends before that task runs takes it along, and later taps in the same JVM would be dropped.
+     */
+    public static void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     // ---- the start ----
 
     /** What a user grants at the permission prompt, then the launcher intent's activity (the guide). */

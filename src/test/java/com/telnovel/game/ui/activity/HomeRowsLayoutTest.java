@@ -46,12 +46,9 @@ public class HomeRowsLayoutTest {
         server.stop();
     }
 
-    /** ButterKnife's click debouncer re-enables itself on a looper that a finished test took with it. */
     @Before
     public void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        UserPath.enableClicks();
     }
 
     @Test

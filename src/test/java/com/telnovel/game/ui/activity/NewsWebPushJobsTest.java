@@ -35,8 +35,8 @@ import com.telnovel.game.util.PreferenceUtils;
 import com.telnovel.game.util.ShareHelper;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
-import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,10 +88,9 @@ public class NewsWebPushJobsTest {
         server.stop();
     }
 
-    /** Runs what a test's last taps left queued, as a device would: ButterKnife turns its taps back on from there. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    @Before
+    public void enableClicks() throws Exception {
+        UserPath.enableClicks();
     }
 
     @Test
