@@ -119,6 +119,27 @@ public final class UserPath {
         enabled.setBoolean(null, true);
     }
 
+    // ---- where a view stands ----
+
+    /** The view's left edge in its window. */
+    public static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    /** The view's top edge in its window. */
+    public static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** The view's bottom edge in its window. */
+    public static int bottom(View view) {
+        return top(view) + view.getHeight();
+    }
+
     // ---- the start ----
 
     /** What a user grants at the permission prompt, then the launcher intent's activity (the guide). */

@@ -37,7 +37,10 @@ import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.bottom;
 import static com.telnovel.game.UserPath.findText;
+import static com.telnovel.game.UserPath.left;
+import static com.telnovel.game.UserPath.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -256,22 +259,6 @@ public class FeedCarouselLayoutTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static int left(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[0];
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
-    }
-
-    private static int bottom(View view) {
-        return top(view) + view.getHeight();
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -23,10 +23,13 @@ import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.bottom;
 import static com.telnovel.game.UserPath.find;
 import static com.telnovel.game.UserPath.findText;
 import static com.telnovel.game.UserPath.idle;
+import static com.telnovel.game.UserPath.left;
 import static com.telnovel.game.UserPath.started;
+import static com.telnovel.game.UserPath.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -204,22 +207,6 @@ public class HomeRowsLayoutTest {
 
     private static boolean overlap(View a, View b) {
         return top(a) < bottom(b) && top(b) < bottom(a);
-    }
-
-    private static int left(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[0];
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
-    }
-
-    private static int bottom(View view) {
-        return top(view) + view.getHeight();
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -22,10 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.bottom;
 import static com.telnovel.game.UserPath.find;
 import static com.telnovel.game.UserPath.findText;
 import static com.telnovel.game.UserPath.idle;
+import static com.telnovel.game.UserPath.left;
 import static com.telnovel.game.UserPath.started;
+import static com.telnovel.game.UserPath.top;
 import static com.telnovel.game.UserPath.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -162,21 +165,5 @@ public class PcAlbumGalleryLayoutTest {
 
     private static View root(Activity screen) {
         return screen.getWindow().getDecorView();
-    }
-
-    private static int top(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return at[1];
-    }
-
-    private static int bottom(View v) {
-        return top(v) + v.getHeight();
-    }
-
-    private static int left(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return at[0];
     }
 }

@@ -26,10 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 import static com.telnovel.game.UserPath.assertShows;
+import static com.telnovel.game.UserPath.bottom;
 import static com.telnovel.game.UserPath.findText;
 import static com.telnovel.game.UserPath.idle;
 import static com.telnovel.game.UserPath.startMain;
 import static com.telnovel.game.UserPath.started;
+import static com.telnovel.game.UserPath.top;
 import static com.telnovel.game.UserPath.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -129,16 +131,6 @@ public class VideoShareLayoutTest {
         }
         row.performClick();
         return Robolectric.buildActivity(VideoPlayActivity.class, started(videos, VideoPlayActivity.class)).setup();
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
-    }
-
-    private static int bottom(View view) {
-        return top(view) + view.getHeight();
     }
 
     /** A tap (down, then up) in the middle of the view. */
