@@ -238,6 +238,7 @@ public class M3u8DownloadHelper {
             LogUtils.infoWithTag("VideoDownloadHelper", "开始删除TS文件" + tsList.toString());
             for (TSFileBean item : tsList) {
                 LogUtils.infoWithTag("VideoDownloadHelper", "删除TS文件" + item.getLocalPath());
+                deleteFile(item.getLocalPath());
                 TSFileCache.getInstance().delete(item);
             }
             tsList.clear();
@@ -245,9 +246,10 @@ public class M3u8DownloadHelper {
             LogUtils.infoWithTag("VideoDownloadHelper", "不删除TS文件" + ", tsList为null");
         }
         if(localFilePath != null){
-            // The directory holding the playlist is removed last; File.delete only succeeds on an
-            // empty directory.
+            // The directory holding the playlist is removed last, with its .nomedia marker;
+            // File.delete only succeeds on an empty directory.
             String dir = localFilePath.substring(0, localFilePath.lastIndexOf("/"));
+            deleteFile(dir + "/.nomedia");
             LogUtils.infoWithTag("VideoDownloadHelper", "删除目录" + dir + ";" + deleteFile(dir));
         }
     }

@@ -1,7 +1,7 @@
 package com.telnovel.game.mvp.model;
 
 /**
- * A news comment; create_time is in seconds.
+ * A news comment; create_time is in milliseconds.
  */
 public class CommentBean {
     private String content;

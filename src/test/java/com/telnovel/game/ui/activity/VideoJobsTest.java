@@ -160,7 +160,8 @@ public class VideoJobsTest {
         idle();
         cache.get().findViewById(R.id.tv_video_bottom_del).performClick();
         confirm("亲，确认删除下载的视频？");
-        assertTrue(waitFor(() -> VideoDownloadStore.getInstance().findByVideoId("202") == null && !new File(playlist).exists()));
+        assertTrue(waitFor(() -> VideoDownloadStore.getInstance().findByVideoId("202") == null
+                && !new File(playlist).getParentFile().exists())); // its segments, .nomedia and folder too
         cache.pause().stop().destroy();
     }
 
