@@ -15,8 +15,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.telnovel.game.R;
@@ -124,14 +127,26 @@ public class NewsWebPushJobsTest {
         Object attitude = shadowOf(web).getJavascriptInterface("attitude");
         pageCalls(attitude, "publish"); // the page's 我要表态
         OpinionPublishActivity publish = follow(OpinionPublishActivity.class);
+        GridView popular = (GridView) publish.findViewById(R.id.gvPopular);
+        GridView classic = (GridView) publish.findViewById(R.id.gvClassic);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (GridView faces : new GridView[]{popular, classic}) {
+            assertTrue("several faces a row", faces.getChildCount() > 2 && faces.getChildAt(1).getTop() == faces.getChildAt(0).getTop()
+                    && faces.getChildAt(1).getLeft() > faces.getChildAt(0).getRight() - 1 && faces.getChildAt(0).getHeight() > 0);
+        }
+        assertTrue("face 90, chosen from the start, shows its mark over it", markedOver(popular.getChildAt(0)));
+        classic.performItemClick(classic.getChildAt(2), 2, 2); // a tap on face 03
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the mark moves to the tapped face", markedOver(classic.getChildAt(2)));
+        assertTrue("and leaves face 90", !popular.getChildAt(0).findViewById(R.id.relativeLogo).isShown());
         ((EditText) publish.findViewById(R.id.edt_subopinion)).setText("Well said");
         publish.findViewById(R.id.tv_send).performClick();
         assertTrue(waitFor(publish::isFinishing));
         follow(OpinionListActivity.class).finish();
 
         article.pause().resume(); // back on the article, its page gets the opinion
-        Matcher opinion = pageScript(web, Pattern.compile("attitudeUpdate\\(\\{\"praisingTotal\":1,\"opinionList\":\\[\\{\"id\":\"\\d+\",\"opinion\":\"Well said"));
-        assertNotNull("the page gets the opinion, and that this reader has given one", opinion);
+        Matcher opinion = pageScript(web, Pattern.compile("attitudeUpdate\\(\\{\"praisingTotal\":1,\"opinionList\":\\[\\{\"id\":\"\\d+\",\"opinion\":\"Well said\\|03"));
+        assertNotNull("the page gets the opinion with the tapped face, and that this reader has given one", opinion);
         pageCalls(attitude, "support"); // a tap on it
         assertEquals("你已经支持过该观点!", ShadowToast.getTextOfLatestToast());
         pageCalls(attitude, "showMore"); // the page's 更多观点
@@ -380,6 +395,15 @@ public class NewsWebPushJobsTest {
         Method called = javascriptInterface.getClass().getMethod(method, types);
         called.setAccessible(true);
         called.invoke(javascriptInterface, (Object[]) args);
+    }
+
+    /** The face's picture shows and its selected mark shows over it. */
+    private static boolean markedOver(View face) {
+        View logo = face.findViewById(R.id.ivFaceLogo);
+        View mark = face.findViewById(R.id.relativeLogo);
+        return ((ImageView) logo).getDrawable() != null && logo.isShown() && mark.isShown() && mark.getBackground() != null
+                && ((ViewGroup) face).indexOfChild(mark) > ((ViewGroup) face).indexOfChild(logo)
+                && mark.getLeft() <= logo.getLeft() && mark.getRight() >= logo.getRight() && mark.getTop() <= logo.getTop() && mark.getBottom() >= logo.getBottom();
     }
 
     private static <T extends Activity> T follow(Class<T> type) {

@@ -1,11 +1,13 @@
 package com.telnovel.game.ui.activity;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.telnovel.game.R;
@@ -19,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import standin.StandInServer;
 
@@ -32,6 +38,7 @@ import static com.telnovel.game.UserPath.top;
 import static com.telnovel.game.UserPath.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The 新网游 album section's more-row, the PC picture gallery's bar and the strategy detail's tab strip, reached from the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +75,7 @@ public class PcAlbumGalleryLayoutTest {
     }
 
     @Test
-    public void pcGalleryShowsBackAndShareAndIndexTotalAndCommentsInOneBar() throws Exception {
+    public void pcGalleryShowsBackAndShareAndIndexTotalAndCommentsInOneBarAndItsShareOffersTargets() throws Exception {
         Activity albums = albumsFrom(pcGames());
         waitFor(() -> findText(root(albums), "Screens 1") != null);
         click(findText(root(albums), "Screens 1"));
@@ -93,6 +100,26 @@ public class PcAlbumGalleryLayoutTest {
         }
         assertTrue("index, total, comments in a row", left(index) < left(total) && left(total) < left(comments));
         assertTrue("the bar above the pictures", bottom(index) <= top(pictures) && bottom(comments) <= top(pictures));
+        UserPath.captureLog();
+        gallery.findViewById(R.id.ivPicShare).performClick(); // 分享
+        idle();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the share popup shows", share != null && share.isShowing());
+        View panel = share.getContentView();
+        int[] targets = {R.id.share_QQ, R.id.share_QZone, R.id.share_moment, R.id.share_wechat, R.id.share_weibo, R.id.share_pop_close};
+        Set<Drawable.ConstantState> seen = new HashSet<>();
+        for (int id : targets) {
+            ImageView target = (ImageView) panel.findViewById(id);
+            assertTrue("each target shows a picture", target.isShown() && target.getWidth() > 0 && target.getHeight() > 0
+                    && target.getDrawable() != null && target.getDrawable().getIntrinsicWidth() <= target.getWidth());
+            seen.add(target.getDrawable().getConstantState());
+        }
+        assertEquals("each target its own picture", targets.length, seen.size());
+        panel.findViewById(R.id.share_wechat).performClick();
+        assertTrue("a target tap goes on to its share", UserPath.loggedText().contains("share_wechat"));
+        panel.findViewById(R.id.share_pop_close).performClick();
+        idle();
+        assertTrue("关闭 closes it and 分享 shows again", !share.isShowing() && gallery.findViewById(R.id.ivPicShare).isShown());
         gallery.findViewById(R.id.pic_gallery_back).performClick();
         assertTrue("back leaves the gallery", gallery.isFinishing());
     }
