@@ -79,6 +79,14 @@ final class GameRoutes {
             case "/sy/v2/newgame/demolist": return ok(obj("data", named(page(newgames(), page, size))));
             case "/sy/v2/newgame/getinfo": {
                 List<Map<String, Object>> g = named(where(newgames(), "gameCode", code));
+                // a PC game with no new-game row (the popular games articles name) answers from its popgame row
+                Map<String, Object> pc = find(list(s.cms, "popgames"), "gameCode", code);
+                if (g.isEmpty() && pc != null) {
+                    return ok(obj("gameCode", pc.get("gameCode"), "gameName", pc.get("gameName"), "logo", pc.get("logoPicUrl"),
+                            "showPic", pc.get("showPicUrl"), "intro", pc.get("gameIntro"), "starLevel", 0,
+                            "type", obj("name", ""), "frame", obj("name", ""), "style", obj("name", ""), "theme", obj("name", ""),
+                            "feature", new ArrayList<>(), "demoList", new ArrayList<>()));
+                }
                 return ok(g.isEmpty() ? null : g.get(0));
             }
             case "/sy/v2/newgame/getnews": return ok(obj("data", page(where(list(s.games, "newgameNews"), "gameCode", code), page, size)));
@@ -196,9 +204,12 @@ final class GameRoutes {
                 return ok(out);
             }
             case "getGamesMap": {
+                // the app's caller (an article's game blocks) sends game codes under "packages": each is answered
+                // keyed by what was sent, a game code or a package name
                 List<Object> out = new ArrayList<>();
                 for (String pkg : csv(r.q("packages"))) {
-                    Map<String, Object> g = find(games, "packageName", pkg);
+                    Map<String, Object> g = find(games, "gameCode", pkg);
+                    if (g == null) g = find(games, "packageName", pkg);
                     if (g != null) out.add(obj(pkg, g));
                 }
                 return ok(out);

@@ -220,8 +220,8 @@ public class NewsDetailActivity extends NewsDetailBaseActivity {
                 String lcUrl = url.toLowerCase();
                 if (lcUrl.endsWith(".m3u8")) {
                     videoPlay(url);
-                } else if (lcUrl.startsWith("http://news.example/viewpic.htm?url=")) {
-                    String newurl = url.replace("http://news.example/viewpic.htm?url=", "");
+                } else if (lcUrl.startsWith("http://news.portal.example/viewpic.htm?url=")) {
+                    String newurl = url.replace("http://news.portal.example/viewpic.htm?url=", "");
                     handle = showPictureView(newurl);
                 } else if (lcUrl.startsWith("http://images.example") ||
                         lcUrl.startsWith("http://imgfiles.example") ||

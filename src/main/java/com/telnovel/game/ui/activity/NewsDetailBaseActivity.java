@@ -546,6 +546,7 @@ public class NewsDetailBaseActivity extends StateActivity {
                 }
                 if (initIndex == -1) {
                     imagesList.add(url);
+                    initIndex = imagesList.size() - 1;
                     Log.d("NewsDetailBaseActivity", " ====URL提取不完全，漏提取url:" + url);
                 }
             } else {

@@ -18,6 +18,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.telnovel.game.R;
 import com.telnovel.game.UserPath;
@@ -137,6 +138,54 @@ public class NewsWebPushJobsTest {
         pageCalls(attitude, "showMore"); // the page's 更多观点
         OpinionListActivity list = follow(OpinionListActivity.class);
         assertTrue(waitFor(() -> findText(list.getWindow().getDecorView(), "1人赞同") != null));
+    }
+
+    @Test
+    public void anArticleNamingAPcAndAMobileGameGetsBothBlocks() throws Exception {
+        WebView web = openReview("News 105: legend update");
+        Matcher blocks = pageScript(web, Pattern.compile("loadAdvList\\('(.*)',2\\)"));
+        assertNotNull("the page gets two game blocks", blocks);
+        assertTrue(blocks.group(1).contains("<h3>Game 2001</h3>") && blocks.group(1).contains("<h3>Dragon quest</h3>"));
+        NewsDetailActivity article = (NewsDetailActivity) shadowOf(web).getJavascriptInterface("Comment");
+        assertEquals("no one-game bottom bar", View.GONE, article.findViewById(R.id.relativeBottomState).getVisibility());
+    }
+
+    @Test
+    public void aPcGameBlockOpensThatGamesDetail() throws Exception {
+        WebView web = openReview("News 105: legend update");
+        Matcher block = pageScript(web, Pattern.compile("enterGameDetail\\(\\\\'(2001)\\\\',\\\\'([^\\\\]*)\\\\',(2)\\)"));
+        assertNotNull("the page gets the PC game's block", block);
+        pageCalls(shadowOf(web).getJavascriptInterface("Comment"), "enterGameDetail", block.group(1), block.group(2), block.group(3));
+        NewGameDetailActivity detail = follow(NewGameDetailActivity.class);
+        RecyclerView rows = find(detail.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue("the detail shows the game's name", waitFor(() -> findText(rows, "Game 2001") != null));
+        assertNull(findText(detail.getWindow().getDecorView(), "加载失败，点击重试"));
+    }
+
+    @Test
+    public void aGiftBlockOffersItsGiftAndOpensIt() throws Exception {
+        WebView web = openReview("News 106: knight update");
+        Matcher block = pageScript(web, Pattern.compile("getGift\\(\\\\'(\\d+)\\\\',\\\\'([^\\\\]*)\\\\',\\\\'(\\d+)\\\\',"
+                + "\\\\'(\\d+)\\\\',\\\\'([^\\\\]*)\\\\',\\\\'(\\d)\\\\'\\)\" >领取礼包"));
+        assertNotNull("the page gets a 领取礼包 block", block);
+        pageCalls(shadowOf(web).getJavascriptInterface("Comment"), "getGift", block.group(1), block.group(2), block.group(3),
+                block.group(4), block.group(5), block.group(6));
+        GiftDetailActivity gift = follow(GiftDetailActivity.class);
+        assertTrue("the gift screen shows it", waitFor(() -> findText(gift.getWindow().getDecorView(), "Beta pack 508") != null));
+    }
+
+    @Test
+    public void anArticlesPictureTapsOpenTheGalleryAtTheTappedPicture() throws Exception {
+        WebView web = openReview("News 105: legend update");
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
+        String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        Matcher linked = Pattern.compile("<a href=\"([^\"]+)\"><span class=\"imgholder\"><img data-src").matcher(page);
+        Matcher plain = Pattern.compile("</p><span class=\"imgholder\"><img data-src=\"([^\"]+)\"").matcher(page);
+        assertTrue(linked.find() && plain.find());
+        assertEquals("1 / 2", galleryAt(web, linked.group(1))); // a tap on a linked picture follows its viewpic link
+        assertTrue(linked.find());
+        assertEquals("2 / 2", galleryAt(web, linked.group(1)));
+        assertEquals("3 / 3", galleryAt(web, plain.group(1))); // a tap on the plain one loads its data-src address
     }
 
     @Test
@@ -353,6 +402,23 @@ public class NewsWebPushJobsTest {
         assertTrue("the guide offers its choices", waitFor(() -> (button[0] = findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, choice)) != null));
         button[0].performClick();
         return follow(MainActivity.class);
+    }
+
+    /** From the start on the PC side: the 电脑游戏 main screen's PC reviews tab, one of its articles, and the article's page. */
+    private static WebView openReview(String title) throws Exception {
+        MainActivity main = startMain(1);
+        click(main, "PC reviews");
+        click(main, title);
+        return find(follow(NewsDetailActivity.class).getWindow().getDecorView(), WebView.class);
+    }
+
+    /** The page's tap on a picture (the address it loads), and where the gallery it starts stands: index / total. */
+    private static String galleryAt(WebView web, String url) throws Exception {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        AlbumGalleryActivity gallery = follow(AlbumGalleryActivity.class);
+        String at = ((TextView) gallery.findViewById(R.id.tv_currentIndex)).getText() + " / " + ((TextView) gallery.findViewById(R.id.tv_totalPages)).getText();
+        gallery.finish();
+        return at;
     }
 
     /** Runs the main looper until a script the app hands the article's page matches (each is looked at before the next replaces it). */
