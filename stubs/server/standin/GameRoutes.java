@@ -294,7 +294,8 @@ final class GameRoutes {
                 }
                 return ok(out);
             }
-            case "getGiftList": return ok(page(gifts(), page, size));
+            // the mobile games' gift list (the PC games' is getGiftDuanList)
+            case "getGiftList": return ok(page(where(gifts(), "gameType", 1), page, size));
             case "getGiftDuanList": return ok(page(cards(), page, size));
             case "getGiftPage": return ok(page(where(gifts(), "hot", r.q("hot")), page, size));
             case "getGiftDetail":

@@ -142,7 +142,7 @@ public class NewsWebPushJobsTest {
 
     @Test
     public void anArticleNamingAPcAndAMobileGameGetsBothBlocks() throws Exception {
-        WebView web = openReview("News 105: legend update");
+        WebView web = openReview("News 106: knight update");
         Matcher blocks = pageScript(web, Pattern.compile("loadAdvList\\('(.*)',2\\)"));
         assertNotNull("the page gets two game blocks", blocks);
         assertTrue(blocks.group(1).contains("<h3>Game 2001</h3>") && blocks.group(1).contains("<h3>Dragon quest</h3>"));
@@ -152,7 +152,7 @@ public class NewsWebPushJobsTest {
 
     @Test
     public void aPcGameBlockOpensThatGamesDetail() throws Exception {
-        WebView web = openReview("News 105: legend update");
+        WebView web = openReview("News 106: knight update");
         Matcher block = pageScript(web, Pattern.compile("enterGameDetail\\(\\\\'(2001)\\\\',\\\\'([^\\\\]*)\\\\',(2)\\)"));
         assertNotNull("the page gets the PC game's block", block);
         pageCalls(shadowOf(web).getJavascriptInterface("Comment"), "enterGameDetail", block.group(1), block.group(2), block.group(3));
@@ -164,7 +164,7 @@ public class NewsWebPushJobsTest {
 
     @Test
     public void aGiftBlockOffersItsGiftAndOpensIt() throws Exception {
-        WebView web = openReview("News 106: knight update");
+        WebView web = openReview("News 109: castle review");
         Matcher block = pageScript(web, Pattern.compile("getGift\\(\\\\'(\\d+)\\\\',\\\\'([^\\\\]*)\\\\',\\\\'(\\d+)\\\\',"
                 + "\\\\'(\\d+)\\\\',\\\\'([^\\\\]*)\\\\',\\\\'(\\d)\\\\'\\)\" >领取礼包"));
         assertNotNull("the page gets a 领取礼包 block", block);
@@ -176,7 +176,7 @@ public class NewsWebPushJobsTest {
 
     @Test
     public void anArticlesPictureTapsOpenTheGalleryAtTheTappedPicture() throws Exception {
-        WebView web = openReview("News 105: legend update");
+        WebView web = openReview("News 106: knight update");
         assertTrue(waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
         String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
         Matcher linked = Pattern.compile("<a href=\"([^\"]+)\"><span class=\"imgholder\"><img data-src").matcher(page);
