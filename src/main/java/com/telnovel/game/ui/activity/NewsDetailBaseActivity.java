@@ -996,6 +996,7 @@ public class NewsDetailBaseActivity extends StateActivity {
                     System.out.println("礼包Key = " + entry.getKey() + ", Value = " + entry.getValue().toString());
                 }
             }
+            initGalleryHtml();
         }
 
         @Override
