@@ -27,6 +27,7 @@ import com.telnovel.game.app.MainApplication;
 import com.telnovel.game.bean.AppBean;
 import com.telnovel.game.bean.CacheBean;
 import com.telnovel.game.manager.ResponseCache;
+import com.telnovel.game.ui.customview.CommentView;
 import com.telnovel.game.ui.customview.media.gamevideo.GameVideoView;
 import com.telnovel.game.ui.customview.warn.WarnButton;
 import com.telnovel.game.ui.fragment.GiftListFragment;
@@ -137,6 +138,8 @@ public class NewsWebPushJobsTest {
         pageCalls(attitude, "showMore"); // the page's 更多观点
         OpinionListActivity list = follow(OpinionListActivity.class);
         assertTrue(waitFor(() -> findText(list.getWindow().getDecorView(), "1人赞同") != null));
+        click(list, "我要表态");
+        follow(OpinionPublishActivity.class);
     }
 
     @Test
@@ -215,6 +218,11 @@ public class NewsWebPushJobsTest {
         shared = lastShare();
         assertTrue(shared, shared.startsWith("Wechat ShareParams[title=Funny set 1, text=我分享了有趣的囧图【Funny set 1"));
         assertTrue(shared, shared.contains("url=" + AppConfig.adStatUrl + "jiongPhotos/") && shared.contains("&title=Funny+set+1"));
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // down to the comments, none yet
+        View[] empty = new View[1];
+        assertTrue("the empty comment word shows", waitFor(() -> (empty[0] = findText(pictures.getWindow().getDecorView(), "暂无评论")) != null && empty[0].isShown()));
+        CommentView section = find(pictures.getWindow().getDecorView(), CommentView.class);
+        assertEquals("no blank band under it", section.findViewById(R.id.ll_empty_comment).getHeight(), section.getHeight());
     }
 
     @Test

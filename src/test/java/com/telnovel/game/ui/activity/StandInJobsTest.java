@@ -45,12 +45,15 @@ import java.util.Scanner;
 import standin.StandInServer;
 
 import static com.telnovel.game.UserPath.assertShows;
+import static com.telnovel.game.UserPath.bottom;
 import static com.telnovel.game.UserPath.find;
 import static com.telnovel.game.UserPath.findText;
 import static com.telnovel.game.UserPath.findTextContaining;
 import static com.telnovel.game.UserPath.idle;
 import static com.telnovel.game.UserPath.intent;
+import static com.telnovel.game.UserPath.left;
 import static com.telnovel.game.UserPath.started;
+import static com.telnovel.game.UserPath.top;
 import static com.telnovel.game.UserPath.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -224,6 +227,12 @@ public class StandInJobsTest {
         View rank = rankPage(games);
         waitFor(() -> votes(rank, "New castle") > 0);
         int before = votes(rank, "New castle");
+        View row = rankRow(rank, "New castle");
+        for (int id : new int[]{R.id.newgame_rank_position, R.id.newgame_rank_name, R.id.newgame_rank_score, R.id.newgame_rank_type, R.id.newgame_rank_subscribe}) {
+            assertTrue("beside the icon", overlap(row.findViewById(id), row.findViewById(R.id.newgame_rank_icon)));
+        }
+        assertTrue("the fields do not stack one a line", row.getHeight() < row.findViewById(R.id.newgame_rank_icon).getHeight()
+                + row.findViewById(R.id.newgame_rank_name).getHeight() + row.findViewById(R.id.newgame_rank_subscribe).getHeight());
 
         tap(rankRow(rank, "New castle"), 0);
         ActivityController<NewGameDetailActivity> detail = Robolectric.buildActivity(NewGameDetailActivity.class, started(games, NewGameDetailActivity.class)).setup();
@@ -270,6 +279,12 @@ public class StandInJobsTest {
         idle();
         Activity more = detail.getLocalActivityManager().getCurrentActivity();
         assertShows(more, "Gifts");
+        for (String menu : new String[]{"Gifts", "下载游戏"}) {
+            TextView name = (TextView) findText(more.getWindow().getDecorView(), menu);
+            View icon = ((View) name.getParent()).findViewById(R.id.menu_icon);
+            assertTrue(menu + " on one line under its icon", name.getLineCount() == 1 && top(name) >= bottom(icon)
+                    && left(name) <= left(icon) && left(icon) + icon.getWidth() <= left(name) + name.getWidth());
+        }
         tap(findText(more.getWindow().getDecorView(), "Gifts"), 0);
         Activity gifts = UserPath.open(started(more, GiftListActivity.class), 20);
         assertShows(gifts, "Starter pack 501");
@@ -443,6 +458,10 @@ public class StandInJobsTest {
             }
         }
         return null;
+    }
+
+    private static boolean overlap(View a, View b) {
+        return top(a) < bottom(b) && top(b) < bottom(a);
     }
 
     /** The 票 figure of the game's rank row (0 while it has no row). */
