@@ -218,9 +218,12 @@ public class NewsWebPushJobsTest {
         shared = lastShare();
         assertTrue(shared, shared.startsWith("Wechat ShareParams[title=Funny set 1, text=我分享了有趣的囧图【Funny set 1"));
         assertTrue(shared, shared.contains("url=" + AppConfig.adStatUrl + "jiongPhotos/") && shared.contains("&title=Funny+set+1"));
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // down to the comments, none yet
         View[] empty = new View[1];
-        assertTrue("the empty comment word shows", waitFor(() -> (empty[0] = findText(pictures.getWindow().getDecorView(), "暂无评论")) != null && empty[0].isShown()));
+        assertTrue("the empty comment word shows", waitFor(() -> {
+            if ((empty[0] = findText(pictures.getWindow().getDecorView(), "暂无评论")) != null && empty[0].isShown()) return true;
+            rows.scrollBy(0, 400); // down to the comments, none yet
+            return false;
+        }));
         CommentView section = find(pictures.getWindow().getDecorView(), CommentView.class);
         assertEquals("no blank band under it", section.findViewById(R.id.ll_empty_comment).getHeight(), section.getHeight());
     }
