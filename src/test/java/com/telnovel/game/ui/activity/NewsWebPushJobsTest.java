@@ -451,7 +451,7 @@ public class NewsWebPushJobsTest {
     private static Matcher pageScript(WebView web, Pattern pattern) throws Exception {
         assertTrue(waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
-        for (int i = 0; i < 3000; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 Thread.sleep(10);
             }
