@@ -163,7 +163,7 @@ public class NewsWebPushJobsTest {
         WebView web = openReview("News 106: knight update");
         Matcher blocks = pageScript(web, Pattern.compile("loadAdvList\\('(.*)',2\\)"));
         assertNotNull("the page gets two game blocks", blocks);
-        assertTrue(blocks.group(1).contains("<h3>Game 2001</h3>") && blocks.group(1).contains("<h3>Dragon quest</h3>"));
+        assertTrue(blocks.group(1).contains("<h3>Game 2001") && blocks.group(1).contains("<h3>Dragon quest")); // a gift mark may follow a name
         NewsDetailActivity article = (NewsDetailActivity) shadowOf(web).getJavascriptInterface("Comment");
         assertEquals("no one-game bottom bar", View.GONE, article.findViewById(R.id.relativeBottomState).getVisibility());
     }
