@@ -316,6 +316,22 @@ public final class UserPath {
         idle(pauseMillis);
     }
 
+    /** The view itself or its nearest parent that has a click listener: what a tap on it reaches. */
+    public static View clickable(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Once the text shows on the screen (at most 15 s), taps it where {@link #clickable(View)} says, then idles. */
+    public static void click(Activity screen, String text) throws Exception {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = findText(screen.getWindow().getDecorView(), text)) != null, 15000, 50);
+        clickable(found[0]).performClick();
+        idle();
+    }
+
     /** The text view holding the text, shown or not. */
     public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {

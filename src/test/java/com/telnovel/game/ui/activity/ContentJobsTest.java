@@ -30,6 +30,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.clickable;
 import static com.telnovel.game.UserPath.findTagged;
 import static com.telnovel.game.UserPath.intent;
 import static com.telnovel.game.UserPath.launchGuide;
@@ -162,13 +163,6 @@ public class ContentJobsTest {
             idle();
         }
         throw new AssertionError(target.getSimpleName() + " not started");
-    }
-
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     private static void idle() throws InterruptedException {

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.click;
 import static com.telnovel.game.UserPath.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,15 +137,6 @@ public class ContentScreensLayoutTest {
         Application app = RuntimeEnvironment.getApplication();
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null || shadowOf(app).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(type, UserPath.started(from, type)).setup().get();
-    }
-
-    private static void click(Activity screen, String text) throws Exception {
-        View item = shown(screen, text);
-        while (!item.hasOnClickListeners() && item.getParent() instanceof View) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        UserPath.idle();
     }
 
     private static View shown(Activity screen, String text) throws Exception {

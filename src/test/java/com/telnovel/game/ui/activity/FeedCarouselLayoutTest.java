@@ -38,6 +38,7 @@ import java.util.concurrent.Callable;
 import standin.StandInServer;
 
 import static com.telnovel.game.UserPath.bottom;
+import static com.telnovel.game.UserPath.click;
 import static com.telnovel.game.UserPath.findText;
 import static com.telnovel.game.UserPath.left;
 import static com.telnovel.game.UserPath.top;
@@ -232,15 +233,6 @@ public class FeedCarouselLayoutTest {
         ActivityController<T> screen = Robolectric.buildActivity(type, UserPath.started(from, type)).setup();
         opened.add(screen);
         return screen.get();
-    }
-
-    private static void click(Activity screen, String text) throws Exception {
-        View item = shown(screen, text);
-        while (!item.hasOnClickListeners() && item.getParent() instanceof View) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        UserPath.idle();
     }
 
     private static View shown(Activity screen, String text) throws Exception {

@@ -33,6 +33,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.clickable;
 import static com.telnovel.game.UserPath.find;
 import static com.telnovel.game.UserPath.findText;
 import static org.junit.Assert.assertEquals;
@@ -94,11 +95,7 @@ public class NewsDiscoveryTest {
         loadFlags();
         Activity list = Robolectric.buildActivity(NewsListActivity.class).setup().get();
         assertShows(list, "News 101: dragon update");
-        View item = findText(list.getWindow().getDecorView(), "News 101: dragon update");
-        while (!item.hasOnClickListeners() && item.getParent() instanceof View) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        clickable(findText(list.getWindow().getDecorView(), "News 101: dragon update")).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(NewsDetailActivity.class, next).setup().get();
@@ -129,11 +126,7 @@ public class NewsDiscoveryTest {
         Activity list = Robolectric.buildActivity(JiongPicActivity.class).setup().get();
         assertShows(list, "Funny set 1");
         View title = findText(list.getWindow().getDecorView(), "Funny set 1");
-        View item = title;
-        while (!item.hasOnClickListeners() && item.getParent() instanceof View) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        clickable(title).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(JiongDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(JiongDetailActivity.class, next).setup().get();

@@ -67,6 +67,7 @@ import java.util.regex.Pattern;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.click;
 import static com.telnovel.game.UserPath.find;
 import static com.telnovel.game.UserPath.findTagged;
 import static com.telnovel.game.UserPath.findText;
@@ -504,17 +505,6 @@ public class NewsWebPushJobsTest {
             if (tab == f.getClass() && f.getView() != null && findText(f.getView(), text) != null) return true;
         }
         return false;
-    }
-
-    private static void click(Activity screen, String text) throws Exception {
-        View[] found = new View[1];
-        assertTrue(text + " shows", waitFor(() -> (found[0] = findText(screen.getWindow().getDecorView(), text)) != null));
-        View item = found[0];
-        while (!item.hasOnClickListeners() && item.getParent() instanceof View) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean waitFor(Callable<Boolean> condition) throws Exception {

@@ -116,7 +116,7 @@ public class PcAlbumGalleryLayoutTest {
         }
         assertEquals("each target its own picture", targets.length, seen.size());
         panel.findViewById(R.id.share_wechat).performClick();
-        assertTrue("a target tap goes on to its share", UserPath.loggedText().contains("share_wechat"));
+        assertTrue("a target tap reaches the popup's handler, which names the target", UserPath.loggedText().contains("share_wechat"));
         panel.findViewById(R.id.share_pop_close).performClick();
         idle();
         assertTrue("关闭 closes it and 分享 shows again", !share.isShowing() && gallery.findViewById(R.id.ivPicShare).isShown());

@@ -234,7 +234,7 @@ public class StandInJobsTest {
         assertTrue("the fields do not stack one a line", row.getHeight() < row.findViewById(R.id.newgame_rank_icon).getHeight()
                 + row.findViewById(R.id.newgame_rank_name).getHeight() + row.findViewById(R.id.newgame_rank_subscribe).getHeight());
 
-        tap(rankRow(rank, "New castle"), 0);
+        tap(row, 0);
         ActivityController<NewGameDetailActivity> detail = Robolectric.buildActivity(NewGameDetailActivity.class, started(games, NewGameDetailActivity.class)).setup();
         TextView vote = detail.get().findViewById(R.id.newgame_detail_vote);
         waitFor(vote::isShown);

@@ -49,6 +49,7 @@ import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
+import static com.telnovel.game.UserPath.clickable;
 import static com.telnovel.game.UserPath.find;
 import static com.telnovel.game.UserPath.findTextContaining;
 import static com.telnovel.game.UserPath.qrBitmap;
@@ -288,11 +289,6 @@ public class VideoJobsTest {
 
     private static boolean shown(View view) {
         return view != null && view.isShown();
-    }
-
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        return view;
     }
 
     private static void idle() throws InterruptedException {
