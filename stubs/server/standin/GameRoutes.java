@@ -93,7 +93,7 @@ final class GameRoutes {
             case "/sy/v2/newgame/getvideo": {
                 List<Map<String, Object>> v = list(s.games, "newgameVideos");
                 List<Map<String, Object>> byGame = where(v, "gameCode", code);
-                return ok(obj("data", page(byGame.isEmpty() ? v : byGame, page, size)));
+                return ok(obj("data", page(byGame, page, size)));
             }
             case "/sy/v2/newgame/getvideobygameCodes": return ok(byCodes(list(s.games, "newgameVideos"), r.q("gameCodes")));
             case "/sy/v2/newgame/albumlist": {

@@ -70,6 +70,34 @@ public class GameScreensLayoutTest {
     }
 
     @Test
+    public void theGameInfoPageScrollsToItsRelatedNewsAndRecommendationsAndItsLongIntroOpens() throws Exception {
+        Activity home = scrolledHomeTo("Castle quest");
+        clickRow(findText(root(home), "Castle quest"));
+        ShouYouGameDetailActivity detail = Robolectric.buildActivity(ShouYouGameDetailActivity.class,
+                started(home, ShouYouGameDetailActivity.class)).setup().get();
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null && ((FragmentAdapter) pager.getAdapter()).getItem(0).getView() != null);
+        View info = ((FragmentAdapter) pager.getAdapter()).getItem(0).getView();
+        RecyclerView recommend = info.findViewById(R.id.rv_game_recommend);
+        waitFor(() -> findText(info, "Castle quest patch notes") != null && recommend.getChildCount() > 0);
+        TextView intro = info.findViewById(R.id.tv_game_intro), toggle = info.findViewById(R.id.tv_game_info_extend_btn);
+        waitFor(() -> intro.getMaxLines() == 2); // the long intro is capped at two lines
+        assertTrue(toggle.getHeight() > 0 && toggle.isShown());
+        assertEquals("展开", toggle.getText().toString());
+        clickRow(toggle);
+        assertEquals("收起", toggle.getText().toString());
+        assertTrue("the whole intro", intro.getMaxLines() > 2);
+        find(root(detail), AppBarLayout.class).setExpanded(false, false); // the user swipes the header up
+        for (int id : new int[]{R.id.tv_more, R.id.rv_game_relative_news, R.id.rv_game_recommend}) {
+            View section = info.findViewById(id);
+            info.scrollTo(0, top(section, info)); // and scrolls the page down to it
+            UserPath.idle();
+            assertTrue(section.getHeight() > 0 && section.getGlobalVisibleRect(new Rect()));
+        }
+        assertEquals("更多", ((TextView) info.findViewById(R.id.tv_more)).getText().toString());
+    }
+
+    @Test
     public void rankRowsShowNoMoreLinkAndSeveralGamesFitTheScreen() throws Exception {
         Activity home = scrolledHomeTo("Dragon quest");
         View header = (View) findText(root(home), "热门榜").getParent();
@@ -120,6 +148,11 @@ public class GameScreensLayoutTest {
 
     private static void drawFrame(Activity screen) {
         root(screen).draw(new Canvas(Bitmap.createBitmap(root(screen).getWidth(), root(screen).getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The view's top within the page. */
+    private static int top(View view, View page) {
+        return view == page ? 0 : view.getTop() + top((View) view.getParent(), page);
     }
 
     private static View root(Activity screen) {

@@ -3,6 +3,7 @@ package com.telnovel.game.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +18,7 @@ import com.telnovel.game.UserPath;
 import com.telnovel.game.app.MainApplication;
 import com.telnovel.game.manager.AlarmScheduler;
 import com.telnovel.game.manager.UserManager;
+import com.telnovel.game.mvp.model.NewGameBean;
 import com.telnovel.game.mvp.model.UserBean;
 import com.telnovel.game.mvp.model.Video;
 import com.telnovel.game.ui.fragment.NewGameRankFragment;
@@ -37,6 +39,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -159,6 +162,30 @@ public class StandInJobsTest {
     }
 
     @Test
+    public void newGameDetailsRowsShowOnceTheHeaderScrollsAwayWithItsIntroOnceAndNoOtherGamesTrailers() throws Exception {
+        MainActivity main = startMain(1);
+        tab(main, "游戏");
+        Activity games = main.getLocalActivityManager().getCurrentActivity();
+        tap(findText(scrollTo(games, 0, "New knight"), "New knight"), 0); // a game with no trailers of its own
+        ActivityController<NewGameDetailActivity> screen = Robolectric.buildActivity(NewGameDetailActivity.class, started(games, NewGameDetailActivity.class)).setup();
+        View detail = screen.get().getWindow().getDecorView();
+        RecyclerView rows = screen.get().findViewById(R.id.recyclerView);
+        waitFor(() -> findText(detail, "A new knight game.") != null);
+        find(detail, AppBarLayout.class).setExpanded(false, false); // the user swipes the header up
+        idle();
+        Rect shown = new Rect();
+        assertTrue("the game's rows take the screen", rows.getGlobalVisibleRect(shown) && shown.height() > detail.getHeight() / 2);
+        assertEquals("the intro shows once", 1, Collections.frequency(shownTexts(detail), "A new knight game."));
+        tap(findText(scrollTo(screen.get(), 0, "查看全部简介"), "查看全部简介"), 0);
+        assertFalse(shownTexts(detail).contains("查看全部简介"));
+        assertEquals("the whole intro, once", 1, Collections.frequency(shownTexts(detail), "A new knight game."));
+        for (Object row : ((com.telnovel.game.ui.adapter.base.BaseAdapter<?, ?>) rows.getAdapter()).getData2()) {
+            assertFalse("no trailer row", row instanceof NewGameBean.NewGameDetailVideoList);
+        }
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void giftDetailShowsTheGiftsOperator() throws Exception {
         MainActivity main = startMain(2);
         tab(main, "礼包");
@@ -234,6 +261,7 @@ public class StandInJobsTest {
         assertTrue("the fields do not stack one a line", row.getHeight() < row.findViewById(R.id.newgame_rank_icon).getHeight()
                 + row.findViewById(R.id.newgame_rank_name).getHeight() + row.findViewById(R.id.newgame_rank_subscribe).getHeight());
 
+        assertEquals("the game's type", "Puzzle", ((TextView) row.findViewById(R.id.newgame_rank_type)).getText().toString());
         tap(row, 0);
         ActivityController<NewGameDetailActivity> detail = Robolectric.buildActivity(NewGameDetailActivity.class, started(games, NewGameDetailActivity.class)).setup();
         TextView vote = detail.get().findViewById(R.id.newgame_detail_vote);
@@ -458,6 +486,12 @@ public class StandInJobsTest {
             }
         }
         return null;
+    }
+
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        UserPath.collectShownTexts(view, texts);
+        return texts;
     }
 
     private static boolean overlap(View a, View b) {
