@@ -98,11 +98,12 @@ public class DownloadJobsTest {
         Intent toDetail = new Intent(app(), ShouYouGameDetailActivity.class).putExtra("gamecode", 3001L);
         ShouYouGameDetailActivity detail = Robolectric.buildActivity(ShouYouGameDetailActivity.class, toDetail).setup().get();
         assertTrue(waitFor(() -> find(detail.getWindow().getDecorView(), "Dragon quest") != null));
-        detail.findViewById(R.id.btn_game_download).performClick();
+        View download = ((View) detail.findViewById(R.id.btn_game_beg_strategy).getParent()).findViewById(R.id.btn_game_download); // the bottom bar's, not a recommended game's
+        download.performClick();
         pickInternalStorageAndGoOn();
         assertTrue("the download finished", waitFor(() -> game("com.example.dragon").getDownloadState() == 8));
         assertEquals("the install intent is started", APK, started(null).getType());
-        assertTrue("the button follows the download", waitFor(() -> "安装游戏".equals(text(detail.findViewById(R.id.btn_game_download)))));
+        assertTrue("the button follows the download", waitFor(() -> "安装游戏".equals(text(download))));
 
         DownloadManagerActivity manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
         assertNotNull(find(page(manager, 0), "Dragon quest"));
