@@ -91,8 +91,7 @@ final class GameRoutes {
             }
             case "/sy/v2/newgame/getnews": return ok(obj("data", page(where(list(s.games, "newgameNews"), "gameCode", code), page, size)));
             case "/sy/v2/newgame/getvideo": {
-                List<Map<String, Object>> v = list(s.games, "newgameVideos");
-                List<Map<String, Object>> byGame = where(v, "gameCode", code);
+                List<Map<String, Object>> byGame = where(list(s.games, "newgameVideos"), "gameCode", code);
                 return ok(obj("data", page(byGame, page, size)));
             }
             case "/sy/v2/newgame/getvideobygameCodes": return ok(byCodes(list(s.games, "newgameVideos"), r.q("gameCodes")));

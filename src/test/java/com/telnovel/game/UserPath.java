@@ -7,7 +7,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -314,6 +316,14 @@ public final class UserPath {
         assertTrue(button + " not in the dialog", b != null);
         b.performClick();
         idle(pauseMillis);
+    }
+
+    /** A finger's tap (down, then up) at a point of the view, given as fractions of its width and height. */
+    public static void tapAt(View view, float across, float down) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() * across, y = view.getHeight() * down;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The view itself or its nearest parent that has a click listener: what a tap on it reaches. */

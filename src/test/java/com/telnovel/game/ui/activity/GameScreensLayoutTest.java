@@ -48,10 +48,7 @@ public class GameScreensLayoutTest {
 
     @Test
     public void theGameDetailsGiftPageShowsItsGiftsOnceTheHeaderScrollsAway() throws Exception {
-        Activity home = scrolledHomeTo("Dragon quest");
-        clickRow(findText(root(home), "Dragon quest"));
-        ShouYouGameDetailActivity detail = Robolectric.buildActivity(ShouYouGameDetailActivity.class,
-                started(home, ShouYouGameDetailActivity.class)).setup().get();
+        ShouYouGameDetailActivity detail = detailFromHome("Dragon quest");
         waitFor(() -> findText(detail.findViewById(R.id.tabLayout), "礼包") != null);
         clickRow(findText(detail.findViewById(R.id.tabLayout), "礼包"));
         ViewPager pager = detail.findViewById(R.id.viewPager);
@@ -71,10 +68,7 @@ public class GameScreensLayoutTest {
 
     @Test
     public void theGameInfoPageScrollsToItsRelatedNewsAndRecommendationsAndItsLongIntroOpens() throws Exception {
-        Activity home = scrolledHomeTo("Castle quest");
-        clickRow(findText(root(home), "Castle quest"));
-        ShouYouGameDetailActivity detail = Robolectric.buildActivity(ShouYouGameDetailActivity.class,
-                started(home, ShouYouGameDetailActivity.class)).setup().get();
+        ShouYouGameDetailActivity detail = detailFromHome("Castle quest");
         ViewPager pager = detail.findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter() != null && ((FragmentAdapter) pager.getAdapter()).getItem(0).getView() != null);
         View info = ((FragmentAdapter) pager.getAdapter()).getItem(0).getView();
@@ -136,6 +130,13 @@ public class GameScreensLayoutTest {
             UserPath.idle();
         }
         return home;
+    }
+
+    /** The home's row of the game, tapped: its detail screen. */
+    private static ShouYouGameDetailActivity detailFromHome(String game) throws Exception {
+        Activity home = scrolledHomeTo(game);
+        clickRow(findText(root(home), game));
+        return Robolectric.buildActivity(ShouYouGameDetailActivity.class, started(home, ShouYouGameDetailActivity.class)).setup().get();
     }
 
     private static void clickRow(View view) throws Exception {

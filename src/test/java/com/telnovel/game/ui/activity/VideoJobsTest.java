@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -96,7 +94,8 @@ public class VideoJobsTest {
         assertTrue("the end offers a replay", waitFor(() -> shown(play.findViewById(R.id.v_media_ask_replay))));
         View playButton = controller(play).findViewById(R.id.iv_media_controller_play);
         for (int i = 0; i < 3 && !playButton.isShown(); i++) {
-            tapAt(play, video, 0.1f, 0.9f); // beside 重播: taps that reach the video show its controls, whose play button restarts it under the overlay
+            UserPath.tapAt(video, 0.1f, 0.9f); // beside 重播: taps that reach the video show its controls, whose play button restarts it under the overlay
+            idle();
         }
         assertFalse("the overlay takes the taps", playButton.isShown());
         screen.pause().stop().destroy();
@@ -293,17 +292,6 @@ public class VideoJobsTest {
         Intent[] found = new Intent[1];
         assertTrue(waitFor(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         return found[0];
-    }
-
-    /** A finger's tap on the screen at a point of the view (its fractions of the width and height). */
-    private static void tapAt(Activity screen, View view, float across, float down) throws InterruptedException {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() * down;
-        long now = SystemClock.uptimeMillis();
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     private static boolean shown(View view) {

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.telnovel.game.R;
@@ -84,7 +82,7 @@ public class VideoShareLayoutTest {
         waitFor(() -> video.isPlaying() && video.getCurrentPosition() > 2000);
         View fullScreen = play.findViewById(R.id.iv_media_controller_display);
         if (!fullScreen.isShown()) {
-            tap(video); // a tap shows the controls
+            UserPath.tapAt(video, 0.5f, 0.5f); // a tap shows the controls
         }
         waitFor(fullScreen::isShown);
         fullScreen.performClick();
@@ -131,13 +129,5 @@ public class VideoShareLayoutTest {
         }
         row.performClick();
         return Robolectric.buildActivity(VideoPlayActivity.class, started(videos, VideoPlayActivity.class)).setup();
-    }
-
-    /** A tap (down, then up) in the middle of the view. */
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
