@@ -128,7 +128,9 @@ final class GameRoutes {
                 return ok(out);
             }
             case "/sy/v2/top/findpaged": {
+                // rankType 1 (Hot): by votes; 2 (Expected): the latest test date first
                 List<Map<String, Object>> items = ranked(newgames());
+                if (r.qi("rankType", 1) == 2) items.sort((a, b) -> Long.compare(testTime(b), testTime(a)));
                 int type = r.qi("types", 0);
                 if (type > 0) items = where(items, "type", type);
                 return ok(obj("items", page(items, page, size)));
@@ -486,6 +488,11 @@ final class GameRoutes {
             out.add(m);
         }
         return sorted(out, "score");
+    }
+
+    private static long testTime(Map<String, Object> g) {
+        List<Map<String, Object>> tests = castList(g.get("testInfo"));
+        return tests == null || tests.isEmpty() ? 0 : Long.parseLong(String.valueOf(tests.get(0).get("testTime")));
     }
 
     /** Items whose gameCode, game_code or gameId is in the comma-separated list, in list order. */

@@ -136,8 +136,8 @@ public class VideoListFragment extends PageFragment<Video> {
 
     /**
      * Page 1 or below resets orderKey to "0". Later pages take their key from the last loaded
-     * item. Types 1 and 4 skip the request and show footer state 1 when hasMore is 0 and no
-     * refresh is running.
+     * item. Types 1 and 4 skip a later page's request and show footer state 1 when hasMore is 0
+     * and no refresh is running; page 1 is always asked for.
      */
     @Override
     protected void loadData(final int page, DataCallback callback, boolean bind) {
@@ -150,13 +150,13 @@ public class VideoListFragment extends PageFragment<Video> {
         }
 
         if (channel.getChannelType() == 1) {//发现视频
-            if (videoPresenter.isActivated() == 0 && !mRefreshLayout.isRefreshing()) {
+            if (page > 1 && videoPresenter.isActivated() == 0 && !mRefreshLayout.isRefreshing()) {
                 adapter.setFooterState(1);
             } else {
                 videoPresenter.loadVideosByPage(callback, channelId, this.page, String.valueOf(20), orderKey, bind);
             }
         } else if (channel.getChannelType() == 4) {
-            if (videoPresenter.isActivated() == 0 && !mRefreshLayout.isRefreshing()) {
+            if (page > 1 && videoPresenter.isActivated() == 0 && !mRefreshLayout.isRefreshing()) {
                 adapter.setFooterState(1);
             } else {
                 videoPresenter.loadVideosByArea(callback, String.valueOf(channel.getGameCode()), orderKey, this.page, String.valueOf(20), bind);

@@ -234,17 +234,23 @@ public class GamesGiftsJobsTest {
         tabOf(detail, "开服开测").performClick();
         assertEquals("开服开测", pages.getAdapter().getPageTitle(pages.getCurrentItem()));
         assertShows(detail, "Open beta");
+        waitFor(() -> relatedVideos(detail) != null && relatedVideos(detail).getAdapter().getItemCount() > 1); // built beside 开服开测
+        tabOf(detail, "礼包").performClick(); // the pager drops that page's view
+        waitFor(() -> relatedVideos(detail) == null);
         tabOf(detail, "相关视频").performClick();
-        // the pager gets no height here, so the list is read from its adapter rather than the screen
-        RecyclerView videos = null;
+        waitFor(() -> relatedVideos(detail) != null && relatedVideos(detail).getAdapter().getItemCount() > 1);
+        RecyclerView list = relatedVideos(detail);
+        assertEquals("Video 207: quest trailer", ((Video) ((com.telnovel.game.ui.adapter.base.BaseAdapter) list.getAdapter()).getItem(0)).getTitle());
+    }
+
+    /** The 相关视频 page's list, or null while the page has no view; the pager gets no height here, so the list is read from its adapter rather than the screen. */
+    private static RecyclerView relatedVideos(ShouYouGameDetailActivity detail) {
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if ("相关视频".equals(f.toString())) {
-                videos = f.getView().findViewById(R.id.recyclerView);
+            if ("相关视频".equals(f.toString()) && f.getView() != null) {
+                return f.getView().findViewById(R.id.recyclerView);
             }
         }
-        RecyclerView list = videos;
-        waitFor(() -> list.getAdapter().getItemCount() > 1);
-        assertEquals("Video 207: quest trailer", ((Video) ((com.telnovel.game.ui.adapter.base.BaseAdapter) list.getAdapter()).getItem(0)).getTitle());
+        return null;
     }
 
     @Test

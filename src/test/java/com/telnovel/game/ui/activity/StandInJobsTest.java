@@ -7,6 +7,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -186,6 +187,23 @@ public class StandInJobsTest {
     }
 
     @Test
+    public void newGameDetailsSectionHeadersCarryTheirWordsAndARowsTitleOpensIt() throws Exception {
+        MainActivity main = startMain(1);
+        tab(main, "游戏");
+        Activity games = main.getLocalActivityManager().getCurrentActivity();
+        assertShows(games, "New dragon");
+        tap(findText(games.getWindow().getDecorView(), "New dragon"), 0);
+        NewGameDetailActivity detail = Robolectric.buildActivity(NewGameDetailActivity.class, started(games, NewGameDetailActivity.class)).setup().get();
+        find(detail.getWindow().getDecorView(), AppBarLayout.class).setExpanded(false, false); // the user swipes the header up
+        Object[][] sections = {{"Demo", WebViewActivity.class}, {"全部图集", NewGameAlbumListActivity.class},
+                {"全部视频", NewGameVideoListActivity.class}, {"全部资讯", NewGameNewsActivity.class}, {"New game news 1", WebViewActivity.class}};
+        for (Object[] section : sections) {
+            tap(findText(scrollTo(detail, 0, (String) section[0]), (String) section[0]), 0);
+            started(detail, (Class<?>) section[1]);
+        }
+    }
+
+    @Test
     public void giftDetailShowsTheGiftsOperator() throws Exception {
         MainActivity main = startMain(2);
         tab(main, "礼包");
@@ -275,6 +293,25 @@ public class StandInJobsTest {
         tap(options.getChildAt(NewGameRankFragment.selectedIndex), 0);
         waitFor(() -> votes(rank, "New castle") == before + 1);
         assertEquals((before + 1) + "票", ((TextView) rankRow(rank, "New castle").findViewById(R.id.newgame_rank_score)).getText().toString());
+    }
+
+    @Test
+    public void pcRankOptionsShowAboveTheListAndEachRanksItsOwnOrder() throws Exception {
+        MainActivity main = startMain(1);
+        tab(main, "游戏");
+        TopTabActivity games = (TopTabActivity) main.getLocalActivityManager().getCurrentActivity();
+        tap(findText(games.findViewById(R.id.tabLayout), "排行榜"), 0);
+        View rank = rankPage(games);
+        waitFor(() -> !firstRanked(rank).isEmpty());
+        String hot = firstRanked(rank); // Hot: by votes
+        assertTrue("a pull on the list refreshes it", rank.findViewById(R.id.recyclerView).getParent() instanceof SwipeRefreshLayout);
+        View strip = rank.findViewById(R.id.newgame_rank_select);
+        for (String[] option : new String[][]{{"Expected", "New knight"}, {"Hot", hot}}) { // Expected: the latest test first
+            View shown = findText(strip, option[0]);
+            assertTrue(option[0] + " shows in the option strip", strip.getHeight() > 0 && bottom(shown) <= bottom(strip));
+            tap(shown, 0);
+            waitFor(() -> firstRanked(rank).equals(option[1]));
+        }
     }
 
     @Test
@@ -474,6 +511,12 @@ public class StandInJobsTest {
             }
         }
         throw new AssertionError("no 排行榜 page");
+    }
+
+    private static String firstRanked(View rank) {
+        RecyclerView list = rank.findViewById(R.id.recyclerView);
+        TextView name = list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(R.id.newgame_rank_name);
+        return name == null ? "" : name.getText().toString();
     }
 
     /** The rank list's row naming the game, or null. */

@@ -3,6 +3,7 @@ package com.telnovel.game.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.telnovel.game.download.M3u8DownloadHelper;
 import com.telnovel.game.manager.TSFileCache;
 import com.telnovel.game.manager.UserManager;
 import com.telnovel.game.manager.VideoDownloadStore;
+import com.telnovel.game.media.CYouVideoView;
 import com.telnovel.game.mvp.model.M3u8;
 import com.telnovel.game.mvp.model.UserBean;
 import com.telnovel.game.mvp.model.Video;
@@ -136,6 +138,11 @@ public class VideoJobsTest {
         BaseVideoView video = find(screen.get().getWindow().getDecorView(), BaseVideoView.class);
         assertTrue(waitFor(video::isPlaying));
         assertTrue(waitFor(() -> video.getCurrentPosition() > 1000));
+        screen.get().findViewById(R.id.tv_media_controller_rate).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView served = menu.findViewById(R.id.tv_1); // the stand-in serves quality 2 only
+        assertTrue("the menu names the served quality", served.isShown() && "高清".contentEquals(served.getText()));
+        assertFalse("and no other", menu.findViewById(R.id.tv_0).isShown());
         screen.pause().stop().destroy();
     }
 
@@ -245,10 +252,16 @@ public class VideoJobsTest {
         assertTrue("the trailer is offered", waitFor(() -> play.isShown() && play.hasOnClickListeners()));
         TextView rank = screen.get().findViewById(R.id.tv_rank_num);
         assertTrue("with the game's 9-9 place", waitFor(() -> rank.isShown() && rank.getText().length() > 0));
+        View box = screen.get().findViewById(R.id.game_short_video_view);
+        Rect shown = new Rect(), frame = new Rect();
+        assertTrue("the play picture shows on the trailer's cover", play.getGlobalVisibleRect(shown)
+                && box.getGlobalVisibleRect(frame) && frame.contains(shown));
         play.performClick();
         confirm("亲，确认要使用流量看视频吗？");
         GameVideoView video = screen.get().findViewById(R.id.video_view);
         assertTrue(waitFor(video::isPlaying));
+        assertTrue("it plays in the box", waitFor(() -> video.getGlobalVisibleRect(shown) && shown.equals(frame)));
+        assertEquals("the listed length is the stream's", find(video, CYouVideoView.class).getDuration(), video.getDuration());
         screen.pause().stop().destroy();
     }
 
