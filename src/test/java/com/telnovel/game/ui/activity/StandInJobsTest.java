@@ -149,12 +149,7 @@ public class StandInJobsTest {
 
     @Test
     public void newGameDetailShowsAReadableTestDate() throws Exception {
-        MainActivity main = startMain(1);
-        tab(main, "游戏");
-        Activity games = main.getLocalActivityManager().getCurrentActivity();
-        assertShows(games, "New dragon");
-        tap(findText(games.getWindow().getDecorView(), "New dragon"), 0);
-        ActivityController<NewGameDetailActivity> screen = Robolectric.buildActivity(NewGameDetailActivity.class, started(games, NewGameDetailActivity.class)).setup();
+        ActivityController<NewGameDetailActivity> screen = pcGameDetail("New dragon");
         View detail = screen.get().getWindow().getDecorView();
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(1700000000L * 1000L));
         waitFor(() -> findTextContaining(detail, day + "Beta", true) != null);
@@ -164,11 +159,7 @@ public class StandInJobsTest {
 
     @Test
     public void newGameDetailsRowsShowOnceTheHeaderScrollsAwayWithItsIntroOnceAndNoOtherGamesTrailers() throws Exception {
-        MainActivity main = startMain(1);
-        tab(main, "游戏");
-        Activity games = main.getLocalActivityManager().getCurrentActivity();
-        tap(findText(scrollTo(games, 0, "New knight"), "New knight"), 0); // a game with no trailers of its own
-        ActivityController<NewGameDetailActivity> screen = Robolectric.buildActivity(NewGameDetailActivity.class, started(games, NewGameDetailActivity.class)).setup();
+        ActivityController<NewGameDetailActivity> screen = pcGameDetail("New knight"); // a game with no trailers of its own
         View detail = screen.get().getWindow().getDecorView();
         RecyclerView rows = screen.get().findViewById(R.id.recyclerView);
         waitFor(() -> findText(detail, "A new knight game.") != null);
@@ -188,12 +179,7 @@ public class StandInJobsTest {
 
     @Test
     public void newGameDetailsSectionHeadersCarryTheirWordsAndARowsTitleOpensIt() throws Exception {
-        MainActivity main = startMain(1);
-        tab(main, "游戏");
-        Activity games = main.getLocalActivityManager().getCurrentActivity();
-        assertShows(games, "New dragon");
-        tap(findText(games.getWindow().getDecorView(), "New dragon"), 0);
-        NewGameDetailActivity detail = Robolectric.buildActivity(NewGameDetailActivity.class, started(games, NewGameDetailActivity.class)).setup().get();
+        NewGameDetailActivity detail = pcGameDetail("New dragon").get();
         find(detail.getWindow().getDecorView(), AppBarLayout.class).setExpanded(false, false); // the user swipes the header up
         Object[][] sections = {{"Demo", WebViewActivity.class}, {"全部图集", NewGameAlbumListActivity.class},
                 {"全部视频", NewGameVideoListActivity.class}, {"全部资讯", NewGameNewsActivity.class}, {"New game news 1", WebViewActivity.class}};
@@ -504,6 +490,15 @@ public class StandInJobsTest {
     }
 
     /** The 排行榜 page's view on the game tab. */
+    /** The PC channel's 游戏 tab, the game's row tapped: its detail screen. */
+    private static ActivityController<NewGameDetailActivity> pcGameDetail(String game) throws Exception {
+        MainActivity main = startMain(1);
+        tab(main, "游戏");
+        Activity games = main.getLocalActivityManager().getCurrentActivity();
+        tap(findText(scrollTo(games, 0, game), game), 0);
+        return Robolectric.buildActivity(NewGameDetailActivity.class, started(games, NewGameDetailActivity.class)).setup();
+    }
+
     private static View rankPage(TopTabActivity games) throws Exception {
         for (Fragment f : games.getSupportFragmentManager().getFragments()) {
             if (f instanceof NewGameRankFragment) {
