@@ -187,6 +187,20 @@ public class StandInJobsTest {
             tap(findText(scrollTo(detail, 0, (String) section[0]), (String) section[0]), 0);
             started(detail, (Class<?>) section[1]);
         }
+        View news4 = findText(scrollTo(detail, 0, "New game news 4"), "New game news 4");
+        assertEquals("the news' own date", "01/04", ((TextView) ((View) news4.getParent()).findViewById(R.id.newgame_detail_news_date)).getText().toString());
+    }
+
+    @Test
+    public void newGameDetailWithoutATrailerShowsItsRankAsOneBadgeAndItsCommentCountInTheToolbar() throws Exception {
+        NewGameDetailActivity detail = pcGameDetail("New puzzle").get();
+        View badge = detail.findViewById(R.id.newgame_detail_header_rank);
+        waitFor(badge::isShown);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(1700259200L * 1000L));
+        assertEquals("热门榜", ((TextView) badge.findViewById(R.id.tv_rank_name)).getText().toString());
+        assertTrue("its place", ((TextView) badge.findViewById(R.id.tv_rank_num)).length() > 0);
+        assertEquals(day + "Beta", ((TextView) badge.findViewById(R.id.tv_test_info)).getText().toString());
+        assertTrue(find(detail.getWindow().getDecorView(), android.support.v7.widget.Toolbar.class).findViewById(R.id.btn_comment_count) != null);
     }
 
     @Test
@@ -489,7 +503,6 @@ public class StandInJobsTest {
         tap(choice, 0);
     }
 
-    /** The 排行榜 page's view on the game tab. */
     /** The PC channel's 游戏 tab, the game's row tapped: its detail screen. */
     private static ActivityController<NewGameDetailActivity> pcGameDetail(String game) throws Exception {
         MainActivity main = startMain(1);
@@ -499,6 +512,7 @@ public class StandInJobsTest {
         return Robolectric.buildActivity(NewGameDetailActivity.class, started(games, NewGameDetailActivity.class)).setup();
     }
 
+    /** The 排行榜 page's view on the game tab. */
     private static View rankPage(TopTabActivity games) throws Exception {
         for (Fragment f : games.getSupportFragmentManager().getFragments()) {
             if (f instanceof NewGameRankFragment) {

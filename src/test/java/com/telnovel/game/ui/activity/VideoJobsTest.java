@@ -261,6 +261,7 @@ public class VideoJobsTest {
         GameVideoView video = screen.get().findViewById(R.id.video_view);
         assertTrue(waitFor(video::isPlaying));
         assertTrue("it plays in the box", waitFor(() -> video.getGlobalVisibleRect(shown) && shown.equals(frame)));
+        assertFalse("the rank went with the cover", rank.isShown());
         assertEquals("the listed length is the stream's", find(video, CYouVideoView.class).getDuration(), video.getDuration());
         screen.pause().stop().destroy();
     }
