@@ -345,14 +345,15 @@ public class SubscribeManager {
                 @Nullable
                 @Override
                 public void onSuccess(List<Boolean> result) {
-                    // On success each bean is marked synced and saved again; a failure leaves it
-                    // unsynced, to retry on the next sync.
+                    // On success each bean is marked synced and saved again, and 10013 tells the screens
+                    // that the server has it; a failure leaves it unsynced, to retry on the next sync.
                     for (SubscribeBean subscribe : subscribes) {
                         subscribe.setSync(true);
                         saveLocal(subscribe);
 
                         LogUtils.info("同步订阅:" + subscribe);
                     }
+                    EventBus.getInstance().postEventCode(10013);
                 }
 
                 @Override
@@ -384,6 +385,7 @@ public class SubscribeManager {
 
                         LogUtils.info("同步取消订阅:" + subscribe);
                     }
+                    EventBus.getInstance().postEventCode(10013);
                 }
 
                 @Override

@@ -714,8 +714,8 @@ public class ShouYouGameDetailActivity extends StateActivity {
 
     @Override
     public void onEvent(Event event) {
-        // A subscription added or removed changes the subscriber count.
-        if (event.what == 10011 || event.what == 10012) {
+        // A subscription added or removed changes the subscriber count once the server has it (10013).
+        if (event.what == 10013) {
             loadSubscribeCount();
         }
         super.onEvent(event);
