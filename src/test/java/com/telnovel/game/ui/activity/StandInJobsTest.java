@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -200,7 +201,7 @@ public class StandInJobsTest {
         assertEquals("热门榜", ((TextView) badge.findViewById(R.id.tv_rank_name)).getText().toString());
         assertTrue("its place", ((TextView) badge.findViewById(R.id.tv_rank_num)).length() > 0);
         assertEquals(day + "Beta", ((TextView) badge.findViewById(R.id.tv_test_info)).getText().toString());
-        assertTrue(find(detail.getWindow().getDecorView(), android.support.v7.widget.Toolbar.class).findViewById(R.id.btn_comment_count) != null);
+        assertTrue(find(detail.getWindow().getDecorView(), Toolbar.class).findViewById(R.id.btn_comment_count) != null);
     }
 
     @Test
