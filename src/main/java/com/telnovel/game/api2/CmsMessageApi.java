@@ -53,8 +53,8 @@ public class CmsMessageApi extends BaseApi {
         @Override
         public String getMessage() {
             // If msg is empty and errno differs from the owner's response type (0), the raw data
-            // text stands in as the message. This read needs owner to be non-null.
-            if (TextUtils.isEmpty(message) && errorNumber != owner.getResponseType() && data != null) {
+            // text stands in as the message. When owner is unset, the shared instance is read.
+            if (TextUtils.isEmpty(message) && errorNumber != (owner != null ? owner : getInstance()).getResponseType() && data != null) {
                 return data.toString();
             } else {
                 return message;
