@@ -33,7 +33,7 @@ public class ShouyouAppApi extends BaseApi {
     }
 
     /**
-     * Maps {errno, msg, data}. The message fallback needs owner to be non-null.
+     * Maps {errno, msg, data}. The message fallback uses owner, or the shared instance when owner is unset.
      */
     public class ShouyouAppResponse implements ApiResponse {
         @SerializedName("errno")
@@ -56,7 +56,7 @@ public class ShouyouAppApi extends BaseApi {
         public String getMessage() {
             // If msg is empty and errno differs from the owner's response type (0), the raw data
             // text is returned as the message.
-            if (TextUtils.isEmpty(message) && errorNumber != owner.getResponseType() && data != null) {
+            if (TextUtils.isEmpty(message) && errorNumber != (owner != null ? owner : getInstance()).getResponseType() && data != null) {
                 return data.toString();
             } else {
                 return message;
