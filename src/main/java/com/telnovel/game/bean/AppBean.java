@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
  * 应用存储工具类
  *
  */
-public class AppBean implements Serializable, Comparable<AppBean>{
+public class AppBean implements Serializable, Comparable<AppBean>, Cloneable{
 	private String packageName;      //游戏包名
 	private Long gameCode;//游戏id
 	private String gameName;//游戏名称
