@@ -22,7 +22,7 @@ public class DownloadHistory {
 			String history = getHistory();
 			if (TextUtils.isEmpty(history)) {
 				bNew = true;
-			} else if (!history.contains(packageName)) {
+			} else if (!("," + history).contains("," + packageName + ",")) {
 				bNew = true;
 			}
 		}
@@ -34,7 +34,7 @@ public class DownloadHistory {
 			String history = getHistory();
 			if (TextUtils.isEmpty(history)) {
 				saveHistory(packageName + ",");
-			} else if (!history.contains(packageName)) {
+			} else if (!("," + history).contains("," + packageName + ",")) {
 				saveHistory(history + packageName + ",");
 			}
 		}
