@@ -492,6 +492,9 @@ public class DownloadManager {
                     int n;
                     while ((n = in.read(buf)) != -1) {
                         if (cancelled) {
+                            ContentValues stopped = new ContentValues();
+                            stopped.put(COLUMN_BYTES_DOWNLOADED_SO_FAR, downloaded);
+                            update(stopped);
                             return;
                         }
                         out.write(buf, 0, n);
