@@ -87,7 +87,7 @@ public class DownloadMonitor extends Thread {
 				|| oldState == 8) {
 			downloadProvider.restartDownload(downloadId);
 		} else {
-			if (oldState == 2) {
+			if (oldState == 2 || oldState == 1) {
 				downloadProvider.remove(new long[] { downloadId });
 			}
 			DownloadManager.Request request = DownloadRequestFactory.buildAppRequest(appBean);
