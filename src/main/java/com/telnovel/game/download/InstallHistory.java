@@ -25,7 +25,7 @@ public class InstallHistory {
             String history = getHistory();
             if (TextUtils.isEmpty(history)) {
                 bNew = true;
-            } else if (!history.contains(packageName)) {
+            } else if (!("," + history).contains("," + packageName + ",")) {
                 bNew = true;
             }
         }
@@ -37,7 +37,7 @@ public class InstallHistory {
             String history = getHistory();
             if (TextUtils.isEmpty(history)) {
                 saveHistory(packageName + ",");
-            } else if (!history.contains(packageName)) {
+            } else if (!("," + history).contains("," + packageName + ",")) {
                 saveHistory(history + packageName + ",");
             }
         }
