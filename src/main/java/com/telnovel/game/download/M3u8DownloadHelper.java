@@ -88,13 +88,19 @@ public class M3u8DownloadHelper {
                     file.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(file);
-                byte[] buf = new byte[1024];
-                int num;
-                while ((num = is.read(buf)) != -1) {
-                    fos.write(buf, 0, num);
+                try {
+                    byte[] buf = new byte[1024];
+                    int num;
+                    while ((num = is.read(buf)) != -1) {
+                        fos.write(buf, 0, num);
+                    }
+                } finally {
+                    try {
+                        is.close();
+                    } finally {
+                        fos.close();
+                    }
                 }
-                is.close();
-                fos.close();
                 return file;
             }
         } catch (Exception e) {
@@ -127,7 +133,7 @@ public class M3u8DownloadHelper {
      */
     public static boolean parsePlaylist(File playlist, VideoDownloadTask task) {
         BufferedReader br = null;
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         task.setTsList(new ArrayList<>());
         try {
             // 新建临时m3u8文件
@@ -170,10 +176,11 @@ public class M3u8DownloadHelper {
                 // This check runs after the write, so the tag line itself is copied unchanged and
                 // only the following line is rewritten.
                 if(line.toUpperCase(Locale.getDefault()).startsWith("#EXTINF:")){
-                    // Only an integer duration is accepted, e.g. "#EXTINF:10," gives 10; a
-                    // fractional value such as "10.5" or a tag without a comma throws and makes
-                    // the whole parse return false.
-                    duration = Integer.parseInt(line.substring("#EXTINF:".length(),  line.indexOf(",")));
+                    // The duration is rounded to whole seconds, e.g. "#EXTINF:10," gives 10 and
+                    // "#EXTINF:9.6," gives 10; a tag without a comma throws and makes the whole
+                    // parse return false.
+                    duration = (int) Math.round(Double.parseDouble(
+                            line.substring("#EXTINF:".length(),  line.indexOf(",")).trim()));
                     durationBool = true;
                 }
             }
@@ -196,6 +203,13 @@ public class M3u8DownloadHelper {
             if (br != null) {
                 try {
                     br.close();
+                } catch (IOException e) {
+                    //do nothing
+                }
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
                 } catch (IOException e) {
                     //do nothing
                 }
@@ -230,10 +244,11 @@ public class M3u8DownloadHelper {
         // The store record is read before it is deleted, because its local path is needed to
         // remove the playlist and its directory.
         String localFilePath = VideoDownloadStore.getInstance().findByVideoId(id).getLocalPath();
+        String taskId = String.valueOf(VideoDownloadStore.getInstance().findByVideoId(id).getId());
         DownloadManager.getInstance().cancelTask(Long.parseLong(id));
         VideoDownloadStore.getInstance().deleteByVideoId(id);
         LogUtils.infoWithTag("VideoDownloadHelper", "删除M3U8文件" + localFilePath + ";" + deleteFile(localFilePath));
-        List<TSFileBean> tsList = TSFileCache.getInstance().loadByPid(Long.valueOf(id));
+        List<TSFileBean> tsList = TSFileCache.getInstance().loadByPid(Long.valueOf(taskId));
         if (tsList != null && tsList.size() > 0) {
             LogUtils.infoWithTag("VideoDownloadHelper", "开始删除TS文件" + tsList.toString());
             for (TSFileBean item : tsList) {

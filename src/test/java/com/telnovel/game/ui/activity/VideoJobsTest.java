@@ -184,6 +184,8 @@ public class VideoJobsTest {
     public void afterACachedVideoFailsOnASegmentTheQueueMovesOnToTheNext() throws Exception {
         server.failNext("/hls/301_1.ts", 500, "{}");
         server.failNext("301_1.ts", 500, "{}");
+        // the next one's playlist gives its segment lengths in fractions of a second, as HLS allows
+        server.failNext("/hls/302.m3u8", 200, "#EXTM3U\n#EXTINF:4.5,\n302_0.ts\n#EXTINF:5.5,\n302_1.ts\n#EXT-X-ENDLIST\n");
         cache(301);
         cache(302);
         assertTrue("the next video is fetched", waitFor(() -> VideoDownloadStore.getInstance().findFinishedByVideoId("302") != null));
