@@ -381,6 +381,7 @@ public class VideoDownloadThread extends Thread {
                 byte[] b = new byte[1024];
                 conn = (HttpURLConnection) new URL(job.url).openConnection();
                 conn.setConnectTimeout(10000);
+                conn.setReadTimeout(10000);
                 InputStream inputStream = conn.getInputStream();
                 if (inputStream != null) {
                     // Any partial file from an earlier attempt is removed before writing again.
@@ -440,10 +441,28 @@ public class VideoDownloadThread extends Thread {
                 }
             } finally {
                 LogUtils.infoWithTag(LOGTAG, "try-catch-finally");
-                // After the first failed attempt the streams are not closed here; the next attempt
-                // opens new ones.
+                // After the first failed attempt the streams are closed here before the next
+                // attempt opens new ones.
                 if (duringWhat == -10 && countOfRetry > 0) {
                     LogUtils.infoWithTag(LOGTAG, "countOfRetry=" + (countOfRetry - 1) + ", retry");
+                    if (bis != null) {
+                        try {
+                            bis.close();
+                        } catch (IOException e) {
+                        }
+                        bis = null;
+                    }
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                        }
+                        fos = null;
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                        conn = null;
+                    }
                 } else {
 
                     // A segment that never got a byte, whether it failed, paused or cancelled, is
@@ -625,7 +644,7 @@ public class VideoDownloadThread extends Thread {
 
     /**
      * Holds the state of the current segment; one instance is reused for all segments, and prepare
-     * overwrites only url and localPath.
+     * overwrites url and localPath and resets bytesWritten.
      */
     private static class TsDownloadJob {
         private String url;
@@ -636,6 +655,7 @@ public class VideoDownloadThread extends Thread {
         public void prepare(TSFileBean tsFileBean) {
             this.url = tsFileBean.getDownloadUrl();
             this.localPath = tsFileBean.getLocalPath();
+            this.bytesWritten = 0;
         }
 
     }
