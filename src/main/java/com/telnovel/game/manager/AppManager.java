@@ -72,6 +72,8 @@ public class AppManager {
             if (PackageCache.getInstance().getPackageInfo(app.getPackageName()) == null
                     && app.getDownloadState() == 32) {
                 app.setDownloadState(0);
+                app.setLocalVersionCode(0);
+                app.setLocalVersion(null);
             }
             updateLocalInfo(app);
             saveApp(app);
@@ -204,8 +206,8 @@ public class AppManager {
             Pattern r = Pattern.compile("[^0-9]");
             String server_version = r.matcher(app.getVersion()).replaceAll("").trim();
             String local_version = r.matcher(app.getLocalVersion()).replaceAll("").trim();
-            long versionL_Server = Long.parseLong(server_version);
-            long versionL_Local = Long.parseLong(local_version);
+            long versionL_Server = server_version.isEmpty() ? 0 : Long.parseLong(server_version);
+            long versionL_Local = local_version.isEmpty() ? 0 : Long.parseLong(local_version);
 
             if (server_version.length() == local_version.length()
                     && versionL_Server > versionL_Local) {
