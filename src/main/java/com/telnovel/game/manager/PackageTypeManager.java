@@ -221,9 +221,9 @@ public class PackageTypeManager {
             return result;
         }
 
-        // The counter starts one below the current size. With 25 untyped packages it restarts at
-        // 24, so the second loop stops only after adding 6 more, giving 31 entries.
-        number = result.size() - 1;
+        // The counter starts at the current size. With 25 untyped packages it restarts at 25, so
+        // the second loop stops after adding 5 more, giving 30 entries.
+        number = result.size();
         for (PackageType pkgt : packageTypes) {
             // A stored package that is already in the result is put again, and the counter still
             // goes up, so duplicates use up slots without growing the map.
