@@ -107,9 +107,13 @@ public class ResponseCache {
         Cursor cursor = database.query(cacheBeanDao.getTablename(), cacheBeanDao.getAllColumns(), null, null, null, null, null);
 
         List<CacheBean> data = new ArrayList<>();
-        while (cursor.moveToNext()) {
-            CacheBean cacheBean = cacheBeanDao.readEntity(cursor, 0);
-            data.add(cacheBean);
+        try {
+            while (cursor.moveToNext()) {
+                CacheBean cacheBean = cacheBeanDao.readEntity(cursor, 0);
+                data.add(cacheBean);
+            }
+        } finally {
+            cursor.close();
         }
         return data;
     }
