@@ -308,11 +308,13 @@ public class SubscribeManager {
         if (remote != null) {
             for (SubscribeBean subscribe : remote) {
                 // Remote beans are marked synced. A remote code that matches a pending local
-                // change is saved after it and replaces it, because saveLocal matches rows by
-                // code.
+                // change is skipped, so the pending change is kept and pushed next.
                 subscribe.setSync(true);
+                SubscribeBean local = subscribeCache.get(subscribe.getCode());
+                if (local == null || local.getSync()) {
+                    cached.add(subscribe);
+                }
             }
-            cached.addAll(remote);
         }
 
         //保持至数据库
@@ -345,9 +347,13 @@ public class SubscribeManager {
                 @Nullable
                 @Override
                 public void onSuccess(List<Boolean> result) {
-                    // On success each bean is marked synced and saved again, and 10013 tells the screens
-                    // that the server has it; a failure leaves it unsynced, to retry on the next sync.
+                    // On success each bean that is still the cached pending add is marked synced and saved
+                    // again, and 10013 tells the screens that the server has it; a failure leaves it
+                    // unsynced, to retry on the next sync.
                     for (SubscribeBean subscribe : subscribes) {
+                        if (subscribeCache.get(subscribe.getCode()) != subscribe || subscribe.getAdd() != 1) {
+                            continue;
+                        }
                         subscribe.setSync(true);
                         saveLocal(subscribe);
 
