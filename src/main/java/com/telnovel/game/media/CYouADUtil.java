@@ -105,6 +105,7 @@ class CYouADUtil
 	// 获取流（用于请求广告接口及CC和SC）
 	private InputStream getRequestStream(String urlStr, boolean isAdStream)
 	{
+		HttpClient httpClient = null;
 		try
 		{
 			java.net.URL url = new URL(urlStr);
@@ -112,7 +113,7 @@ class CYouADUtil
 			// are percent-encoded. The fragment is dropped.
 			java.net.URI uri = new URI(url.getProtocol(), null, url.getHost(),
 					url.getPort(), url.getPath(), url.getQuery(), null);
-			HttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			// Only the ad request's client is kept in mHttpClient, so stopRequest() can shut it
 			// down. The Cc and Sc pings run on their own threads and never replace it.
 			if (isAdStream == true)
@@ -163,8 +164,14 @@ class CYouADUtil
 				{
 					storeCookies(sb.toString());
 				}
-				// The caller owns the returned stream and must close it. Every path that does not
-				// return here returns null.
+				// A Cc or Sc ping's client is shut down here and null is returned. For the ad
+				// request the caller owns the returned stream and must close it. Every path that
+				// does not return here returns null.
+				if (isAdStream == false)
+				{
+					httpClient.getConnectionManager().shutdown();
+					return null;
+				}
 				return httpRsp.getEntity().getContent();
 			}
 			else
@@ -175,12 +182,17 @@ class CYouADUtil
 							+ httpRsp.getStatusLine().getStatusCode());
 					mIsRequestAdOk = false;
 				}
+				httpClient.getConnectionManager().shutdown();
 
 			}
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			if (httpClient != null)
+			{
+				httpClient.getConnectionManager().shutdown();
+			}
 			if (isAdStream == true)
 			{
 				Log.d("AD", "广告接口 请求失败");
@@ -263,9 +275,10 @@ class CYouADUtil
 		init();
 		try
 		{
-			// When there is no network the method returns early and mIsRequestAdOk is not changed.
+			// When there is no network the method returns early and mIsRequestAdOk is set to false.
 			if (!CYouGlobal.isNetworkAvailable(mContext))
 			{
+				mIsRequestAdOk = false;
 				Log.d("AD", "广告接口 网络未连接，停止请求");
 				return;
 			}
