@@ -1,5 +1,6 @@
 package com.telnovel.game.media;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,6 +14,13 @@ class CYouCMD
 			// The command is split on whitespace by Runtime.exec. Any exec failure returns null
 			// instead of a map.
 			Process p = Runtime.getRuntime().exec(command);
+			try
+			{
+				p.getOutputStream().close();
+			}
+			catch (IOException ignored)
+			{
+			}
 			// The caller owns both process streams and must drain and close them.
 			result.put("input", p.getInputStream());
 			result.put("error", p.getErrorStream());
