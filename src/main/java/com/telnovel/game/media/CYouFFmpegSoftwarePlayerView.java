@@ -388,7 +388,7 @@ class CYouFFmpegSoftwarePlayerView extends SurfaceView implements CYouIMediaPlay
     public void release() {
     	// With no player, the listener still gets onPlayerReleased, so callers can always wait for
     	// that event.
-    	if(mMediaPlayer == null) {
+    	if(mMediaPlayer == null && !mIsPlayerReleasing) {
     		postMessage(MEDIA_RELEASED_OK, 0, 0);
     	}
     	else {
@@ -396,22 +396,23 @@ class CYouFFmpegSoftwarePlayerView extends SurfaceView implements CYouIMediaPlay
 	        // handler also drops most media events.
 	        if(!mIsPlayerReleasing) {
 	        	mIsPlayerReleasing = true;
+	        	final CYouPlayer player = mMediaPlayer;
+	        	mMediaPlayer = null;
+	            if(mEventHandler != null) {
+	            	// Pending messages are cleared right before the thread starts, so queued events
+	            	// from the player being released are not delivered.
+	            	mEventHandler.removeCallbacksAndMessages(null);
+		    	}
 	        	// release the native player off the calling thread
 	            Thread t = new Thread() {
 		            @Override
 		            public void run() {
-		            	mMediaPlayer.release();
+		            	player.release();
 		            	mIsPlayerReleasing = false;
-		            	mMediaPlayer = null;
 		            	postMessage(MEDIA_RELEASED_OK, 0, 0);
 		            }
 	            };
 	        	t.start();
-	            if(mEventHandler != null) {
-	            	// Pending messages are cleared right after the thread starts, so queued events
-	            	// from the player being released are not delivered.
-	            	mEventHandler.removeCallbacksAndMessages(null);
-		    	}
 	        }
     	}
     }
@@ -457,7 +458,9 @@ class CYouFFmpegSoftwarePlayerView extends SurfaceView implements CYouIMediaPlay
 		public void surfaceCreated(SurfaceHolder holder) {
 			// The display is handed to the player as soon as the surface exists. The listener is
 			// told afterwards through the handler.
-			mMediaPlayer.setDisplay(holder);
+			if (mMediaPlayer != null) {
+				mMediaPlayer.setDisplay(holder);
+			}
 			postMessage(VIEW_CREATED, 0, 0);
 		}
 
