@@ -135,13 +135,15 @@ class CYouGlobal {
 
     public static String getDeviceUA(Context context) {
         String ua;
+        String uuid = "";
         try {
+            uuid = getDeviceUuid(context).toUpperCase();
 
             // The result has the form "17173player_<version>_<UUID in upper
             // case>(android_OS_<release>;<manufacturer>_<model>)". Without the phone-state
             // permission, the UUID part is empty.
             ua = "17173player_" + CYouPlayer.getVersion() + "_"		//player
-                 + getDeviceUuid(context).toUpperCase() + "(android_OS_"	//device id
+                 + uuid + "(android_OS_"	//device id
                  + android.os.Build.VERSION.RELEASE + ";"			//os
                  + android.os.Build.MANUFACTURER + "_"			//manufacturer
                  + android.os.Build.MODEL + ")";					//device model
@@ -149,7 +151,7 @@ class CYouGlobal {
             e.printStackTrace();
 
             ua = "17173player_" + CYouPlayer.getVersion() + "_"
-                    + getDeviceUuid(context).toUpperCase() + "(android;unknown)";
+                    + uuid + "(android;unknown)";
         }
 
         return ua;
