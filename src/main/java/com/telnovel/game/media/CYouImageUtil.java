@@ -130,7 +130,7 @@ class CYouImageUtil {
 			URL _url = new URL(url);
 			// Rebuilding through the multi-argument URI constructor quotes characters that are
 			// illegal in a raw URI; the fragment is dropped.
-			URI uri = new URI(_url.getProtocol(), _url.getHost(),
+			URI uri = new URI(_url.getProtocol(), _url.getAuthority(),
 					_url.getPath(), _url.getQuery(), null);
 
 			HttpGet getRequest = new HttpGet(uri);
@@ -213,14 +213,22 @@ class CYouImageUtil {
 					}
 					// Overwrites any earlier file with the same name; the partial file is left
 					// behind if the copy throws.
-					FileOutputStream outputStream = new FileOutputStream(mFile);
-					byte b[] = new byte[4096];
-					int j = 0;
-					while ((j = inputStream.read(b)) != -1) {
-						outputStream.write(b, 0, j);
+					FileOutputStream outputStream = null;
+					try {
+						outputStream = new FileOutputStream(mFile);
+						byte b[] = new byte[4096];
+						int j = 0;
+						while ((j = inputStream.read(b)) != -1) {
+							outputStream.write(b, 0, j);
+						}
+					} finally {
+						try {
+							inputStream.close();
+						} finally {
+							if (outputStream != null)
+								outputStream.close();
+						}
 					}
-					inputStream.close();
-					outputStream.close();
 					entity.consumeContent();
 
 					// Only set after the whole body is written, so getImageCache never returns a
@@ -261,6 +269,7 @@ class CYouImageUtil {
 		// returns the network URL so the caller can still show the image; later calls return the
 		// cache path once it succeeds. After a failure, each call retries.
 		if (TextUtils.isEmpty(mCacheUrl) && mState != STATE_DOWNLOADING) {
+			mState = STATE_DOWNLOADING;
 			(new Thread() {
 				public void run() {
 					startDownload(mOriUrl, mType);
