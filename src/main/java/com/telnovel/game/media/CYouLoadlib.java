@@ -45,9 +45,11 @@ class CYouLoadlib {
 			File mLibFile = new File(mDir, "libcyouplayer.so");
 			File srcLibFile = new File(srcLibPath);
 
+			FileInputStream inputStream = null;
+			FileOutputStream outputStream = null;
 			try {
-				FileInputStream inputStream = new FileInputStream(srcLibFile);
-				FileOutputStream outputStream = new FileOutputStream(mLibFile);
+				inputStream = new FileInputStream(srcLibFile);
+				outputStream = new FileOutputStream(mLibFile);
 				byte b[] = new byte[4096];
 				int j = 0;
 				while ((j = inputStream.read(b)) != -1) {
@@ -58,6 +60,15 @@ class CYouLoadlib {
 			} catch (Exception e) {
 				e.printStackTrace();
 				return;
+			} finally {
+				try {
+					if (outputStream != null) outputStream.close();
+				} catch (Exception e) {
+				}
+				try {
+					if (inputStream != null) inputStream.close();
+				} catch (Exception e) {
+				}
 			}
 
 			CYouLoadlib.srcLibPath = srcLibPath;
