@@ -289,6 +289,7 @@ class CYouPauseADUtil extends RelativeLayout implements CYouIMediaPlayerListener
 			mCloseBitmap = null;
 		}
 		removeAllViews();
+		super.onDetachedFromWindow();
 	}
 	
 	@Override
