@@ -41,7 +41,12 @@ class CYouSPD {
 			String src,String br,String res,String fmt,
 			String afmt,String vfmt,String vpixfmt,String vrefs,String vprofile) {
 		// 取设备伪ID
-		String deviceuuid = CYouGlobal.getDeviceUuid(mContext);
+		String deviceuuid;
+		try {
+			deviceuuid = CYouGlobal.getDeviceUuid(mContext);
+		} catch (SecurityException e) {
+			deviceuuid = "";
+		}
 		// No record is built or stored when the device id is empty.
 		if (TextUtils.isEmpty(deviceuuid)) {
 			// 设备ID不存在,退出
@@ -89,7 +94,7 @@ class CYouSPD {
 	}
 
 	
-	private void collectData(JSONObject cmfdjson) {
+	private synchronized void collectData(JSONObject cmfdjson) {
 		try {
 			String cmfdjsonstr = readStatisticalData();
 			JSONArray array = null;
@@ -143,13 +148,13 @@ class CYouSPD {
 	 * @param data
 	 */
 	private void sendDataToServer(final String data) {
-		// The cache is cleared before the upload starts. A failed upload writes the whole batch
-		// back, which can overwrite records cached in the meantime.
+		// The cache is cleared before the upload starts. A failed upload merges the whole batch
+		// back ahead of records cached in the meantime.
 		clearData();
 		new Thread() {
 			public void run() {
+				HttpClient httpClient = new DefaultHttpClient();
 				try {
-					HttpClient httpClient = new DefaultHttpClient();
 					// The connection and read timeouts are each 5000 ms.
 					HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 5000);
 					HttpConnectionParams.setSoTimeout(httpClient.getParams(), 5000);
@@ -169,12 +174,14 @@ class CYouSPD {
 
 							// 服务器错误,存储数据
 						default:
-							keepStatisticalData(data);
+							restoreData(data);
 							break;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					keepStatisticalData(data);
+					restoreData(data);
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
@@ -186,5 +193,24 @@ class CYouSPD {
 		Editor ed = say.edit();
 		ed.remove(STATISTICAL_PLAYER_DATA);
 		ed.commit();
+	}
+
+	private synchronized void restoreData(String data) {
+		try {
+			JSONArray logs = new JSONObject(data).getJSONArray("logs");
+			String cached = readStatisticalData();
+			if (!TextUtils.isEmpty(cached)) {
+				JSONArray newer = new JSONObject(cached).getJSONArray("logs");
+				for (int i = 0; i < newer.length(); i++) {
+					logs.put(newer.get(i));
+				}
+			}
+			JSONObject merged = new JSONObject();
+			merged.put("logs", logs);
+			keepStatisticalData(merged.toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+			keepStatisticalData(data);
+		}
 	}
 }
