@@ -442,6 +442,8 @@ class CYouSystemMediaPlayerView extends SurfaceView implements CYouIMediaPlayer 
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            postMessage(MEDIA_ERROR, 1, 0);
+            return;
         }
         mCurrentState = STATE_RETRYED;
     }
@@ -483,6 +485,8 @@ class CYouSystemMediaPlayerView extends SurfaceView implements CYouIMediaPlayer 
                 mMediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                postMessage(MEDIA_ERROR, 1, 0);
+                return;
             }
             mCurrentState = STATE_RETRYED;
         }
@@ -549,6 +553,7 @@ class CYouSystemMediaPlayerView extends SurfaceView implements CYouIMediaPlayer 
         } catch (Exception e) {
             e.printStackTrace();
             postMessage(MEDIA_ERROR, 1, 0);
+            return;
         }
         Log.d(TAG,"prepare ok");
         mCurrentState = STATE_PREPARED;
@@ -638,12 +643,14 @@ class CYouSystemMediaPlayerView extends SurfaceView implements CYouIMediaPlayer 
         }
         Log.d(TAG,"stop");
         stopMediaPlayer();
+        setOnLoadingPerListener();
         mIsSurfaceDestroyedRetry = false;
         try {
             mMediaPlayer.stop();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        reset();
         if (mEventHandler != null) {
             mEventHandler.removeCallbacksAndMessages(null);
         }
@@ -721,7 +728,7 @@ class CYouSystemMediaPlayerView extends SurfaceView implements CYouIMediaPlayer 
 
     @Override
     public int getDuration() {
-        if (isInPlaybackState()) {
+        if (isInPlaybackState() && mCurrentState != STATE_RETRYING && mCurrentState != STATE_RETRYED) {
             return mMediaPlayer.getDuration();
         }
         return 0;
@@ -796,9 +803,13 @@ class CYouSystemMediaPlayerView extends SurfaceView implements CYouIMediaPlayer 
                     }
                     stopMediaPlayer();
                     // Counts releases in progress; prepareAsync waits until none remain
-                    mMediaPlayerReleasing++;
+                    synchronized (CYouSystemMediaPlayerView.class) {
+                        mMediaPlayerReleasing++;
+                    }
                     mMediaPlayer.release();
-                    mMediaPlayerReleasing--;
+                    synchronized (CYouSystemMediaPlayerView.class) {
+                        mMediaPlayerReleasing--;
+                    }
                     mIsPlayerReleasing = false;
                     mMediaPlayer = null;
                     postMessage(MEDIA_RELEASED_OK, 0, 0);
@@ -993,7 +1004,9 @@ class CYouSystemMediaPlayerView extends SurfaceView implements CYouIMediaPlayer 
         public void surfaceCreated(SurfaceHolder holder) {
             mSurfaceHolder = holder;
             // MediaPlayer needs a new display each time the surface is recreated.
-            mMediaPlayer.setDisplay(holder);
+            if (mMediaPlayer != null) {
+                mMediaPlayer.setDisplay(holder);
+            }
             // Restart playback that was running when the previous surface was destroyed
             if (mIsSurfaceDestroyedRetry) {
                 handleRetry();
