@@ -763,7 +763,8 @@ public class CYouVideoView extends RelativeLayout implements
 			mStartAdEnabled = mStartAdEnabledTmp;
 		}
 		if (mMediaPlayer != null) {
-			mClock.pause();
+			if (mClock != null)
+				mClock.pause();
 			// Playback data is collected once per open, and only after both prepare and video size
 			// have been reported. It must run before release while getMetadata still has a player.
 			if (mIsNeedToCollectData) {
@@ -1537,6 +1538,13 @@ public class CYouVideoView extends RelativeLayout implements
 											mStartAdView.setVisibility(GONE);
 											if (!mIsMediaPlayerStartToPrepare) {
 												mIsMediaPlayerStartToPrepare = true;
+												mMediaPlayer.prepareAsync();
+											} else if (mIsErrorOccur) {
+												mMediaPlayer.reset();
+												mMediaPlayer.setDataSource(mContext,
+														mUri, mIsLive);
+												mMediaPlayer
+														.setScreenOnWhilePlaying(true);
 												mMediaPlayer.prepareAsync();
 											}
 											if (!mIsPreBuffering) {
