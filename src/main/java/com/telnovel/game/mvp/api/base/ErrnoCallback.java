@@ -7,6 +7,8 @@ import com.telnovel.game.mvp.callback.DataCallback;
 
 import java.util.List;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
@@ -36,7 +38,13 @@ public abstract class ErrnoCallback<DataType> extends BaseCallback {
         if (this.call == null || this.call.isCanceled()) return;
 
         if (!response.isSuccess()) {
-            callback.onFail(response.code(), "At DefaultCallback#onResponse-> " + response.errorBody().toString());
+            String errorJson = "";
+            try {
+                errorJson = response.errorBody().string();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            callback.onFail(response.code(), "At DefaultCallback#onResponse-> " + errorJson);
             return;
         }
         try {
@@ -66,8 +74,10 @@ public abstract class ErrnoCallback<DataType> extends BaseCallback {
                 // CODE_1003.
                 callback.onFail(jsonObject.getInt("errno"), jsonObject.getString("msg"));
             } else if (jsonObject.has("message")) {
-                // A body that matches none of these branches invokes no callback at all.
+                // A body that matches none of these branches is reported as a failure below.
                 callback.onFail(jsonObject.getInt("errno"), jsonObject.getString("message"));
+            } else {
+                callback.onFail(BaseApi.CODE_1003, "At DefaultCallback#onResponse-> Unknown Response");
             }
 
 
