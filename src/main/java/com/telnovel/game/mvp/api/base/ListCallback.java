@@ -9,6 +9,8 @@ import com.telnovel.game.util.GsonUtils;
 
 import java.util.List;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -55,6 +57,8 @@ public abstract class ListCallback<DataType> extends BaseCallback {
                 listener.onCache(cacheTime, null);
             } else if (apiResponse.getCode() != config.getResponseType()) {
                 listener.onCache(cacheTime, null);
+            } else if (apiResponse.getData() == null) {
+                listener.onCache(cacheTime, null);
             } else {
                 List<DataType> dataTypes = parseList(apiResponse.getData().toString());
                 // An empty parsed list is reported as null so listeners see a single "nothing
@@ -76,7 +80,13 @@ public abstract class ListCallback<DataType> extends BaseCallback {
 
         if (!response.isSuccess()) {
             // error
-            listener.onFail(response.code(), "At DefaultCallback#onResponse-> " + response.errorBody().toString());
+            String errorJson = "";
+            try {
+                errorJson = response.errorBody().string();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            listener.onFail(response.code(), "At DefaultCallback#onResponse-> " + errorJson);
         } else {
             // success
             try {
