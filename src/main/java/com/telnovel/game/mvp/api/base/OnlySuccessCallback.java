@@ -10,8 +10,11 @@ import com.telnovel.game.mvp.callback.DataCallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -35,7 +38,13 @@ public class OnlySuccessCallback extends BaseCallback {
         if (call == null || call.isCanceled()) return;
 
         if (!response.isSuccess()) {
-            callback.onFail(response.code(), "At OnlySuccessCallback#onResponse-> " + response.errorBody().toString());
+            String errorJson = "";
+            try {
+                errorJson = response.errorBody().string();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            callback.onFail(response.code(), "At OnlySuccessCallback#onResponse-> " + errorJson);
             return;
         }
 
@@ -47,13 +56,17 @@ public class OnlySuccessCallback extends BaseCallback {
         String ret = "";
         try {
             ret = response.body().string();
-            // Parsing happens before the emptiness check, so an empty body throws and is never
-            // reported as onSuccess(null).
-            JSONObject result = new JSONObject(ret);
+            // An empty body is reported as onSuccess(null) before any parsing.
             if (TextUtils.isEmpty(ret)) {
                 callback.onSuccess(null);
                 return;
             } else {
+                JSONObject result;
+                try {
+                    result = new JSONObject(ret);
+                } catch (JSONException je) {
+                    throw new JsonSyntaxException(je);
+                }
                 // The list holds one Boolean from the "success" field; a missing field throws
                 // JSONException and leads to CODE_1003.
                 list.add(result.getBoolean("success"));
@@ -71,9 +84,6 @@ public class OnlySuccessCallback extends BaseCallback {
             e.printStackTrace();
             callback.onFail(BaseApi.CODE_1003, "At OnlySuccessCallback#onResponse-> Can't Find Object.Because JSONNull");
         }
-        // Reached only after a caught exception, so the caller gets onFail followed by
-        // onSuccess(null).
-        callback.onSuccess(null);
     }
 
     @Override
