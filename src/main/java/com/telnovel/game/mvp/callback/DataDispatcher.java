@@ -79,19 +79,20 @@ public class DataDispatcher<DataType> implements DataCallback<DataType> {
     }
 
     private void dispatch(final Subscriber subscriber, final boolean fromCache) {
+        final List<DataType> loaded = data;
         DataCallback callback = new DataCallback() {
             @Nullable
             @Override
             public void onSuccess(List dataTypes) {
                 // The fromCache flag passed to onResult comes from which callback method fires,
                 // not from the pass that started the load.
-                subscriber.onResult(data, dataTypes, false);
+                subscriber.onResult(loaded, dataTypes, false);
             }
 
             @Override
             public void onCache(long time, List dataTypes) {
                 if (dataTypes != null) {
-                    subscriber.onResult(data, dataTypes, true);
+                    subscriber.onResult(loaded, dataTypes, true);
                 }
             }
 
@@ -100,8 +101,8 @@ public class DataDispatcher<DataType> implements DataCallback<DataType> {
                 subscriber.onError(code, message);
             }
         };
-        // Passes the shared data field, so a later notify can change what an earlier callback
-        // reports.
-        subscriber.load(data, callback, fromCache);
+        // Passes the data captured for this load, so a later notify cannot change what an
+        // earlier callback reports.
+        subscriber.load(loaded, callback, fromCache);
     }
 }
