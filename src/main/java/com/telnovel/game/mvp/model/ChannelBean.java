@@ -282,7 +282,7 @@ public class ChannelBean implements Serializable {
 
     /**
      * Two channels are equal when their ids match, whatever their other fields hold. hashCode is
-     * not overridden, so equal beans may still land in different hash buckets; list lookups such
+     * taken from the id as well, so equal beans land in the same hash bucket; list lookups such
      * as contains and remove go by id.
      */
     @Override
@@ -300,5 +300,10 @@ public class ChannelBean implements Serializable {
 
         ChannelBean vo = (ChannelBean) obj;
         return this.getId() == vo.getId();
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 }
