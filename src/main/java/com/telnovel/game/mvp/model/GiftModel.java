@@ -424,6 +424,11 @@ public class GiftModel implements AppSource, Subscribable, Serializable {
         return getGiftId() == giftModel.getGiftId();
     }
 
+    @Override
+    public int hashCode() {
+        return getGiftId();
+    }
+
     /**
      * The boolean-style fields are printed under the labels canQiang and canTao, but the values
      * shown are the raw ints, not the isCan results.
