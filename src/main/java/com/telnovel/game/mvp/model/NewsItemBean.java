@@ -454,6 +454,11 @@ public class NewsItemBean implements Serializable {
         return getId() == newsItemBean.getId();
     }
 
+    @Override
+    public int hashCode() {
+        return getId();
+    }
+
     /**
      * 将json字符串还原为List
      */
