@@ -191,8 +191,8 @@ public class SearchMobileGameBean implements AppSource, Subscribable {
     }
 
     /**
-     * Two results are equal when their game ids match, whatever else differs. hashCode is not
-     * overridden, so hash-based collections may still keep duplicates.
+     * Two results are equal when their game ids match, whatever else differs. hashCode is also
+     * derived from the game id only.
      */
     @Override
     public boolean equals(Object o) {
@@ -202,5 +202,10 @@ public class SearchMobileGameBean implements AppSource, Subscribable {
 
         SearchMobileGameBean other = (SearchMobileGameBean) o;
         return other.getGameId() == this.getGameId();
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (gameId ^ (gameId >>> 32));
     }
 }
