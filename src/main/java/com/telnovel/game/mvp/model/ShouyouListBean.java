@@ -1844,7 +1844,7 @@ public class ShouyouListBean {
             subscribe.setType(1);
             subscribe.setName(getGame_name());
             subscribe.setSubscribePosition(getStatsPos());
-            return null;
+            return subscribe;
         }
 
         @Override
@@ -1866,7 +1866,7 @@ public class ShouyouListBean {
             app.setVersionCode(TextUtils.isEmpty(mInfoDownUrlBean.getDown_info_versioncode()) ? 0 : Integer.valueOf(mInfoDownUrlBean.getDown_info_versioncode()));
             app.setSize(mInfoDownUrlBean.getDown_info_size());
             app.setDownloadPostion(mInfoDownUrlBean.getDown_path());
-            return null;
+            return app;
         }
         /*统计面位*/
         private String statsPos;
