@@ -76,11 +76,16 @@ public class Strategy implements Serializable {
     @Override
     public boolean equals(Object obj) {
         // Equality rests on sid alone, so two objects with the same sid but different other fields
-        // compare equal. hashCode is not overridden, so equal objects can land in different
-        // buckets of a HashSet or HashMap; a null sid set through setSid makes this call throw
+        // compare equal. hashCode is also derived from sid, so equal objects land in the same
+        // bucket of a HashSet or HashMap; a null sid set through setSid makes this call throw
         // when another Strategy is compared.
         return obj != null && (this == obj || obj instanceof Strategy && ((Strategy) obj).sid.equals(this.sid));
 
+    }
+
+    @Override
+    public int hashCode() {
+        return sid != null ? sid.hashCode() : 0;
     }
 
 	
