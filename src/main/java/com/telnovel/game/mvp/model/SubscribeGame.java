@@ -6,8 +6,7 @@ import com.telnovel.game.bean.SubscribeBean;
 import com.telnovel.game.ui.customview.subscribe.Subscribable;
 
 /**
- * Subscription entry for a game. Equality rests only on gameCode, while hashCode is not
- * overridden.
+ * Subscription entry for a game. Equality and hashCode rest only on gameCode.
  */
 public class SubscribeGame implements Subscribable{
 	private int id;
@@ -121,6 +120,11 @@ public class SubscribeGame implements Subscribable{
 		}
 		
 		return getGameCode().equals(((SubscribeGame) o).getGameCode());
+	}
+
+	@Override
+	public int hashCode() {
+		return getGameCode() == null ? 0 : getGameCode().hashCode();
 	}
 
 	@Override
