@@ -239,11 +239,13 @@ public class GoodYeCustomInfo implements Serializable{
 			    gameLoadInfo.setPackageName(goodYeCustomInfo.getBundle_identifer());
 			    gameLoadInfo.setPackageUrl(goodYeCustomInfo.getRedirect_url());
 			    gameLoadInfo.setPic(goodYeCustomInfo.getApp_icon());
-                // A non-numeric app_size leaves gameSize 0 and skips the download count too, since
-                // both share one try; e.g. app_size "12MB" gives size 0 and count 0, but the
-                // object is still attached.
+                // A non-numeric app_size leaves gameSize 0; the download count is parsed on its
+                // own, e.g. app_size "12MB" gives size 0 with the count kept, and the object is
+                // still attached.
                 try {
                     gameLoadInfo.setGameSize(Long.parseLong(goodYeCustomInfo.getApp_size()));
+                } catch (Exception e) {}
+                try {
                     gameLoadInfo.setDownloadCount(Integer.parseInt(goodYeCustomInfo.getDownLoad_count()));
                 } catch (Exception e) {}
 			    goodYeCustomInfo.setGameLoadInfo(gameLoadInfo);
