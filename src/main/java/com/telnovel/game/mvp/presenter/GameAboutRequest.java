@@ -25,8 +25,8 @@ public class GameAboutRequest extends CachedRequest {
 	private BaseApi helper;
 	
 	/**
-	 * Holds the codes from the most recent load; the parser reads this field, so an overlapping
-	 * call with different codes changes which keys are picked.
+	 * Holds the codes from the most recent load; each callback keeps the codes that were current
+	 * when it was created, so its parser picks the keys of its own call.
 	 */
 	private List<String> gameCodes = new ArrayList<>();
 
@@ -55,6 +55,7 @@ public class GameAboutRequest extends CachedRequest {
 	
 	@Override
 	protected BaseCallback createCallback(Call call, DataCallback callback) {
+		final List<String> requestCodes = gameCodes;
 		return new DefaultCallback<HashMap<String, GameAboutBean>>(call, callback, helper) {
 			@Override
 			protected List<HashMap<String, GameAboutBean>> parseList(String result) {
@@ -66,7 +67,7 @@ public class GameAboutRequest extends CachedRequest {
 					if (data != null) {
 						// Only the requested codes are looked up; any other keys in the response
 						// are ignored.
-						for(String code : gameCodes) {
+						for(String code : requestCodes) {
 							jsonObject = data.optJSONObject(code);
 							if (jsonObject != null) {
 								map.put(code, GameAboutBean.newsCreateFromJSON(jsonObject));
