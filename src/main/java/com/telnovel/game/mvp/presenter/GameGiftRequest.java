@@ -35,7 +35,7 @@ public class GameGiftRequest extends CachedRequest {
 	}
 
 	public void loadGameGifts(DataCallback<HashMap<String, List<GiftModel>>> callback, List<String> codes) {
-		// The parser below reads this field, so later calls replace the keys it reads.
+		// The callback created for this call keeps these codes, so later calls do not change the keys it reads.
 		gameCodes = codes;
 		StringBuilder builder = new StringBuilder();
 		for(String code : codes) {
@@ -49,6 +49,7 @@ public class GameGiftRequest extends CachedRequest {
 
 	@Override
 	protected BaseCallback createCallback(Call call, DataCallback callback) {
+		final List<String> codes = gameCodes;
 		return new DefaultCallback<HashMap<String, List<GiftModel>>>(call, callback, helper) {
 			@Override
 			protected List<HashMap<String, List<GiftModel>>> parseList(String result) {
@@ -58,7 +59,7 @@ public class GameGiftRequest extends CachedRequest {
 				try {
 					JSONObject data = new JSONObject(result);
 					if (data != null) {
-						for(String code : gameCodes) {
+						for(String code : codes) {
 							jsonArray = data.optJSONArray(code);
 							if (jsonArray != null) {
 								map.put(code, ListUtils.newList(GsonUtils.fromJson(jsonArray.toString(), GiftModel[].class)));
