@@ -74,6 +74,7 @@ public class GoodYePresenter {
                     List<GoodYeParent> parents = parseGoodYe(result);
                     callback.onSuccess(parents);
                 }else {
+                    response.body().close();
                     callback.onFail(ImApi.CODE_1003, "请求失败");
                 }
             }
@@ -102,6 +103,7 @@ public class GoodYePresenter {
                     List<GoodYeParent> parents = parseGoodYe(result);
                     callback.onSuccess(parents);
                 }else {
+                    response.body().close();
                     callback.onFail(ImApi.CODE_1003, "请求失败");
                 }
             }
