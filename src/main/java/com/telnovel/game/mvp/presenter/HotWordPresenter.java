@@ -11,6 +11,7 @@ import com.telnovel.game.mvp.api.base.DefaultCallback;
 import com.telnovel.game.util.GsonUtils;
 import com.telnovel.game.util.ListUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -51,8 +52,10 @@ public class HotWordPresenter extends CachedRequest<HotWord> {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // A null content throws a NullPointerException here instead of giving an empty
-                // list.
+                // A null content gives an empty list.
+                if (content == null) {
+                    return new ArrayList<HotWord>();
+                }
                 return ListUtils.newList(GsonUtils.fromJson(content.toString(), HotWord[].class));
             }
         };
