@@ -11,6 +11,7 @@ import com.telnovel.game.mvp.api.base.DefaultCallback;
 import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.mvp.model.MobileGameBean;
 import com.telnovel.game.util.GsonUtils;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class MobileGameBatchPresenter extends CachedRequest<MobileGameBean> {
                     try {
                         JSONArray jsonArray = new JSONArray(json);
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject = (JSONObject) jsonArray.get(i);
+                            JSONObject jsonObject = jsonArray.getJSONObject(i);
                             // Each element is a one-key object {gameKey: {...}}; only the first
                             // name is used, so extra keys in an element are ignored.
                             JSONArray jsonArray1 = jsonObject.names();
@@ -75,6 +76,8 @@ public class MobileGameBatchPresenter extends CachedRequest<MobileGameBean> {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        // A partial list is not passed on as whole: DefaultCallback reports a parse error.
+                        throw new JsonSyntaxException(e);
                     }
                 }
                 return list;
