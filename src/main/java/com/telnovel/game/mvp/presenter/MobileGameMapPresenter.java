@@ -40,8 +40,8 @@ public class MobileGameMapPresenter extends CachedRequest {
 
     public void loadGamesMap(DataCallback<HashMap<String, MobileGameBean>> callback, List<String> pkns) {
 
-        // Parsing matches against this field, so a later call before the response arrives changes
-        // which names the earlier response is matched to.
+        // Each callback keeps the names held in this field when it is created, so a later call
+        // does not change which names an earlier response is matched to.
         this.packageNames = pkns;
 
         StringBuilder sb = new StringBuilder();
@@ -57,6 +57,7 @@ public class MobileGameMapPresenter extends CachedRequest {
 
     @Override
     protected BaseCallback createCallback(Call call, DataCallback callback) {
+        final List<String> names = packageNames;
         return new DefaultCallback<HashMap<String, MobileGameBean>>(call, callback, helper) {
             @Override
             protected List<HashMap<String, MobileGameBean>> parseList(String json) {
@@ -67,7 +68,7 @@ public class MobileGameMapPresenter extends CachedRequest {
                     if (jsonArr != null) {
                         // Every requested name is checked against every element, so the cost is
                         // names × elements; if a name appears twice, the later element wins.
-                        for (String packageName : packageNames) {
+                        for (String packageName : names) {
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject jsonObject = jsonArr.getJSONObject(i);
                                 if (jsonObject.has(packageName)) {
