@@ -79,6 +79,7 @@ public class AweakReceiver extends BroadcastReceiver {
         // The time is stored before the network check, so the next boot re-arms the alarm even
         // when no notification is shown now.
         PreferenceUtils.getAppEditor().putLong("key_awake_app_time", awakeMinutes).commit();//将唤醒时间存在本地
+        scheduleAwakeAlarm(context);
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
             return;
