@@ -36,9 +36,9 @@ public class ServeAlarmReceiver extends BroadcastReceiver {
 
 		String title = gameName + "开服提醒";
 		String content = "您关注的游戏" + gameName + serverName + "马上就要开服了，赶紧做好准备吧";
-		// Request code 0 with FLAG_UPDATE_CURRENT means each new reminder's extras replace those
-		// of earlier pending ones for the same activity.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+		// The request code is the game code, so with FLAG_UPDATE_CURRENT a new reminder's extras
+		// replace only those of an earlier pending one for the same game.
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) gameCode,
 				detailsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationHelper.getInstance().showNotificationAndSave(title,
 				content, gameCode, true, pendingIntent);
