@@ -34,9 +34,9 @@ public class TestAlarmReceiver extends BroadcastReceiver {
 
 		String title = gameName + "开测提醒";
 		String content = "您关注的游戏" + gameName + "马上就要开始开放测试了，赶紧做好准备吧";
-		// Request code 0 with FLAG_UPDATE_CURRENT lets a later reminder overwrite the extras of an
-		// earlier one still pending.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+		// A per-game request code keeps each reminder's extras separate; FLAG_UPDATE_CURRENT only
+		// refreshes a pending reminder for the same game.
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) gameCode,
 				detailsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationHelper.getInstance().showNotificationAndSave(title,
 				content, gameCode, true, pendingIntent);
