@@ -78,7 +78,14 @@ public class GameDownloadService extends Service implements
              stopSelf();
          } else {
              //开始下载安装包
-             int gameIdNum = Integer.parseInt(gameId);
+             int gameIdNum;
+             try {
+                 gameIdNum = Integer.parseInt(gameId);
+             } catch (NumberFormatException e) {
+                 openUrl(downloadUrl);
+                 stopSelf();
+                 return;
+             }
              startDownloadById(gameIdNum);
          }
     }

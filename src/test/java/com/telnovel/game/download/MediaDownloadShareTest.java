@@ -145,6 +145,13 @@ public class MediaDownloadShareTest {
     public void anApkLinkWithAGameIdDownloadsThatGameAndTheManagerListsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceUtils.getAppEditor().putInt("key_download_internal_or_external", 1).commit();
+        // an id that is not a number opens the link as a page, as a link without an id does
+        String named = "http://mobile.app.mobilegames.example/apk/dragon.apk?id=dragon";
+        Robolectric.buildService(GameDownloadService.class, new Intent(app, GameDownloadService.class)
+                .putExtra("download_url", named)).create().startCommand(0, 1);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(named, page.getDataString());
         Intent link = new Intent(app, GameDownloadService.class)
                 .putExtra("download_url", "http://mobile.app.mobilegames.example/apk/dragon.apk?id=3001");
         Robolectric.buildService(GameDownloadService.class, link).create().startCommand(0, 1);
