@@ -122,6 +122,9 @@ public class AlbumGalleryActivity extends BaseActivity {
         }
 
         loadIntentData();
+        if (imageUrls == null) {
+            return;
+        }
         setupViewPager();
     }
 
@@ -260,6 +263,7 @@ public class AlbumGalleryActivity extends BaseActivity {
                             case 3:
                                 downloadPicUrl = currentDetail.getVideoCoverUrl();
                                 suffix = ".jpg";
+                                pictype = 1;
                                 break;
                         }
                     } else {
@@ -306,10 +310,11 @@ public class AlbumGalleryActivity extends BaseActivity {
                                 issave = false;
                             }
                         } else {
-                            // Other types write Glide's bytes from the listener callback, which
-                            // can run after into returns; the stream is closed only inside
-                            // onResourceReady.
+                            // Other types write Glide's bytes from the listener callback; this
+                            // thread waits for the load, and the stream is always closed here.
                             final FileOutputStream outputStream = new FileOutputStream(file);
+                            final boolean[] written = {false};
+                            try {
                             Glide.with(getApplicationContext())
                                     .load(ImageUtils.resizeUrl(downloadPicUrl))
                                     .asGif()
@@ -328,7 +333,7 @@ public class AlbumGalleryActivity extends BaseActivity {
                                                 try {
                                                     outputStream.write(resource);
                                                     outputStream.flush();
-                                                    outputStream.close();
+                                                    written[0] = true;
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
                                                 }
@@ -336,7 +341,13 @@ public class AlbumGalleryActivity extends BaseActivity {
                                             return false;
                                         }
                                     })
-                                    .into(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL);
+                                    .into(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL).get();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            } finally {
+                                outputStream.close();
+                            }
+                            issave = written[0];
 
                         }
                         // On success the path is shown in a toast and the scanner broadcast lets
