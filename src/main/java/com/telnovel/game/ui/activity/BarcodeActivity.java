@@ -245,13 +245,20 @@ public class BarcodeActivity extends ToolbarActivity implements SurfaceHolder.Ca
     }
 
     /**
-     * value must be a decimal long; otherwise Long.parseLong throws NumberFormatException before
-     * any activity starts.
+     * value must be a decimal long; otherwise it is shown as plain text, as other dead-end codes
+     * are, and no video starts.
      */
     private void openVideo(String value) {
         Intent intent = new Intent(this, VideoPlayActivity.class);
         Bundle bundle = new Bundle();
-        long vid = Long.parseLong(value);
+        long vid;
+        try {
+            vid = Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            startActivity(new Intent(this, BarcodeResultActivity.class).putExtra("result_str", value));
+            finish();
+            return;
+        }
         bundle.putLong("VIDEO_ID", vid);
         bundle.putString("VIDEO_SOURCE_URI", "/ops/video/");
         intent.putExtras(bundle);
@@ -288,8 +295,7 @@ public class BarcodeActivity extends ToolbarActivity implements SurfaceHolder.Ca
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String httpUrl = "";
-                        if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("ftp://")
-                                && !url.startsWith("rtsp://") && !url.startsWith("mms://")) {
+                        if (!url.matches("(?s)[A-Za-z][A-Za-z0-9+.\\-]*://.*")) {
                             httpUrl = "http://" + url;
                         } else {
                             httpUrl = url;

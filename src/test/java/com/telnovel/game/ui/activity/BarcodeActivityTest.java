@@ -36,7 +36,7 @@ public class BarcodeActivityTest {
 
     /** Drawer 扫一扫, then a gift code whose id is not a number: shown as plain text like other dead-end codes, no crash. */
     @Test
-    public void aGiftCodeThatIsNotANumberIsShownAsPlainText() throws Exception {
+    public void aGiftOrVideoCodeWhoseIdIsNotANumberIsShownAsPlainText() throws Exception {
         StandInServer server = UserPath.startServer();
         try {
             MainActivity main = UserPath.startMain();
@@ -45,6 +45,8 @@ public class BarcodeActivityTest {
                     UserPath.started(main, BarcodeActivity.class)).setup().get();
             assertShowsText(scan(scanner, "gift:///abc"), "gift:///abc");
             assertTrue(scanner.isFinishing());
+            BarcodeActivity video = Robolectric.buildActivity(BarcodeActivity.class).setup().get();
+            assertShowsText(scan(video, "video:///abc"), "abc");
             // a number still opens that gift
             BarcodeActivity again = Robolectric.buildActivity(BarcodeActivity.class).setup().get();
             Intent gift = scan(again, "gift:///501");
