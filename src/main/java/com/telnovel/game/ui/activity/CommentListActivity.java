@@ -170,7 +170,7 @@ public class CommentListActivity extends PageActivity<CommentBean> {
         // can't post twice. Every exit after this point re-enables it.
         mSendComment.setClickable(false);
         String content = mEditComment.getText().toString();
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(content.trim())) {
             ToastUtils.showToast("评论不能为空");
             mSendComment.setClickable(true);
             return;
