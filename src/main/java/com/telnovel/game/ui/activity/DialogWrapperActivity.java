@@ -343,6 +343,7 @@ public class DialogWrapperActivity extends BaseActivity {
         AppBean gameModel = (AppBean) getIntent().getSerializableExtra("MobileGameModel");
         if (gameModel == null) {
             ToastUtils.showToast("数据异常！");
+            dismissDialog(null);
             return;
         }
 
@@ -353,6 +354,7 @@ public class DialogWrapperActivity extends BaseActivity {
                 showConfirmDialog(context, gameModel, "升级提醒", gameModel.getGameName() + "有新版本，是否升级", "是", "否");
             } else {
                 ToastUtils.showToast("您的版本已是最新");
+                dismissDialog(null);
             }
         } else {
             showConfirmDialog(context, gameModel, "下载", "您确定是否下载 " + gameModel.getGameName(), "是", "否");
