@@ -197,7 +197,7 @@ public class GameCategoryListActivity extends PageActivity<GameCategoryListBean>
         // If a code appears in several counts, the last match wins.
         for (GameCategoryListBean gameCode : gameCodes) {
             for (MobileGiftCountBean giftCount : giftCounts) {
-                if (gameCode.getGame_code().equals(giftCount.getGameCode())) {
+                if (gameCode.getGame_code() != null && gameCode.getGame_code().equals(giftCount.getGameCode())) {
                     // 设置给实体
                     gameCode.setGiftCount(giftCount.getGiftCount());
                 }
