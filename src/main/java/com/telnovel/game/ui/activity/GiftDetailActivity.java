@@ -308,6 +308,8 @@ public class GiftDetailActivity extends StateActivity implements GiftDialog.Oper
     @Override
     protected void onDestroy() {
         giftPresenter.cancel();
+        accountPresenter.cancel();
+        strategyPresenter.cancel();
         super.onDestroy();
     }
 
@@ -689,7 +691,7 @@ public class GiftDetailActivity extends StateActivity implements GiftDialog.Oper
         if (in == 0) {
             result = "0%";
         } else {
-            float l1 = 100 / in;
+            float l1 = 100f / in;
             DecimalFormat df = new DecimalFormat("0");
             result = df.format(l1) + "%";
         }
