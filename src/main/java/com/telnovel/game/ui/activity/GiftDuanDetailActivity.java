@@ -177,8 +177,8 @@ public class GiftDuanDetailActivity extends StateActivity {
         String strEndTime = CommonUtils.formatDate(giftDetail.getEndTime() * 1000L);
         tvGiftdetailExpire.setText(strEndTime);
         //剩余量
-        int currentCount = giftDetail.getTotalCount() - giftDetail.getStock();
-        float endCount = giftDetail.getStock() * 100.0F / giftDetail.getTotalCount();
+        int currentCount = giftDetail.getStock();
+        float endCount = giftDetail.getTotalCount() > 0 ? giftDetail.getStock() * 100.0F / giftDetail.getTotalCount() : 0F;
         // The "0" pattern rounds the percentage to a whole number, so Integer.parseInt below can
         // read it. For example, 12.4 becomes "12".
         DecimalFormat decimalFormat = new DecimalFormat("0");
@@ -202,10 +202,10 @@ public class GiftDuanDetailActivity extends StateActivity {
      * 将毫秒转换成x小时x分
      * **/
     public static String formatDuration(long duration){
-        // Both parts are taken modulo their larger unit and seconds are dropped. 5,400,000 ms
-        // gives 1 hour 30 minutes; 1,800,000 ms gives hour 0, so only "30分"; 25 hours gives
-        // "1小时0分" because whole days are discarded.
-        long hour = duration % (1000*60*60*24) / (1000*60*60);
+        // Hours are counted in full, minutes are taken modulo an hour and seconds are dropped.
+        // 5,400,000 ms gives 1 hour 30 minutes; 1,800,000 ms gives hour 0, so only "30分"; 25
+        // hours gives "25小时0分".
+        long hour = duration / (1000*60*60);
         long minute = duration % (1000*60*60) / (1000*60);
         if((int)hour == 0){
             return minute + "分" ;
