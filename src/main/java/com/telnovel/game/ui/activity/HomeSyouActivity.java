@@ -415,6 +415,7 @@ public class HomeSyouActivity extends PageActivity<Object> {
         bannerRequest.cancel();
         focusRequest.cancel();
         commentRequest.cancel();
+        feedRequest.cancel();
 
         handler.removeCallbacksAndMessages(null);
         handler = null;
