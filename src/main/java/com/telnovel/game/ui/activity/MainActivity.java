@@ -54,8 +54,8 @@ public class MainActivity extends GroupActivity {
     private long lastBackPressTime = 0;
     private DrawerDelegate drawerDelegate;
     /**
-     * Assigned on the background thread in startDownloadService and used in onDestroy to stop the
-     * service when set.
+     * Assigned in startDownloadService and used in onDestroy to stop the service when set; cleared
+     * in onDestroy so a late start thread does nothing.
      */
     private Intent serviceIntent;
     /**
@@ -417,10 +417,13 @@ public class MainActivity extends GroupActivity {
     @Override
     protected void onDestroy() {
 
-        // serviceIntent stays null if the start thread has not run yet, and then no stop request
-        // is sent.
-        if (serviceIntent != null) {
-            stopService(serviceIntent);
+        // serviceIntent is cleared under the same lock the start thread uses, so a thread that has
+        // not run yet will not start the service.
+        synchronized (this) {
+            if (serviceIntent != null) {
+                stopService(serviceIntent);
+                serviceIntent = null;
+            }
         }
         // The drawer is released and the field cleared before super.onDestroy, so no drawer call
         // may follow destruction.
@@ -491,13 +494,17 @@ public class MainActivity extends GroupActivity {
     }
 
     private void startDownloadService() {
-        // The service is started from a new thread, so serviceIntent may still be null when
-        // onDestroy reads it.
+        // The service is started from a new thread; it starts only if onDestroy has not yet
+        // cleared serviceIntent.
+        serviceIntent = new Intent(MainActivity.this, VideoDownloadService.class);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                serviceIntent = new Intent(MainActivity.this, VideoDownloadService.class);
-                startService(serviceIntent);
+                synchronized (MainActivity.this) {
+                    if (serviceIntent != null) {
+                        startService(serviceIntent);
+                    }
+                }
             }
         }).start();
     }
