@@ -1,6 +1,7 @@
 package com.telnovel.game.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -162,7 +163,7 @@ public class NewsDetailActivity extends NewsDetailBaseActivity {
                             ivCollect.setImageResource(R.mipmap.btn_collect_hil);
                         } else {
                             ivCollect.setImageResource(R.mipmap.btn_collect_nor);
-                            if (needAdd) {
+                            if (needAdd && newsItem != null) {
                                 String picUrl = null;
                                 if (newsItem.getContentVpicList() != null && newsItem.getContentVpicList().size() > 0) {
                                     picUrl = newsItem.getContentVpicList().get(0);
@@ -241,7 +242,11 @@ public class NewsDetailActivity extends NewsDetailBaseActivity {
                     intent.setAction("android.intent.action.VIEW");
                     Uri uri = Uri.parse(url);
                     intent.setData(uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w(TAG, "No activity for url: " + url, e);
+                    }
                 }
 
                 return handle;
@@ -291,7 +296,7 @@ public class NewsDetailActivity extends NewsDetailBaseActivity {
                                             }
                                         }
                                     });
-                        } else {
+                        } else if (newsItem != null) {
 
                             String picUrl = null;
                             if (newsItem.getContentVpicList() != null && newsItem.getContentVpicList().size() > 0) {
