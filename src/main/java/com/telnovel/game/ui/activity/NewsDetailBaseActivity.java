@@ -228,7 +228,7 @@ public class NewsDetailBaseActivity extends StateActivity {
 
     public String getContentPic(NewsItemBean data) {
         String contentImage = null;
-        if (data.getContentPicList() != null) {
+        if (data.getContentPicList() != null && data.getContentPicList().size() > 0) {
             contentImage = data.getContentPicList().get(0);
         }
         if (TextUtils.isEmpty(data.getBigPicUrl())) {
@@ -420,10 +420,11 @@ public class NewsDetailBaseActivity extends StateActivity {
         List<String> imgUrl = new ArrayList<String>();
         for (int i = 0; i < s.size(); i++) {
             StringBuffer res = s.get(i);
-            int startIndex = res.indexOf("href=\"") + 6;
+            String quote = res.indexOf("href=\"") >= 0 ? "\"" : "'";
+            int startIndex = res.indexOf("href=" + quote) + 6;
             res.delete(0, startIndex);
 
-            int endIndex = res.indexOf("\"");
+            int endIndex = res.indexOf(quote);
             res.delete(endIndex, res.length());
 
             imgUrl.add(res.toString());
@@ -787,12 +788,12 @@ public class NewsDetailBaseActivity extends StateActivity {
 
         if ((gameAboutMap.get(gameCode) != null) && (mobileGameBean != null)) {
             if (gameAboutMap.get(gameCode).getStrategy() != null) {
-                sb.append("<div class=\"libao-link\" onclick=\"window.Comment.enterStrategy(\\'" + gameAboutMap.get(gameCode).getStrategy().getId() + "\\',\\'" + gameAboutMap.get(gameCode).getStrategy().getGameCode() + "\\',\\'" + gameAboutMap.get(gameCode).getStrategy().getName() + "\\')\">");
+                sb.append("<div class=\"libao-link\" onclick=\"window.Comment.enterStrategy(\\'" + gameAboutMap.get(gameCode).getStrategy().getId() + "\\',\\'" + gameAboutMap.get(gameCode).getStrategy().getGameCode() + "\\',\\'" + escapeJsArg(gameAboutMap.get(gameCode).getStrategy().getName()) + "\\')\">");
             }
         } else if (pcGameBean != null) {
-            sb.append("<div class=\"libao-link\" onclick=\"window.Comment.enterGameDetail(\\'" + gameCode + "\\',\\'" + gameName + "\\',2)\">");
+            sb.append("<div class=\"libao-link\" onclick=\"window.Comment.enterGameDetail(\\'" + gameCode + "\\',\\'" + escapeJsArg(gameName) + "\\',2)\">");
         } else if (mobileGameBean != null) {
-            sb.append("<div class=\"libao-link\" onclick=\"window.Comment.enterGameDetail(\\'" + gameCode + "\\',\\'" + gameName + "\\',1)\">");
+            sb.append("<div class=\"libao-link\" onclick=\"window.Comment.enterGameDetail(\\'" + gameCode + "\\',\\'" + escapeJsArg(gameName) + "\\',1)\">");
         } else {
             sb.append("<div class=\"libao-link\">");
         }
@@ -806,12 +807,12 @@ public class NewsDetailBaseActivity extends StateActivity {
         //if国服
         if (pcGameBean != null) {
             strImg = "<em class=\"libao-img\"><img src=\"" + pcGameBean.getLogoPicUrl() + "\"onerror=\"this.src=\\'file:///android_asset/images/img_bg.png\\'\" alt=\"\" /></em>";
-            strTag = "<div class=\"libao-det\"><h3>" + pcGameBean.getGameName() + "</h3>";
+            strTag = "<div class=\"libao-det\"><h3>" + escapeJsText(pcGameBean.getGameName()) + "</h3>";
             strDesc = "<p>" + pcGameBean.getGameIntro() + "</p></div>";
         } else if (mobileGameBean != null) {
             //if手游
             strImg = "<em class=\"libao-img\"><img src=\"" + mobileGameBean.getPic() + "\" onerror=\"this.src=\\'file:///android_asset/images/img_bg.png\\'\" alt=\"\" /></em>";
-            strTag = "<div class=\"libao-det\"><h3>" + mobileGameBean.getGameName() + "</h3>";
+            strTag = "<div class=\"libao-det\"><h3>" + escapeJsText(mobileGameBean.getGameName()) + "</h3>";
             strDesc = "<p>" + mobileGameBean.getIntroduce() + "</p></div>";
             packageUrl = mobileGameBean.getPackageUrl();
         } else {
@@ -821,19 +822,19 @@ public class NewsDetailBaseActivity extends StateActivity {
         if (needDownload) {
             if (!isInstalled && mobileGameBean != null && !TextUtils.isEmpty(packageUrl)) {
                 strDesc = "<p>" + FileUtils.formatSize(Long.valueOf(mobileGameBean.getGameSize())) + " | " + (mobileGameBean.getDownloadCount().equals("") ? "0" : CommonUtils.formatCount(Integer.valueOf(mobileGameBean.getDownloadCount()))) + "次</p></div>";
-                downloadHtml = "<div class=\"libao-a\"></div></div><div class=\"libao-lingqu\" style=\"background-color:#52ca8d;\" onclick=\"window.Comment.downloadGame(\\'" + packageUrl + "\\',\\'" + gameCode + "\\',\\'" + gameName + "\\',\\'" + iconUrl + "\\',\\'" + mobileGameBean.getPackageName() + "\\',\\'" + mobileGameBean.getGameSize() + "\\',\\'" + index + "\\')\" >免费下载</div>";
+                downloadHtml = "<div class=\"libao-a\"></div></div><div class=\"libao-lingqu\" style=\"background-color:#52ca8d;\" onclick=\"window.Comment.downloadGame(\\'" + packageUrl + "\\',\\'" + gameCode + "\\',\\'" + escapeJsArg(gameName) + "\\',\\'" + iconUrl + "\\',\\'" + mobileGameBean.getPackageName() + "\\',\\'" + mobileGameBean.getGameSize() + "\\',\\'" + index + "\\')\" >免费下载</div>";
                 Log.i("NewsDetailBaseActivity", "免费下载 mIconUrl is " + iconUrl);
                 advButtonType = isSub ? 0 : 2;
             } else {
                 //if攻略
-                if (gameAboutMap.get(gameCode).getStrategy() != null) {
+                if (gameAboutMap.get(gameCode) != null && gameAboutMap.get(gameCode).getStrategy() != null) {
                     String test = "";
                     if (mobileGameBean != null) {
-                        test = mobileGameBean.getGameName();
+                        test = escapeJsText(mobileGameBean.getGameName());
                     } else if (pcGameBean != null) {
-                        test = pcGameBean.getGameName();
+                        test = escapeJsText(pcGameBean.getGameName());
                     }
-                    downloadHtml = "<div class=\"libao-a\"></div></div><div class=\"libao-lingqu\" style=\"background-color:#ffb108;\" onclick=\"window.Comment.enterStrategy(\\'" + gameAboutMap.get(gameCode).getStrategy().getId() + "\\',\\'" + gameAboutMap.get(gameCode).getStrategy().getGameCode() + "\\',\\'" + gameAboutMap.get(gameCode).getStrategy().getName() + "\\')\" >进入攻略</div>";
+                    downloadHtml = "<div class=\"libao-a\"></div></div><div class=\"libao-lingqu\" style=\"background-color:#ffb108;\" onclick=\"window.Comment.enterStrategy(\\'" + gameAboutMap.get(gameCode).getStrategy().getId() + "\\',\\'" + gameAboutMap.get(gameCode).getStrategy().getGameCode() + "\\',\\'" + escapeJsArg(gameAboutMap.get(gameCode).getStrategy().getName()) + "\\')\" >进入攻略</div>";
                     System.out.println("进入攻略进入攻略");
                     advButtonType = isSub ? 0 : 3;
                     // 直播、礼包图标
@@ -850,18 +851,18 @@ public class NewsDetailBaseActivity extends StateActivity {
                     }
                 }
                 //if礼包
-                else if (giftMap.get(gameCode) != null) {
+                else if (giftMap.get(gameCode) != null && giftMap.get(gameCode).size() > 0) {
                     //获取giftId,giftName
                     int mGiftSize = giftMap.get(gameCode).size();
                     int mGiftId = mGiftSize > 1 ? 0 : giftMap.get(gameCode).get(0).getGiftId();
                     String mGiftName = mGiftSize > 1 ? "" : giftMap.get(gameCode).get(0).getGiftName();
-                    String mGameName = mGiftSize > 1 ? "" : giftMap.get(gameCode).get(0).getGameName();
+                    String mGameName = mGiftSize > 1 ? "" : escapeJsArg(giftMap.get(gameCode).get(0).getGameName());
                     String pcGame = pcGameBean != null ? "1" : "0";
                     downloadHtml = "<div  class=\"libao-a\"></div></div><div class=\"libao-lingqu\" style=\"background-color:#f06239;\" onclick=\"window.Comment.getGift(\\'" + giftMap.get(gameCode).size() + "\\',\\'" + mGameName + "\\',\\'" + gameCode + "\\',\\'" + mGiftId + "\\',\\'" + mGiftName + "\\',\\'" + pcGame + "\\')\" >领取礼包</div>";
                     System.out.println("领取礼包领取礼包");
                     advButtonType = isSub ? 0 : 4;
                 } else if (pcGameBean != null) {
-                    downloadHtml = "<div class=\"libao-a\"></div></div><div class=\"libao-lingqu\" style=\"background-color:#ffb108;\" onclick=\"window.Comment.enterGameDetail(\\'" + gameCode + "\\',\\'" + gameName + "\\',2)\" >了解详情</div>";
+                    downloadHtml = "<div class=\"libao-a\"></div></div><div class=\"libao-lingqu\" style=\"background-color:#ffb108;\" onclick=\"window.Comment.enterGameDetail(\\'" + gameCode + "\\',\\'" + escapeJsArg(gameName) + "\\',2)\" >了解详情</div>";
                     return "";
                 } else if (mobileGameBean != null) {
                     return "";
@@ -870,7 +871,7 @@ public class NewsDetailBaseActivity extends StateActivity {
         } else {
             //订阅游戏
             if (!isSub && !TextUtils.isEmpty(gameCode)) {
-                downloadHtml = "<div class=\"libao-a\"></div></div><div class=\"libao-lingqu\" style=\"background-color:#f06239;\" onclick=\"window.Comment.orderGame(\\'" + gameCode + "\\',\\'" + gameName + "\\',\\'" + type + "\\',\\'" + iconUrl + "\\',\\'" + index + "\\')\" >订阅游戏</div>";
+                downloadHtml = "<div class=\"libao-a\"></div></div><div class=\"libao-lingqu\" style=\"background-color:#f06239;\" onclick=\"window.Comment.orderGame(\\'" + gameCode + "\\',\\'" + escapeJsArg(gameName) + "\\',\\'" + type + "\\',\\'" + iconUrl + "\\',\\'" + index + "\\')\" >订阅游戏</div>";
                 System.out.println("订阅游戏订阅游戏");
                 advButtonType = 1;
             } else {
@@ -880,6 +881,14 @@ public class NewsDetailBaseActivity extends StateActivity {
         }
         sb.append(strImg).append(strTag).append(strDesc).append(downloadHtml).append("</li></ul></figure>");
         return sb.toString();
+    }
+
+    private static String escapeJsArg(String value) {
+        return String.valueOf(value).replace("\\", "\\\\\\\\").replace("'", "\\\\\\'").replace("\"", "&quot;");
+    }
+
+    private static String escapeJsText(String value) {
+        return String.valueOf(value).replace("\\", "\\\\").replace("'", "\\'");
     }
 
     @JavascriptInterface
@@ -1066,6 +1075,7 @@ public class NewsDetailBaseActivity extends StateActivity {
                 relativeBottomState.setVisibility(View.VISIBLE);
                 relativeBottomState.setBackgroundResource(R.color.news_detail_bottom_black);
                 tvState.setText("已订阅");
+                relativeBottomState.setOnClickListener(null);
                 break;
             case 1:
             case 2:
