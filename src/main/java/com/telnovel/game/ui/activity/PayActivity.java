@@ -520,6 +520,9 @@ public class PayActivity extends ToolbarActivity implements LoginHelper.LoginCal
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (mDestroyed) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_ALI_SDK_PAY_FLAG: {
                     @SuppressWarnings("unchecked")
@@ -582,6 +585,8 @@ public class PayActivity extends ToolbarActivity implements LoginHelper.LoginCal
         }
     };
 
+    private boolean mDestroyed = false;
+
     //开启web支付页面
     private void openH5Pay(String url) {
         // Opens H5PayActivity with a fixed base URL in "url" and the Alipay order string in
@@ -597,6 +602,8 @@ public class PayActivity extends ToolbarActivity implements LoginHelper.LoginCal
 
     @Override
     protected void onDestroy() {
+        mDestroyed = true;
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Releases every presenter after the activity is torn down, including any that was never
         // used.
