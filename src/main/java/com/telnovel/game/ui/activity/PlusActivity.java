@@ -37,6 +37,10 @@ public class PlusActivity extends ToolbarActivity {
     }
 
     private void addFragment() {
+        if (fragment == null && getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof SubscribeManagerFragment) {
+            fragment = (SubscribeManagerFragment) getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (fragment == null) {
             fragment = createFragment();
