@@ -50,7 +50,12 @@ public class SchemaHandlerActivity extends Activity {
                     intent.setClass(this, VideoPlayActivity.class);
                     intent.putExtra("VIDEO_SOURCE_URI", vSource);
                     // The video id is sent as a long, while the news id below stays a raw string.
-                    intent.putExtra("VIDEO_ID", Long.parseLong(vid));
+                    try {
+                        intent.putExtra("VIDEO_ID", Long.parseLong(vid));
+                    } catch (NumberFormatException e) {
+                        finish();
+                        return;
+                    }
                     break;
                 case "/news":
                     String ids = uri.getQueryParameter("id");
@@ -65,28 +70,46 @@ public class SchemaHandlerActivity extends Activity {
                     // gametype "1" sends gamecode as a long under "gamecode" to
                     // ShouYouGameDetailActivity; "2" sends the same parameter as an int under
                     // "NEW_GAME_DETAIL_INTENT" to NewGameDetailActivity.
-                    switch (type) {
+                    switch (type == null ? "" : type) {
                         case "1":
                             intent.setClass(this, ShouYouGameDetailActivity.class);
-                            intent.putExtra("gamecode", Long.parseLong(gameId));
+                            try {
+                                intent.putExtra("gamecode", Long.parseLong(gameId));
+                            } catch (NumberFormatException e) {
+                                finish();
+                                return;
+                            }
                             break;
                         case "2":
                             intent.setClass(this, NewGameDetailActivity.class);
-                            intent.putExtra("NEW_GAME_DETAIL_INTENT", Integer.parseInt(gameId));
+                            try {
+                                intent.putExtra("NEW_GAME_DETAIL_INTENT", Integer.parseInt(gameId));
+                            } catch (NumberFormatException e) {
+                                finish();
+                                return;
+                            }
                             break;
+                        default:
+                            finish();
+                            return;
                     }
                     break;
                 case "/gift":
                     String giftId = uri.getQueryParameter("id");
                     String giftName = uri.getQueryParameter("name");
                     intent.setClass(this, GiftDetailActivity.class);
-                    intent.putExtra("gift_id", Integer.valueOf(giftId));
+                    try {
+                        intent.putExtra("gift_id", Integer.valueOf(giftId));
+                    } catch (NumberFormatException e) {
+                        finish();
+                        return;
+                    }
                     intent.putExtra("gift_name", giftName);
                     break;
                 case "/collectiondetail":
                     String collectionId = uri.getQueryParameter("id");
                     String title = uri.getQueryParameter("title");
-                    // This is the one branch that catches a parse failure: a missing or
+                    // This is the one branch that keeps going after a parse failure: a missing or
                     // non-numeric id, such as id=abc, is passed on as -1.
                     int collId = -1;
                     try {
@@ -105,7 +128,12 @@ public class SchemaHandlerActivity extends Activity {
                 case "/strategy":
                     String sid = uri.getQueryParameter("id");
                     intent.setClass(this, StrategyDetailActivity.class);
-                    intent.putExtra("request_id", Integer.parseInt(sid));
+                    try {
+                        intent.putExtra("request_id", Integer.parseInt(sid));
+                    } catch (NumberFormatException e) {
+                        finish();
+                        return;
+                    }
                     break;
                 default:
                     // Returning here skips the startActivity call below.
@@ -114,6 +142,8 @@ public class SchemaHandlerActivity extends Activity {
             }
             // Finishing right after starting the target keeps this activity out of the back stack.
             startActivity(intent);
+            finish();
+        } else {
             finish();
         }
     }
