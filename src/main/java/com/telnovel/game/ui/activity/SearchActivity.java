@@ -141,6 +141,7 @@ public class SearchActivity extends ToolbarActivity {
 	@Override
 	protected void onDestroy() {
 		hotWordRepository.cancel();
+		executor.shutdown();
 		super.onDestroy();
 	}
 
@@ -232,13 +233,13 @@ public class SearchActivity extends ToolbarActivity {
 
 	/**
 	 * Rejects the whole insert instead of truncating it. Example: dest "abc" costs 3 and a pasted
-	 * 20 Chinese characters cost 40, so 40-40-3 < 0 and nothing is inserted. Replaced text is
-	 * still counted in dest, so a replace near the limit may be refused.
+	 * 20 Chinese characters cost 40, so 40-40-3 < 0 and nothing is inserted. Text being replaced
+	 * in dest is not counted.
 	 */
 	CharSequence filterInput(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		// 输入长度限制：ASCII字符计1，其他字符计2，总长超过40时拒绝本次输入
-		double stLen = this.measureText(source.toString());
-		double edLen = this.measureText(dest.toString());
+		double stLen = this.measureText(source.subSequence(start, end).toString());
+		double edLen = this.measureText(dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString());
 		double len = 40 - stLen - edLen;
 		return len >= 0 ? source : "";
 	}
@@ -247,9 +248,11 @@ public class SearchActivity extends ToolbarActivity {
 		// Returns true so Enter never reaches the view and never adds a newline. getCurrentFocus
 		// must not be null at this point.
 		if (keyCode == KeyEvent.KEYCODE_ENTER) {
-			inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-					InputMethodManager.HIDE_NOT_ALWAYS);
-			search();
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+				inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+						InputMethodManager.HIDE_NOT_ALWAYS);
+				search();
+			}
 			return true;
 		}
 		return false;

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.Preference;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -170,6 +171,16 @@ public class SettingsAndMiscTest {
         search.findViewById(R.id.tv_search).performClick();
         assertEquals("dragon", started(search, SearchResultActivity.class).getStringExtra("keyword"));
         assertShows(Robolectric.buildActivity(SearchActivity.class).setup().get(), "dragon");
+        // Enter searches once: its press and its release are one key
+        SearchActivity byKey = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = byKey.findViewById(R.id.actv_keyword);
+        box.setText("castle");
+        box.requestFocus();
+        shadowOf(byKey).setCurrentFocus(box); // the host's activity reports its focus only when told
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("castle", started(byKey, SearchResultActivity.class).getStringExtra("keyword"));
+        assertNull(shadowOf(byKey).getNextStartedActivity());
     }
 
     @Test
