@@ -148,6 +148,12 @@ public class SearchResultActivity extends StateActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_search_result;
     }
@@ -338,13 +344,13 @@ public class SearchResultActivity extends StateActivity {
     }
 
     /**
-     * Caps the box at 40 width units as counted by measureTextWidth. It adds the whole current
-     * text to the new input, so a range being replaced still counts. Example: 39 units plus "a"
+     * Caps the box at 40 width units as counted by measureTextWidth. It adds the current text
+     * outside the range being replaced to the new input. Example: 39 units plus "a"
      * gives 40 and is accepted; 39 units plus a CJK character gives 41, and the empty return drops
      * that input.
      */
     CharSequence filterKeywordInput(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        double newchars = measureTextWidth(dest.toString()) + measureTextWidth(source.toString());
+        double newchars = measureTextWidth(dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString()) + measureTextWidth(source.subSequence(start, end).toString());
         if (40 - newchars >= 0) {
             return source;
         } else {
@@ -357,9 +363,11 @@ public class SearchResultActivity extends StateActivity {
         // Enter hides the soft keyboard and then searches. Returning true consumes the key so
         // nothing else handles it.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-            performSearch();
+                performSearch();
+            }
             ret = true;
         }
         return ret;
