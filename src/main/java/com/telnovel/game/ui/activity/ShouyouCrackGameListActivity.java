@@ -82,13 +82,13 @@ public class ShouyouCrackGameListActivity extends StateActivity {
                     showGames(object);
                     showEmpty();
                 } else {
-                    showError();
+                    showContent();
                 }
             }
 
             @Override
             public void onFail(int code, String message) {
-                showContent(); // failed
+                showError(); // failed
             }
 
         },gameCode,false);
