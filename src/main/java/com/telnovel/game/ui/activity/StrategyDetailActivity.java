@@ -350,6 +350,7 @@ public class StrategyDetailActivity extends GroupActivity implements StateLayout
         strategyInfoRequest.cancel();
         menuRequest.cancel();
         detailRequest.cancel();
+        styleRequest.cancel();
         super.onDestroy();
     }
 
