@@ -73,6 +73,10 @@ public class StrategyGroupActivity extends StateActivity implements AppBarLayout
      * menus produce no fragment.
      */
     private List<Fragment> fragments = new ArrayList<Fragment>();
+    /**
+     * Holds the sub menu behind each fragment, in the same order as fragments.
+     */
+    private List<StrategyMenu> fragmentMenus = new ArrayList<StrategyMenu>();
     private StrategyMenu menu;
     private StrategyInfo strategyInfo;
     private CarouselController carouselBanner;
@@ -198,6 +202,7 @@ public class StrategyGroupActivity extends StateActivity implements AppBarLayout
                         fragment.setArguments(args);
                     }
                     fragments.add(fragment);
+                    fragmentMenus.add(sm);
                     // The flag is cleared only after a fragment is added, so sub menus that
                     // produce null do not count as the first.
                     firstFragment = false;
@@ -222,10 +227,10 @@ public class StrategyGroupActivity extends StateActivity implements AppBarLayout
     @Override
     public void onTabSelect(int position) {
         // The event is sent only when the menu, its sub menus and a non-empty strategy name exist
-        // and the position lies inside the sub menu list. It reports the strategy name and the
-        // name of the sub menu at that position.
-        if (menu != null && menu.getSubMenus() != null && position < menu.getSubMenus().size() && strategyInfo != null && !TextUtils.isEmpty(strategyInfo.getName())) {
-            AnalyticsUtils.onEventWithValue("详情页攻略详情页标签", strategyInfo.getName(), menu.getSubMenus().get(position).getName());
+        // and the position lies inside the list of tabbed sub menus. It reports the strategy name
+        // and the name of the sub menu behind the tab at that position.
+        if (menu != null && menu.getSubMenus() != null && position < fragmentMenus.size() && strategyInfo != null && !TextUtils.isEmpty(strategyInfo.getName())) {
+            AnalyticsUtils.onEventWithValue("详情页攻略详情页标签", strategyInfo.getName(), fragmentMenus.get(position).getName());
         }
     }
 
