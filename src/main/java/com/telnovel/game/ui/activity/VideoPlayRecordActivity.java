@@ -274,6 +274,7 @@ public class VideoPlayRecordActivity extends StateActivity {
      * next load. Finally it posts 20001 to leave select mode and reset the count and label.
      */
     void onDeleteConfirmed(List<Video> videosRemain, List<Long> videosDeleted, DialogInterface dialog, int which) {
+        videos = videosRemain;
         adapter.setData(videosRemain);
         VideoCache.getInstance().deleteByIds(videosDeleted);
         ToastUtils.showToast("删除成功");
