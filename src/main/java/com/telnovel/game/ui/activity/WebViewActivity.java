@@ -54,6 +54,11 @@ public class WebViewActivity extends ToolbarActivity {
         if (fragment == null) {
             fragment = createFragment();
         }
+        Fragment restored = fm.findFragmentById(R.id.frameLayout);
+        if (restored != null) {
+            fragment = restored;
+            return;
+        }
         // commitAllowingStateLoss lets the add go through even if the activity state has already
         // been saved, instead of throwing.
         transaction.add(R.id.frameLayout, fragment).commitAllowingStateLoss();
