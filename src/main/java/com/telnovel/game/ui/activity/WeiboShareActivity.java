@@ -194,7 +194,7 @@ public class WeiboShareActivity extends ToolbarActivity {
     void btn_share(){
         shareDialog = DialogUtils.createLoadingDialog(WeiboShareActivity.this);
         shareDialog.show();
-        if(TextUtils.isEmpty(shareImagePath) || !shareImagePath.contains("http://")){
+        if(TextUtils.isEmpty(shareImagePath) || !(shareImagePath.contains("http://") || shareImagePath.contains("https://"))){
             shareImagePath = saveDefaultImage(WeiboShareActivity.this);
             handler.sendEmptyMessage(0);
         }else{
@@ -270,7 +270,12 @@ public class WeiboShareActivity extends ToolbarActivity {
 
                 // Returns compress's own result, so an encoding failure also yields false and
                 // triggers the default image; 100 is the highest JPEG quality.
-                return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+                FileOutputStream out = new FileOutputStream(file);
+                try {
+                    return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } finally {
+                    out.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
