@@ -51,6 +51,8 @@ public class CollectionDetailAdapter extends BaseAdapter {
             holder.getSize().setText(null);
             // 隐藏下载按钮
             holder.getDownload().setVisibility(View.GONE);
+            // 隐藏礼包
+            holder.getGift().setVisibility(View.GONE);
         } else {
 
             if (model.getDownloadInfoByGamecodesBean().getGift_count() > 0) {
