@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 正在下载列表
@@ -220,9 +221,10 @@ public class DownloadingAdapter extends ExpandableAdapter {
         if (date == 0) {
             result = "未知";
         } else {
-            // Days are counted by UTC epoch day (86400000 ms), not the local calendar day. Near
-            // local midnight, "今天" and "昨天" can therefore differ from the local date.
-            long betweenDays = (System.currentTimeMillis() / 86400000) - (date / 86400000);
+            // Days are counted by local calendar day (86400000 ms after adding the default time
+            // zone offset), so "今天" and "昨天" follow the local date.
+            long now = System.currentTimeMillis();
+            long betweenDays = ((now + TimeZone.getDefault().getOffset(now)) / 86400000) - ((date + TimeZone.getDefault().getOffset(date)) / 86400000);
             if (betweenDays == 0) {
                 result = "今天";
             } else if (betweenDays == 1) {
@@ -274,7 +276,7 @@ public class DownloadingAdapter extends ExpandableAdapter {
             return c1.get(Calendar.WEEK_OF_YEAR) == c2.get(Calendar.WEEK_OF_YEAR);
         }
         // 跨年时，十二月末和一月初可能处于同一周
-        else if (subYear == 1 && c2.get(Calendar.MONTH) == 11) {
+        else if (subYear == 1 && c2.get(Calendar.MONTH) == 11 && c1.get(Calendar.MONTH) == 0) {
             return c1.get(Calendar.WEEK_OF_YEAR) == c2.get(Calendar.WEEK_OF_YEAR);
         }
         else if (subYear == -1 && c1.get(Calendar.MONTH) == 11) {
