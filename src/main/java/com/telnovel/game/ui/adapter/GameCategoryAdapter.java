@@ -82,6 +82,7 @@ public class GameCategoryAdapter extends TypeAdapter {
             if (tmp != null) {
                 if (cateSet.getList() != null && i < cateSet.getList().size()) {
                     GameCategoryBean category = (GameCategoryBean) cateSet.getList().get(i);
+                    tmp.setVisibility(View.VISIBLE);
                     tmp.setText(category.getTag_name());
                     tmp.setTag(category);
                 } else {
