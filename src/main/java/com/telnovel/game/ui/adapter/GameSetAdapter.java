@@ -119,9 +119,9 @@ public class GameSetAdapter extends TypeAdapter {
                     newResult.add(game);
                 }
             }
-            // The add entry is inserted at index 4, which throws IndexOutOfBoundsException if
-            // fewer than four items were flattened, e.g. empty input.
-            newResult.add(4, AddBean.createBean());
+            // The add entry is inserted at index 4, or at the end if fewer than four items
+            // were flattened, e.g. empty input.
+            newResult.add(Math.min(4, newResult.size()), AddBean.createBean());
         }
         return newResult;
     }
