@@ -2,6 +2,8 @@ package com.telnovel.game.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -66,6 +68,7 @@ import java.util.List;
  */
 public class HomeSyouAdapter extends TypeAdapter {
     private List<CollectionItemBean> collectionItems;
+    private ColorStateList normalTitleColors;
 
     public HomeSyouAdapter(Context context) {
         super(context);
@@ -349,8 +352,13 @@ public class HomeSyouAdapter extends TypeAdapter {
      */
     private void bindNewsNormal(NewsItemNormalTitleHolder newsItemTitleHolder, final NewsItemBean newsItemBean, boolean hasMore) {
         //News 是否点击过
+        if (normalTitleColors == null) {
+            normalTitleColors = newsItemTitleHolder.getNewsitemNormalTitle().getTextColors();
+        }
         if (PreferenceHelper.getPrefs().getBoolean("news_item_click" + newsItemBean.getId(), false)) {
             newsItemTitleHolder.getNewsitemNormalTitle().setTextColor(context.getResources().getColor(R.color.news_title_gray));
+        } else {
+            newsItemTitleHolder.getNewsitemNormalTitle().setTextColor(normalTitleColors);
         }
         newsItemTitleHolder.getNewsitemNormalTitle().setText(newsItemBean.getTitle());
         newsItemTitleHolder.getNewsitemNormalTime().setVisibility(View.GONE);
@@ -413,12 +421,18 @@ public class HomeSyouAdapter extends TypeAdapter {
     /**
      * Shows a tag badge with its own colour and background for the four known tags. "推广"
      * (promoted), "无标签" (no tag) and an empty tag hide the view. Any other text is shown with
-     * whatever colour and background the view already had.
+     * the colour and background the view was inflated with.
      */
     private void bindTagView(TextView tagView, String tag) {
         if (!TextUtils.isEmpty(tag)) {
             tagView.setVisibility(View.VISIBLE);
             tagView.setText(tag);
+            if (tagView.getTag() == null) {
+                tagView.setTag(new Object[]{tagView.getTextColors(), tagView.getBackground()});
+            }
+            Object[] defaults = (Object[]) tagView.getTag();
+            tagView.setTextColor((ColorStateList) defaults[0]);
+            tagView.setBackgroundDrawable((Drawable) defaults[1]);
             if (tag.equals("精品")) {
                 tagView.setTextColor(context.getResources().getColor(R.color.news_tag_jingpin));
                 tagView.setBackgroundResource(R.drawable.news_tag_jingpin);
@@ -451,9 +465,11 @@ public class HomeSyouAdapter extends TypeAdapter {
         if (homeCollectionListHolder.itemView.getTag() == collectionlistBean) return;
         if (collectionlistBean.getData() != null && collectionlistBean.getData().size() > 0) {
             // collectionItems holds the last data list bound by this adapter across all holders.
-            // An equal list makes this return before the tag is set and before any view is built.
-            if (collectionlistBean.getData().equals(this.collectionItems)) return;
+            // A list equal to the one this holder already shows makes this return early.
+            Object shownBean = homeCollectionListHolder.itemView.getTag();
+            if (shownBean instanceof CollectionlistBean && collectionlistBean.getData().equals(((CollectionlistBean) shownBean).getData())) return;
             this.collectionItems = collectionlistBean.getData();
+            homeCollectionListHolder.getHomesyouCollectionContentHL().setVisibility(View.VISIBLE);
             homeCollectionListHolder.getTitle().setText("游戏专题");
             homeCollectionListHolder.getMoreLayout().setVisibility(View.VISIBLE);
             if (homeCollectionListHolder.getHomesyouCollectionContent() != null) {
@@ -485,8 +501,7 @@ public class HomeSyouAdapter extends TypeAdapter {
                 }
             });
         } else {
-            // With no data, the whole root is hidden. Nothing shown here sets it back to visible
-            // on a later bind with data.
+            // With no data, the whole root is hidden. A later bind with data shows it again.
             homeCollectionListHolder.getHomesyouCollectionContentHL().setVisibility(View.GONE);
         }
         homeCollectionListHolder.itemView.setTag(collectionlistBean);
@@ -849,6 +864,7 @@ public class HomeSyouAdapter extends TypeAdapter {
             homeSyouTestHolder.getMore().setOnClickListener(this::openAllTests);
             return;
         }
+        homeSyouTestHolder.getNoData().setVisibility(View.GONE);
         // Rows that are not recommended return here, with no layout or click listener bound.
         if (TextUtils.isEmpty(shouyouTestInfo.getTest_recommend())) return;
         if (!shouyouTestInfo.getTest_recommend().equals("1")) return;
@@ -1015,6 +1031,8 @@ public class HomeSyouAdapter extends TypeAdapter {
             homeSyouServerHolder.getMore().setOnClickListener(this::openAllServers);
             return;
         }
+        homeSyouServerHolder.getNoData().setVisibility(View.GONE);
+        homeSyouServerHolder.getContentLayout().setVisibility(View.VISIBLE);
         homeSyouServerHolder.getDay().setText(CommonUtils.formatMonthDaySlash(Long.valueOf(shouyouServerInfo.getServer_time()) * 1000));
         homeSyouServerHolder.getTime().setText(CommonUtils.formatHourMinute(Long.valueOf(shouyouServerInfo.getServer_time()) * 1000));
         homeSyouServerHolder.getName().setText(shouyouServerInfo.getGame_name());
