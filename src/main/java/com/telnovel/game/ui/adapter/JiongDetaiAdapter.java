@@ -134,6 +134,9 @@ public class JiongDetaiAdapter extends TypeAdapter {
         // The shared comment view is added only while the layout is empty, so binding the row
         // again does not add it a second time.
         if (holder.getCommentLayout().getChildCount() == 0) {
+            if (commentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) commentView.getParent()).removeView(commentView);
+            }
             holder.getCommentLayout().addView(commentView);
         }
     }
@@ -211,6 +214,13 @@ public class JiongDetaiAdapter extends TypeAdapter {
                         @Override
                         public void onLoadStarted(Drawable placeholder) {
                             super.onLoadStarted(placeholder);
+                            this.view.setImageDrawable(placeholder);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
+                            this.view.setImageDrawable(errorDrawable);
                         }
                     });
         }
