@@ -31,10 +31,12 @@ public class MyGiftDuanAdapter extends BaseAdapter {
         holder.getTvGameName().setText(bean.getGameName());
         holder.getTvGiftName().setText(bean.getGiftName());
         // The deadline text is written only when getLogTime is nonzero. Otherwise the view's
-        // current text is left untouched. The end time is in seconds and is turned into
+        // text is cleared. The end time is in seconds and is turned into
         // milliseconds in long arithmetic.
         if (0 != bean.getLogTime()) {
             holder.getTvDeadline().setText("有效期：" + CommonUtils.formatDate(bean.getEndTime() * 1000L));
+        } else {
+            holder.getTvDeadline().setText("");
         }
     }
 
