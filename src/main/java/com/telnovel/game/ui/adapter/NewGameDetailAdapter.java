@@ -430,6 +430,9 @@ public class NewGameDetailAdapter extends TypeAdapter {
         // A View can have only one parent. The shared CommentView is removed from its old place
         // before it is attached again.
         holder.getComment().removeAllViews();
+        if (t.getCommentView().getParent() instanceof ViewGroup) {
+            ((ViewGroup) t.getCommentView().getParent()).removeView(t.getCommentView());
+        }
         holder.getComment().addView(t.getCommentView());
 
     }
