@@ -32,13 +32,17 @@ public class NewGameServerAdapter extends TypeAdapter {
         holder.getNameView().setText(model.getGameName());
         holder.getTimeView().setText(model.getOnlineTime());
         holder.getServerView().setText(model.getServerName());
-        // Company name and logo are set only when present; otherwise the recycled holder keeps the
-        // previous item's values.
+        // Company name and logo are set only when present; otherwise they are reset so the recycled
+        // holder does not keep the previous item's values.
         if (model.getCompanyInfo() != null) {
             holder.getCompanyView().setText(model.getCompanyInfo().getName());
+        } else {
+            holder.getCompanyView().setText("");
         }
         if (model.getGameLogo() != null) {
             ImageUtils.display(context, holder.getIconImage(), ImageUtils.resizeUrl(model.getGameLogo(), 101), R.mipmap.def_img_newspic);
+        } else {
+            ImageUtils.display(context, holder.getIconImage(), null, R.mipmap.def_img_newspic);
         }
         // Gift icon is visible only with gifts and giftAll on; every other path sets GONE so
         // recycled rows are reset.
@@ -79,9 +83,13 @@ public class NewGameServerAdapter extends TypeAdapter {
         holder.getServerView().setText(model.getServerName());
         if (model.getCompanyInfo() != null) {
             holder.getCompanyView().setText(model.getCompanyInfo().getName());
+        } else {
+            holder.getCompanyView().setText("");
         }
         if (model.getGameLogo() != null) {
             ImageUtils.display(context, holder.getIconImage(), ImageUtils.resizeUrl(model.getGameLogo(), 101), R.mipmap.def_img_newspic);
+        } else {
+            ImageUtils.display(context, holder.getIconImage(), null, R.mipmap.def_img_newspic);
         }
         if (model.getGiftCount() > 0) {
             if (FeatureFlags.giftAll) {
