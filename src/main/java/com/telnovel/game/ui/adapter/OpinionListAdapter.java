@@ -32,7 +32,7 @@ public class OpinionListAdapter extends BaseAdapter {
     }
 
     protected void bindOpinion(final OpinionHolder holder, OpinionBean bean, final int position) {
-        // Without a '|' only the text part is bound and the face image keeps its previous value.
+        // Without a '|' only the text part is bound and the face image is cleared.
         String[] split = bean.getOpinion().split("\\|");
         if (split.length >= 1) {
             holder.getTvOpinionContent().setText("   " + split[0] + "   ");
@@ -94,6 +94,8 @@ public class OpinionListAdapter extends BaseAdapter {
             } else {
                 holder.getIvOpinionLogo().setImageResource(resId);
             }
+        } else {
+            holder.getIvOpinionLogo().setImageDrawable(null);
         }
         if (bean.isLike()) {
             Drawable dLeft = this.getContext2().getResources().getDrawable(R.mipmap.icon_heart_hil);
