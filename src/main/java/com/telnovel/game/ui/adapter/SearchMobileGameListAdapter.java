@@ -69,9 +69,10 @@ public class SearchMobileGameListAdapter extends BaseAdapter {
         // download count.
         if (TextUtils.isEmpty(bean.getApkGameSize())) {
             bean.setApkGameSize("0");
-            // Views are only ever made invisible here and never shown again, so a recycled row can
-            // stay hidden after binding a game that has a size.
+            // A game without a size hides the size view; a game with a size shows it again.
             holder.getTvGameSize().setVisibility(View.INVISIBLE);
+        } else {
+            holder.getTvGameSize().setVisibility(View.VISIBLE);
         }
 
         // Long.parseLong throws on any non-numeric size string.
@@ -80,6 +81,8 @@ public class SearchMobileGameListAdapter extends BaseAdapter {
 
         if (bean.getApkGameSize().equals("0") || !FeatureFlags.gameAll) {
             holder.getTvDownCount().setVisibility(View.INVISIBLE);
+        } else {
+            holder.getTvDownCount().setVisibility(View.VISIBLE);
         }
 
         holder.getDownloadButton().setDownloadModel(bean);
