@@ -70,7 +70,11 @@ public class ShouyouCrackGameListAdapter extends BaseAdapter {
                         holder.getExpandView().setVisibility(View.GONE);
                         holder.getTvIntro().setPadding(getContext2().getResources().getDimensionPixelSize(R.dimen.dimen_10dp), getContext2().getResources().getDimensionPixelSize(R.dimen.dimen_10dp), getContext2().getResources().getDimensionPixelSize(R.dimen.dimen_10dp), getContext2().getResources().getDimensionPixelSize(R.dimen.dimen_10dp));
                         holder.getTvIntro().setEllipsize(null);
-                    } else holder.getTvIntro().setMaxLines(1);
+                    } else {
+                        holder.getExpandView().setVisibility(View.VISIBLE);
+                        holder.getTvIntro().setEllipsize(TextUtils.TruncateAt.END);
+                        holder.getTvIntro().setMaxLines(1);
+                    }
 
                 }
             });
