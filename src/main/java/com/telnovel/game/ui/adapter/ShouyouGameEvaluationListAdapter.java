@@ -1,6 +1,8 @@
 package com.telnovel.game.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,11 +111,17 @@ public class ShouyouGameEvaluationListAdapter extends TypeAdapter {
     }
 
     private void bindTag(TextView tv, String label) {
-        // Tags without a specific style keep whatever colour and background the recycled view last
-        // had; "推广" and "无标签" are hidden like an empty tag.
+        // Tags without a specific style use the colour and background the view was inflated
+        // with; "推广" and "无标签" are hidden like an empty tag.
         if (!TextUtils.isEmpty(label)) {
             tv.setVisibility(View.VISIBLE);
             tv.setText(label);
+            if (tv.getTag() == null) {
+                tv.setTag(new Object[]{tv.getTextColors(), tv.getBackground()});
+            }
+            Object[] defaults = (Object[]) tv.getTag();
+            tv.setTextColor((ColorStateList) defaults[0]);
+            tv.setBackgroundDrawable((Drawable) defaults[1]);
             if (label.equals("精品")) {
                 tv.setTextColor(context.getResources().getColor(R.color.news_tag_jingpin));
                 tv.setBackgroundResource(R.drawable.news_tag_jingpin);
