@@ -192,10 +192,12 @@ public class ShouyouMainGiftAdapter extends TypeAdapter {
             holder.getCondition().setVisibility(View.GONE);
         }
 
-        // With null content the deadline view is not cleared, so a recycled holder may still show
-        // the previous gift's text.
+        // With null content the deadline view is cleared, so a recycled holder never shows the
+        // previous gift's text.
         if (item.getGiftContent() != null) {
             holder.getDeadline().setText(Html.fromHtml(item.getGiftContent()));
+        } else {
+            holder.getDeadline().setText("");
         }
 
         ImageUtils.displayRound(context, holder.getLogo(), ImageUtils.resizeUrl(item.getGiftImg(), 73));
