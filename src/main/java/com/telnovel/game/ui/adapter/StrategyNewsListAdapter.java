@@ -189,6 +189,7 @@ public class StrategyNewsListAdapter extends NewsListAdapter {
                 R.mipmap.def_img_newspic);
 
         if (hotImages.size() == 1) {
+            holder.getHotContainer2().setVisibility(View.GONE);
             return;
         }
 
@@ -215,6 +216,7 @@ public class StrategyNewsListAdapter extends NewsListAdapter {
 
         // Cleared before the early returns, so a recycled holder never shows an older style.
         holder.getStyleListContainer().removeAllViews();
+        holder.itemView.setTag(null);
 
         if (styleList == null || styleList.size() == 0) {
             return;
