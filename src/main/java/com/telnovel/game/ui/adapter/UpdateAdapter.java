@@ -127,6 +127,7 @@ public class UpdateAdapter extends ExpandableAdapter {
                 holder.getDownloadButton().setVisibility(View.VISIBLE);
                 holder.getGameSize().setVisibility(View.VISIBLE);
                 holder.getGameVersion().setVisibility(View.VISIBLE);
+                holder.getDownloadTitle().setMaxWidth(Integer.MAX_VALUE);
                 updateStateText(holder.getDownloadSpeed(), bean);
             } else {
                 holder.getDownloadMore().setVisibility(View.GONE);
