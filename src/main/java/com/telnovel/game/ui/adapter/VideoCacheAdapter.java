@@ -89,8 +89,8 @@ public class VideoCacheAdapter extends BaseAdapter {
         holder.getNormalCover().setVisibility(View.GONE);
 
         LogUtils.infoWithTag("progress==", videoContent.getProgress() + " " + videoContent.getControl());
-        // The control string must be an integer. Values other than 7, 8 and 9 leave the loading
-        // text the recycled view already had.
+        // The control string must be an integer. Values other than 7, 8 and 9 clear the loading
+        // text.
         int statuControl = Integer.parseInt(videoContent.getControl());
         if (statuControl == 7) {
             holder.getVideoLoading().setText("等待中...");
@@ -98,6 +98,8 @@ public class VideoCacheAdapter extends BaseAdapter {
             holder.getVideoLoading().setText("暂停");
         } else if (statuControl == 8) {
             holder.getVideoLoading().setText(videoContent.getProgress() + "%");
+        } else {
+            holder.getVideoLoading().setText("");
         }
     }
 
