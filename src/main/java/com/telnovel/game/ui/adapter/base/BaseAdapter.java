@@ -266,11 +266,13 @@ public abstract class BaseAdapter<Holder extends BaseAdapter.BaseHolder, DataTyp
 
     public void remove(DataType data) {
         if (this.data != null) {
-            // If the item is absent, indexOf gives -1 and that value is passed to
-            // notifyItemRemoved.
+            // If the item is absent, indexOf gives -1 and nothing is notified.
             int indexOf = this.data.indexOf(data);
-            notifyItemRemoved(indexOf);
-            this.data.remove(data);
+            if (indexOf != -1) {
+                notifyItemRemoved(indexOf);
+                this.data.remove(data);
+                notifyItemRangeChanged(indexOf, this.data.size() - indexOf);
+            }
         }
     }
 
@@ -377,7 +379,6 @@ public abstract class BaseAdapter<Holder extends BaseAdapter.BaseHolder, DataTyp
         void onFooterClick(View v) {
             if (footerState == FooterViewHolder.STATE_ERROR) {
                 footerState = FooterViewHolder.STATE_LOADING;
-                bottomListener.onLoadMore(++currentPage);
                 updateFooter();
             }
         }

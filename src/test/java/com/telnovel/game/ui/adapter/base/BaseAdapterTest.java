@@ -72,7 +72,7 @@ public class BaseAdapterTest {
 
         // A tap on the failed footer asks for page 2 again, not page 3.
         ((android.view.View) footerText.getParent()).performClick();
-        assertEquals(Integer.valueOf(2), pages.get(1));
+        assertEquals(Arrays.asList(2, 2), pages);
 
         int asked = pages.size();
         adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_THE_END);
