@@ -119,7 +119,10 @@ public abstract class GroupActivity extends ActivityGroup implements TabLayout.O
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        showTab((String) tab.getTag());
+        String tag = (String) tab.getTag();
+        tabHistory.remove(tag);
+        trimHistory();
+        showTab(tag);
     }
 
     public String getTabTag(int position) {
@@ -209,13 +212,17 @@ public abstract class GroupActivity extends ActivityGroup implements TabLayout.O
 
     /**
      * Keeps tags oldest first with no duplicates. Example: with A, B, C, D and E recorded,
-     * unselecting F makes six entries. A is then polled, onActivityDestroyed receives A's child,
-     * and that child is destroyed. Showing A later starts a new child through createIntent.
+     * unselecting F makes six entries. When a tab other than A is then selected, A is polled,
+     * onActivityDestroyed receives A's child, and that child is destroyed. Showing A later starts
+     * a new child through createIntent.
      */
     private void recordHistory(String tag) {
         if (tabHistory.contains(tag))
             tabHistory.remove(tag);
         tabHistory.offer(tag);
+    }
+
+    private void trimHistory() {
         if (tabHistory.size() > 5) {
             String poll = tabHistory.poll();
             onActivityDestroyed(localActivityManager.getActivity(poll));
