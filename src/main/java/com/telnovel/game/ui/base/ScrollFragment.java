@@ -473,7 +473,7 @@ public abstract class ScrollFragment extends StateFragment implements CanScroll 
             onRecyclerScrolled(recyclerView, dx, dy);
 
             // 跳转后把目标项对齐到顶部
-            if (pendingScroll) {
+            if (pendingScroll && recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_SETTLING) {
                 pendingScroll = false;
                 int offset = targetPosition - findFirstVisiblePosition();
                 if (offset >= 0 && offset < mRecyclerView.getChildCount()) {
