@@ -33,7 +33,9 @@ public abstract class SingleFragmentActivity extends ToolbarActivity {
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    addContentFragment();
+    if (savedInstanceState == null) {
+      addContentFragment();
+    }
   }
 
   private void addContentFragment() {
