@@ -162,9 +162,9 @@ public class BlurImageView extends ImageView {
         int inIndex=0;
         for(int y=0;y<height;y++){
             int outIndex=y;
-            // in[0] is always the first pixel of the whole array, not of row y, so every output
-            // row starts with the same value.
-            out[outIndex]=in[0];
+            // in[inIndex] is the first pixel of row y, so each output row starts with its own
+            // edge value.
+            out[outIndex]=in[inIndex];
             outIndex+=height;
             for(int x=1;x<width-1;x++){
                 int i=inIndex+x;
@@ -190,7 +190,7 @@ public class BlurImageView extends ImageView {
                 out[outIndex]=(a1<<24)|(r1<<16)|(g1<<8)|b1;
                 outIndex+=height;
             }
-            out[outIndex]=in[width-1];
+            out[outIndex]=in[inIndex+width-1];
             inIndex+=width;
         }
     }
