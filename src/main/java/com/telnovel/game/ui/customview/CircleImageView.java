@@ -42,7 +42,7 @@ public class CircleImageView extends ImageView {
     private Bitmap cachedMask;
     /**
      * -1 means draw a generated circle mask. The xml constructors replace it with the attribute's
-     * resource id, or 0 when unset, so they never reach the -1 path.
+     * resource id, keeping -1 when unset.
      */
     private int circleResId = -1;
 
@@ -70,7 +70,7 @@ public class CircleImageView extends ImageView {
     private void loadAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.circleimageview);
-        this.circleResId = ta.getResourceId(0, 0);
+        this.circleResId = ta.getResourceId(0, -1);
 
         ta.recycle();
     }
@@ -87,10 +87,12 @@ public class CircleImageView extends ImageView {
 
     public void setCircleShadowWidth(int width) {
         this.shadowWidth = width;
+        this.cachedMask = null;
     }
 
     public void setCircleResource(int resId) {
         this.circleResId = resId;
+        this.cachedMask = null;
     }
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -163,9 +165,9 @@ public class CircleImageView extends ImageView {
             if (d instanceof BitmapDrawable) {
                 Bitmap src = ((BitmapDrawable) d).getBitmap();
                 if (src != null) {
-                    // The mask is built once and cached; later changes to size, shadow width or
-                    // circle resource do not rebuild it.
-                    if (cachedMask == null) {
+                    // The mask is built once and cached; it is rebuilt when the size, shadow width
+                    // or circle resource changes.
+                    if (cachedMask == null || cachedMask.getWidth() != diameter) {
                         cachedMask = buildMask(diameter, diameter);
                     }
                     dstRect.set(0, 0, diameter, diameter);
@@ -191,6 +193,7 @@ public class CircleImageView extends ImageView {
                     // The xfermode is cleared so the shared paint does not carry it into the next
                     // draw.
                     paint.setXfermode(null);
+                    paint.setColor(Color.BLACK);
                     canvas.restore();
                 } else {
                     super.onDraw(canvas);
