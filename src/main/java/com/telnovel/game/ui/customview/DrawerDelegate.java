@@ -566,6 +566,9 @@ public class DrawerDelegate {
     }
 
     private void showUserInfo(Object data) {
+        if (activity == null) {
+            return;
+        }
         UserInfoBean bean = (UserInfoBean) data;
         //user point
         String user_point = activity.getResources().getString(R.string.drawer_point, bean.getPoint());
@@ -577,10 +580,12 @@ public class DrawerDelegate {
 
         // 更新缓存数据
         UserBean userBean = UserManager.getInstance().getUser();
-        userBean.setVerify(bean.getVerify());
-        userBean.setAliPayVerify(bean.getAliPayVerify());
-        userBean.setWeixinVerify(bean.getWeixinVerify());
-        UserManager.getInstance().setUser(userBean);
+        if (userBean != null) {
+            userBean.setVerify(bean.getVerify());
+            userBean.setAliPayVerify(bean.getAliPayVerify());
+            userBean.setWeixinVerify(bean.getWeixinVerify());
+            UserManager.getInstance().setUser(userBean);
+        }
     }
 
     private void showVerifyStatus(int verifyState) {
