@@ -415,7 +415,7 @@ public class GameShortVideoView extends FrameLayout {
 
     /**
      * Pending requests are cancelled so their callbacks do not touch the detached view. The
-     * game-info loader is not in this list.
+     * game-info loader is in this list too.
      */
     @Override
     protected void onDetachedFromWindow() {
@@ -423,6 +423,7 @@ public class GameShortVideoView extends FrameLayout {
         mVideoM3u8Presenter.cancel();
         mNineNineRankPresenter.cancel();
         mNewGameRankPresenter.cancel();
+        mShouyouGameInfoPresenter.cancel();
         super.onDetachedFromWindow();
     }
 
