@@ -51,10 +51,11 @@ public class SlideGallery extends Gallery {
         View child = null;
         int position = pointToPosition((int) event.getX(), (int) event.getY());
         if (getAdapter() != null && position >= 0 && position < getAdapter().getCount()) {
-            // Child indexes follow visible children, so a position beyond the child count produces
-            // no click.
-            if (position >= 0 && position < getChildCount()) {
-                child = getChildAt(position);
+            // Child indexes follow visible children, so the adapter position is offset by the first
+            // visible position.
+            int index = position - getFirstVisiblePosition();
+            if (index >= 0 && index < getChildCount()) {
+                child = getChildAt(index);
             }
             if (child != null)
                 performItemClick(child, position, getAdapter().getItemId(position));
