@@ -32,6 +32,7 @@ public class StarView extends LinearLayout {
     public StarView(Context context) {
         super(context);
         this.context = context;
+        initAttributes(null);
     }
 
     private void initAttributes(AttributeSet attrs){
@@ -52,6 +53,7 @@ public class StarView extends LinearLayout {
             Drawable fullStar = arr.getDrawable(1);
 
             float width = arr.getDimension(2,DimenUtils.dpToPx(44.0F));
+            arr.recycle();
             // Assumes relative_star sits in a RelativeLayout, otherwise the cast throws.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) relativeStar.getLayoutParams();
             params.width = (int) width;
@@ -67,8 +69,7 @@ public class StarView extends LinearLayout {
 
     /**
      * rate is bucketed in steps of 10, so rates above 90 fill fully and anything 10 or below,
-     * including negatives, gets 8. Calling this after the two-argument-less constructor throws,
-     * because the star views are never inflated there.
+     * including negatives, gets 8.
      */
     public void setRate(int rate) {
         int weight = 0;
