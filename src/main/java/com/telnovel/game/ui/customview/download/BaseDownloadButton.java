@@ -120,10 +120,12 @@ public class BaseDownloadButton extends TextView implements View.OnClickListener
 
     public void setAutoRefresh(boolean autoRefresh) {
         this.autoRefresh = autoRefresh;
-        // Only registers here. Setting false does not unregister; on detach the listener is
+        // Setting true registers and setting false unregisters; on detach the listener is
         // removed only while the flag is still true.
         if (this.autoRefresh) {
             EventBus.getInstance().addListener(this);
+        } else {
+            EventBus.getInstance().removeListener(this);
         }
     }
 
@@ -305,6 +307,9 @@ public class BaseDownloadButton extends TextView implements View.OnClickListener
 
     protected void onDownloadAction() {
         // Unlisted states, such as 1, take no action but still refresh.
+        if (appBean == null) {
+            return;
+        }
         switch (appBean.getDownloadState()) {
         //未下载，暂停或下载失败
             case 4:
