@@ -173,9 +173,11 @@ public class FastScrollBar extends View {
 		final int action = event.getAction();
 		final float y = event.getY();
 		final int oldSection = currentSection;
-		// Integer division of height by the label count. If the view is shorter than the number of
-		// labels, this divides by zero.
-		final int nextSection =  (int) (y /  (getHeight() / sectionLabels.length));
+		if (sectionLabels.length == 0) {
+			return true;
+		}
+		// Height per label as a float, matching the cells drawn in onDraw.
+		final int nextSection =  (int) (y /  ((float) getHeight() / sectionLabels.length));
 		// 限制在有效范围内
 		int newSection = nextSection;
 		if(newSection >= sectionLabels.length){
