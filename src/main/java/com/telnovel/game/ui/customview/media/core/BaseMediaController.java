@@ -272,7 +272,7 @@ public abstract class BaseMediaController extends FrameLayout implements
             handler.removeMessages(0x01);
             handler.sendEmptyMessage(0x01);
             handler.removeMessages(0x02);
-            if (hideDelay >= 0) {
+            if (autoHideEnabled) {
                 handler.sendEmptyMessageDelayed(0x02, hideDelay);
             }
             videoView.onVideoReady();
