@@ -485,10 +485,10 @@ public abstract class BaseVideoView extends FrameLayout {
             for (int i = 0, count = m3u8s.size(); i < count; i++) {
                 M3u8 m3u8 = m3u8s.get(i);
                 String url = m3u8.getUrl().toLowerCase();
-                // A URL that does not start with "http:" is taken as soon as it is seen, before
-                // any quality match. Among http entries, the last one with the preferred quality
-                // wins.
-                if (!url.startsWith("http:")) {
+                // A URL that does not start with "http:" or "https:" is taken as soon as it is
+                // seen, before any quality match. Among network entries, the last one with the
+                // preferred quality wins.
+                if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     // 非网络地址直接使用
                     matchIndex = i;
                     break;
@@ -868,6 +868,7 @@ public abstract class BaseVideoView extends FrameLayout {
         log("onPrepared");
 
         currentState = 2;
+        prepared = true;
 
         //准备好时长
         duration = getDuration();
@@ -983,9 +984,9 @@ public abstract class BaseVideoView extends FrameLayout {
             prepared = false;
             currentState = 1;
             hideMessage();
-            // The offline refusal applies only to "http:" URLs and only while
+            // The offline refusal applies only to "http:" and "https:" URLs and only while
             // checkNetBeforePrepare is set. onError moves to state -1 and stops playback.
-            if (checkNetBeforePrepare && !ScreenUtils.isNetworkConnected() && currentM3u8.getUrl().toLowerCase().startsWith("http:")) {
+            if (checkNetBeforePrepare && !ScreenUtils.isNetworkConnected() && (currentM3u8.getUrl().toLowerCase().startsWith("http:") || currentM3u8.getUrl().toLowerCase().startsWith("https:"))) {
                 log("start : REFUSED.no net");
                 ToastUtils.showToast(R.string.no_net);
                 onError(-1, -1);
@@ -1493,12 +1494,19 @@ public abstract class BaseVideoView extends FrameLayout {
         long startMillis;
         // 累计播放时长
         long totalMillis;
+        // 是否正在计时
+        boolean running;
 
         public void start() {
             startMillis = SystemClock.uptimeMillis();
+            running = true;
         }
 
         public void stop() {
+            if (!running) {
+                return;
+            }
+            running = false;
             long timeCost = SystemClock.uptimeMillis() - startMillis;
             // A zero interval, such as a stop in the same millisecond as its start, adds nothing.
             if (timeCost > 0) {
@@ -1507,10 +1515,8 @@ public abstract class BaseVideoView extends FrameLayout {
         }
 
         public long getPlayTime() {
-            // Until stop() has added a positive interval, this returns the time since the last
-            // start(). After that it returns only the stored total, so a segment that is still
-            // running is not included.
-            return totalMillis > 0 ? totalMillis : SystemClock.uptimeMillis() - startMillis;
+            // Returns the stored total plus the segment that is still running, if any.
+            return totalMillis + (running ? SystemClock.uptimeMillis() - startMillis : 0);
         }
     }
 
