@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 /**
  * Touch gestures over the video. Mode 0 is undecided, 1 is a horizontal seek, 2 is volume on the
  * right two-fifths, and 3 is brightness on the left two-fifths. The mode is locked until
- * ACTION_UP.
+ * ACTION_UP or ACTION_CANCEL.
  */
 public abstract class GestureVideoView extends BaseVideoView {
     /**
@@ -116,6 +116,7 @@ public abstract class GestureVideoView extends BaseVideoView {
                 viewHeight = getHeight();
             }
             break;
+        case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_UP:
             if (gestureMode == 1) {
                 onVideoReady();
@@ -123,7 +124,7 @@ public abstract class GestureVideoView extends BaseVideoView {
                 if (null != mediaController) {
                     mediaController.onScrollEnd(slideTipView.getLastValue());
                 }
-            } else if (gestureMode == 0) {
+            } else if (gestureMode == 0 && mask == MotionEvent.ACTION_UP) {
                 // A touch that never became a gesture toggles the controller instead.
                 toggleControllerVisibility();
             }
