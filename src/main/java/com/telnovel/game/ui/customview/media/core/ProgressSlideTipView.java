@@ -61,7 +61,7 @@ public class ProgressSlideTipView extends LinearLayout {
 	 */
 	public void setDuration(int duration) {
 		this.duration = duration;
-		timeFormat = timeFormat.replace("%2", BaseVideoView.formatTime((long) duration));
+		timeFormat = "%1 / %2".replace("%2", BaseVideoView.formatTime((long) duration));
 	}
 
 	/**
