@@ -67,6 +67,7 @@ public class RateMenu implements View.OnClickListener {
 		TextView tv0 = (TextView) contentView.findViewById(R.id.tv_0);
 
 		qualityViews = new TextView[] { tv0, tv1, tv2, tv3 };
+		hasQualities = false;
 
 		for (M3u8 item : qualities) {
 			// Stays false for an empty list, and then selectQuality and showAt do nothing.
