@@ -38,6 +38,7 @@ public class VerticalProgressTipView extends View {
 				R.styleable.VerticalProgressTipView);
 		// Without the attribute, the brightness icon is used.
 		int iconResId = typedArray.getResourceId(0, R.mipmap.icon_media_brightness);
+		typedArray.recycle();
 		setIconResource(iconResId);
 		initPaint();
 	}
