@@ -183,6 +183,11 @@ public class GameVideoView extends ControllerVideoView implements View.OnClickLi
         ((GameVideoMediaControllerAbs) getLandscapeController()).setTitle(title);
     }
     public void loadVideo(Video video, int lastPlayPosition, boolean autoPlayNext) {
+        autoPlayHandler.removeMessages(1);
+        if (completeViewShown) {
+            completeViewShown = false;
+            removeView(activeCompleteView);
+        }
         ((GameVideoMediaControllerP) getPortraitController()).setInfo(video.getName(), video.getAddTime(), video.getContent());
         setTitle(video.getTitle());
         setCoverImageUrl(video.getPicUrl());
