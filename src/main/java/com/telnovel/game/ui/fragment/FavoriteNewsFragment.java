@@ -103,8 +103,8 @@ public class FavoriteNewsFragment extends PageFragment<FavoriteBean.FavoriteNews
     @Nullable
     @Override
     public void onSuccess(List<FavoriteBean.FavoriteNews> items) {
-        // Keeps the last delivered page so selectAll and deleteSelected can walk it. Both assume
-        // at least one success has arrived.
+        // Keeps the last delivered page so selectAll and deleteSelected can walk it. Both do
+        // nothing until at least one success has arrived.
         newsList = items;
         super.onSuccess(items);
     }
@@ -145,6 +145,9 @@ public class FavoriteNewsFragment extends PageFragment<FavoriteBean.FavoriteNews
 
 
     public void selectAll() {
+        if (newsList == null) {
+            return;
+        }
         for (FavoriteBean.FavoriteNews bean : newsList) {
             bean.setSelect(true);
         }
@@ -157,6 +160,9 @@ public class FavoriteNewsFragment extends PageFragment<FavoriteBean.FavoriteNews
     }
 
     public void deleteSelected() {
+        if (newsList == null) {
+            return;
+        }
         // The selection is rebuilt from the flags on each call, so earlier runs leave nothing
         // behind. When nothing is selected, no dialog is shown.
         selectedNews.clear();
