@@ -161,6 +161,9 @@ public class FavoriteVideoFragment extends PageFragment<FavoriteBean.FavoriteVid
      * count of 7.
      */
     public void selectAll() {
+        if (favoriteVideos == null) {
+            return;
+        }
         for (FavoriteBean.FavoriteVideo video : favoriteVideos) {
             video.setSelect(true);
         }
@@ -175,6 +178,9 @@ public class FavoriteVideoFragment extends PageFragment<FavoriteBean.FavoriteVid
      */
     public void deleteSelected() {
         selectedVideos.clear();
+        if (favoriteVideos == null) {
+            return;
+        }
         for (FavoriteBean.FavoriteVideo video : favoriteVideos) {
             if (video.isSelect()) {
                 selectedVideos.add(video);

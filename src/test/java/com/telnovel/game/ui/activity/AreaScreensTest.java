@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telnovel.game.R;
 import com.telnovel.game.UserPath;
 import com.telnovel.game.bean.SubscribeBean;
 import com.telnovel.game.manager.SubscribeManager;
@@ -115,7 +116,15 @@ public class AreaScreensTest {
                 idle();
             }
             assertTrue(kept.get(0));
-            assertShows(open(FavoriteActivity.class), "Kept news 101");
+            Activity favourites = open(FavoriteActivity.class);
+            assertShows(favourites, "Kept news 101");
+            // select all and delete on the video tab, where this user has kept nothing
+            for (int button : new int[]{R.id.favorite_news_del, R.id.favorite_bottom_all, R.id.favorite_bottom_del}) {
+                UserPath.enableClicks();
+                favourites.findViewById(button).performClick();
+                idle();
+            }
+            assertTrue(favourites.findViewById(R.id.favorite_bottom_all).isShown());
         } finally {
             UserManager.getInstance().setUser(null);
         }
