@@ -60,6 +60,8 @@ public class LocalWebviewFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (webview != null)
+            webview.destroy();
         ButterKnife.unbind(this);
     }
 
@@ -136,7 +138,7 @@ public class LocalWebviewFragment extends BaseFragment {
             }
 
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                Log.i(TAG, "onReceivedError:" + url);
+                Log.i(TAG, "onReceivedError:" + failingUrl);
             }
 
         });
