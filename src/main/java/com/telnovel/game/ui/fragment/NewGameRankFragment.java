@@ -165,6 +165,9 @@ public class NewGameRankFragment extends StateFragment implements DataCallback<N
         }
         // Exactly one option carries the select flag. The click listener below moves the flag from
         // the old index to the new one.
+        if (selectedIndex >= rankOptions.size()) {
+            selectedIndex = 0;
+        }
         rankOptions.get(selectedIndex).setSelect(true);
         final NewGameRankSelectAdapter adapter = new NewGameRankSelectAdapter(getContext());
         adapter.setOnSelectClickListener(new NewGameRankSelectAdapter.OnSelectClickListener() {
@@ -210,7 +213,9 @@ public class NewGameRankFragment extends StateFragment implements DataCallback<N
                 public void onSuccess(List<String> data) {
                     // Assumes a non-empty list, since get(0) throws on an empty one.
                     AppConfig.topTitle = data.get(0);
-                    ((NewGameRankAdapter) adapter).reloadTypeNames();
+                    if (adapter != null) {
+                        ((NewGameRankAdapter) adapter).reloadTypeNames();
+                    }
                 }
 
                 @Override
@@ -234,7 +239,9 @@ public class NewGameRankFragment extends StateFragment implements DataCallback<N
                 @Nullable
                 public void onSuccess(List<String> data) {
                     AppConfig.bottomTitle = data.get(0);
-                    initRankOptions();
+                    if (adapter != null) {
+                        initRankOptions();
+                    }
                     loadRank(1, callback, false);
                 }
 
@@ -261,6 +268,9 @@ public class NewGameRankFragment extends StateFragment implements DataCallback<N
     @Nullable
     @Override
     public void onSuccess(List<NewGameBean.NewGameRankBean> data) {
+        if (adapter == null) {
+            return;
+        }
         // Records the time so onResume can skip reloading for 30 minutes.
         lastLoadTime = System.currentTimeMillis();
         showEmpty();
@@ -269,7 +279,7 @@ public class NewGameRankFragment extends StateFragment implements DataCallback<N
 
     @Override
     public void onCache(long time, List<NewGameBean.NewGameRankBean> data) {
-        if (data != null) {
+        if (data != null && adapter != null) {
             // Shows the empty-state view only if the adapter has no rows yet, so cached rows do
             // not trigger it.
             showInitialLoading();         // 去除加载框 改显示空数据的界面
@@ -354,7 +364,7 @@ public class NewGameRankFragment extends StateFragment implements DataCallback<N
 
     // 错误处理
     private void handleError(int type) {
-        if (swipeRefreshLayout != null) {
+        if (swipeRefreshLayout != null && adapter != null) {
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
