@@ -168,8 +168,10 @@ public class ShouyouServerFragment extends PageFragment<ShouyouListBean.ShouyouS
             }
         }
         // Upcoming is the server's total (cnt from the first row) minus the passed and today rows
-        // counted so far, so it also covers rows not yet paged in; an empty list throws here.
-        upcomingCount = Integer.valueOf(list.get(0).getCnt()) - passedCount - todayCount;
+        // counted so far, so it also covers rows not yet paged in; an empty list leaves it as is.
+        if (!list.isEmpty()) {
+            upcomingCount = Integer.valueOf(list.get(0).getCnt()) - passedCount - todayCount;
+        }
     }
 
     private void showList(List<ShouyouListBean.ShouyouServerInfo> list) {
