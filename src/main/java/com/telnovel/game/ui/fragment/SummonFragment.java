@@ -138,7 +138,7 @@ public class SummonFragment extends StateFragment implements DataCallback<NewGam
     @Override
     public void onDetach() {
         // Cleared so the detached fragment no longer holds the list or adapter; callbacks arriving
-        // later will hit null.
+        // later see the null adapter and return.
         recyclerView = null;
         adapter = null;
         super.onDetach();
@@ -282,7 +282,8 @@ public class SummonFragment extends StateFragment implements DataCallback<NewGam
      * 网络请求失败时处理
      */
     private void handleFailure(int code) {
-        if (swipeRefreshLayout != null) {
+        refreshing = false;
+        if (swipeRefreshLayout != null && adapter != null) {
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -320,6 +321,9 @@ public class SummonFragment extends StateFragment implements DataCallback<NewGam
     @Override
     @Nullable
     public void onSuccess(List<NewGameBean.SummonBean> games) {
+        if (adapter == null) {
+            return;
+        }
         lastUpdateTime = System.currentTimeMillis();
         showEmpty();
         // A first-page reload replaces the data and stops the spinner; later pages are appended.
@@ -338,6 +342,9 @@ public class SummonFragment extends StateFragment implements DataCallback<NewGam
     public void onCache(long updateTime, List<NewGameBean.SummonBean> list) {
         // Cached rows are appended, not replacing, so a cache hit followed by a fresh load can
         // show both sets unless refreshing is set.
+        if (adapter == null) {
+            return;
+        }
         showLoadingIfEmpty();
         this.lastUpdateTime = updateTime;
         adapter.addAll(list);
