@@ -84,14 +84,15 @@ public class VideoCacheDoneFragment extends ScrollFragment {
 
     /**
      * Runs each time the tab becomes visible, so downloads that finished meanwhile appear. Unlike
-     * loadData it replaces the adapter data but leaves videoList unchanged, so selectAll and
-     * deleteSelected still work on the list from the first load.
+     * loadData it replaces the adapter data and videoList together, so selectAll and
+     * deleteSelected work on the list that is shown.
      */
     private void refreshList() {
         showLoading();
         List<VideoDownloadBean> list = VideoDownloadStore.getInstance().getFinishedTasks();
         if (list != null && list.size() > 0) {
             showEmpty();
+            videoList = list;
             if (adapter != null) {
                 adapter.setData(list);
             }
@@ -228,6 +229,7 @@ public class VideoCacheDoneFragment extends ScrollFragment {
      * text (showContent) once nothing remains.
      */
     void onDeleteConfirmed(List<VideoDownloadBean> remains, List<String> ids, DialogInterface dialog, int which) {
+        videoList = remains;
         adapter.setData(remains);
         M3u8DownloadHelper.deleteVideos(ids);
         ToastUtils.showToast("删除成功");
