@@ -92,7 +92,9 @@ public class VideoCacheLoadingFragment extends ScrollFragment {
                 showContent();
                 return;
             }
-            refreshList();
+            if (editMode == 0) {
+                refreshList();
+            }
             Message message = refreshHandler.obtainMessage();
             refreshHandler.sendMessageDelayed(message, 1000);
         }
@@ -258,6 +260,12 @@ public class VideoCacheLoadingFragment extends ScrollFragment {
         if (remains.size() == 0) {
             showContent();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
