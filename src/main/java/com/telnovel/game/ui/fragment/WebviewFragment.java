@@ -194,8 +194,8 @@ public class WebviewFragment extends StateFragment {
                 if (url.contains("game-info-")) {
                     int start = "game-info-".length() + url.lastIndexOf("game-info-");
                     int end = url.lastIndexOf(".html");
-                    String gameid = url.substring(start, end);
-                    if (gameid != null && gameid.length() > 0) {
+                    String gameid = end >= start ? url.substring(start, end) : "";
+                    if (gameid != null && gameid.matches("\\d{1,18}")) {
                         Intent intent = new Intent();
                         if (Long.parseLong(gameid) < 4000000) {
                             intent.setClass(getContext(), NewGameDetailActivity.class);
@@ -243,9 +243,11 @@ public class WebviewFragment extends StateFragment {
                         if (bean != null){
                             Log.i(TAG,"已经登录了" + view.getUrl());
                             String[] urls = url.split("rediretUrl=");
-                            String jumpUrl = urls[1];
-                            syncCookie(context3,jumpUrl);
-                            view.loadUrl(jumpUrl);
+                            if (urls.length > 1) {
+                                String jumpUrl = urls[1];
+                                syncCookie(context3,jumpUrl);
+                                view.loadUrl(jumpUrl);
+                            }
                         } else {
                             LoginHelper.login(context3, new LoginHelper.LoginCallback() {
                                 @Override
@@ -622,7 +624,9 @@ public class WebviewFragment extends StateFragment {
                 webView.loadUrl(currentUrl);
             } else if ((bean == null && !loginState)) {
                 clearCookies(context3);
-                webView.loadUrl(currentUrl);
+                if (TextUtils.isEmpty(webView.getUrl())) {
+                    webView.loadUrl(currentUrl);
+                }
             }
         } else {
             ToastUtils.showToast(getString(R.string.no_net));
