@@ -132,9 +132,9 @@ public class FeedbackMessageAdapter {
             // 居中显示在锚点上方，且不超出锚点右边界
             int x = loc[0]  + anchor.getWidth()/2 - popupWidth/2;
             // Example: a loc x of 100, an anchor width of 200 and a popup width of 300 give x =
-            // 100 + 100 - 150 = 50. If the anchor's right is 250, then 50 + 300 exceeds it, so x
-            // becomes 250 - 300 = -50.
-            if(x+popupWidth>anchor.getRight()) x= anchor.getRight() - popupWidth;
+            // 100 + 100 - 150 = 50. The anchor's right in window coordinates is 100 + 200 = 300,
+            // and 50 + 300 exceeds it, so x becomes 300 - 300 = 0.
+            if(x+popupWidth>loc[0] + anchor.getWidth()) x= loc[0] + anchor.getWidth() - popupWidth;
             // y puts the popup's bottom edge 10 px above the anchor's top, using the cached
             // popupHeight.
             popupWindow.showAtLocation(anchor, Gravity.TOP| Gravity.LEFT,x, loc[1] - popupHeight-10);
