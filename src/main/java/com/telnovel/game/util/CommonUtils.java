@@ -97,10 +97,8 @@ public class CommonUtils {
      */
     @SuppressLint("SimpleDateFormat")
     public static String formatDurationChinese(long time) {
-        String str = formatMinuteSecond(time);
-        String min = str.split(":")[0];
-        String second = str.split(":")[1];
-        int minutes = Integer.parseInt(min);
+        long minutes = time / 1000 / 60;
+        String second = new DecimalFormat("00").format(time / 1000 % 60);
         if (minutes == 0) {
             return second + "s";
         }
@@ -321,7 +319,9 @@ public class CommonUtils {
         List<String> list = new ArrayList<String>();
         int len = array.length;
         for (int i = 0; i < len; i++) {
-            list.add(array[i]);
+            if (!TextUtils.isEmpty(array[i])) {
+                list.add(array[i]);
+            }
         }
         if (list.contains(str)) {
             list.remove(str);
