@@ -229,8 +229,8 @@ public class FavoriteRequests {
             public void onSuccess(List<String> remoteData) {
                 try {
                     // Only the first response string is parsed; a null or empty list throws
-                    // outside the JSONException catch, and a parse failure is only logged, so the
-                    // callback is never called in either case.
+                    // outside the JSONException catch, so the callback is never called then, while
+                    // a parse failure is logged and answers false.
                     JSONObject mJson = new JSONObject(remoteData.get(0));
                     JSONArray newsArray = mJson.getJSONObject("datas").getJSONArray("subscribe");
                     for (int index = 0; index < newsArray.length(); index++) {
@@ -246,6 +246,7 @@ public class FavoriteRequests {
                     callback.actionSuccess(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.actionSuccess(false);
                 }
             }
 
@@ -268,9 +269,8 @@ public class FavoriteRequests {
             @Override
             public void onSuccess(List<String> remoteData) {
                 try {
-                    // Same single-element parsing as the news check: malformed JSON leaves the
-                    // callback without any answer, and a missing datas or subscribe key lands in
-                    // the same catch.
+                    // Same single-element parsing as the news check: malformed JSON answers
+                    // false, and a missing datas or subscribe key lands in the same catch.
                     JSONObject mJson = new JSONObject(remoteData.get(0));
                     JSONArray videoArray = mJson.getJSONObject("datas").getJSONArray("subscribe");
                     for (int index = 0; index < videoArray.length(); index++) {
@@ -283,6 +283,7 @@ public class FavoriteRequests {
                     callback.actionSuccess(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.actionSuccess(false);
                 }
             }
 
