@@ -74,11 +74,10 @@ public class FileUtils {
         List<String> lines = new ArrayList<>();
 
         if (fileName.exists()) {
-            try {
-                FileInputStream fis = new FileInputStream(fileName);
-                BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+            try (FileInputStream fis = new FileInputStream(fileName);
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
                 String line;
-                // readLine drops line terminators; the reader is not closed here, and a read error
+                // readLine drops line terminators; the reader is closed on exit, and a read error
                 // returns the lines gathered so far.
                 while ((line = reader.readLine()) != null) {
                     lines.add(line);
@@ -93,10 +92,9 @@ public class FileUtils {
 
     public static String readAssetText(Context context, String fileName) {
         String readText = "";
-        try {
-            InputStream input = context.getResources().getAssets().open(fileName);
-            InputStreamReader isr = new InputStreamReader(input);
-            BufferedReader br = new BufferedReader(isr);
+        try (InputStream input = context.getResources().getAssets().open(fileName);
+             InputStreamReader isr = new InputStreamReader(input);
+             BufferedReader br = new BufferedReader(isr)) {
             String sline;
             StringBuffer sb = new StringBuffer();
             while ((sline = br.readLine()) != null) {
