@@ -28,6 +28,7 @@ public class GiftLoadingDialog extends Dialog implements DialogInterface.OnDismi
     Button beginTaoButton;
 
     private GiftDialog.OperateListener listener;
+    private CharSequence beginTaoText;
 
     public GiftLoadingDialog(Context context) {
         super(context, R.style.dialog);
@@ -43,6 +44,7 @@ public class GiftLoadingDialog extends Dialog implements DialogInterface.OnDismi
 
         beginTaoLayout = (LinearLayout) findViewById(R.id.linearGiftBeginTao);
         beginTaoButton = (Button) findViewById(R.id.btnBeginTao);
+        beginTaoText = beginTaoButton.getText();
         beginTaoButton.setOnClickListener(this);
         setOnDismissListener(this);
     }
@@ -65,6 +67,7 @@ public class GiftLoadingDialog extends Dialog implements DialogInterface.OnDismi
         loadingText.setText(text);
         loadingText2.setVisibility(View.GONE);
         beginTaoLayout.setVisibility(View.VISIBLE);
+        beginTaoButton.setText(beginTaoText);
     }
 
     /**
