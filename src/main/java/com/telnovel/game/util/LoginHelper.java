@@ -169,11 +169,16 @@ public class LoginHelper {
                                 }
                             }
 
-                            // A failed profile query is ignored here and the loading dialog is
-                            // never dismissed, unlike the onLoginSuccess path.
+                            // A failed profile query dismisses the dialog and reports failure, as in
+                            // the onLoginSuccess path.
                             @Override
                             public void onFail(String msg) {
-
+                                LogUtils.debug("PassportLib.getUserInfo:fail");
+                                dialog.dismiss();
+                                if(realCallback!=null){
+                                    realCallback.onLoginFail("PassportLib.getUserInfo:fail");
+                                }
+                                logout();
                             }
                         });
 
@@ -304,9 +309,9 @@ public class LoginHelper {
                 }
                 // Tokens are refreshed only when the other app's account matches the local uid.
                 if (uid != null && uid.equals(profile.getUid())) {
-                    // The new bean carries only the uid and tokens, so saving it replaces the
-                    // stored user and loses the username, nickname and icon.
-                    final UserBean userBean = new UserBean();
+                    // The stored user is updated with the new tokens, keeping its username,
+                    // nickname and icon.
+                    final UserBean userBean = user;
                     userBean.setUid(profile.getUid());
                     PassportSdk.fetchAccountInfo(new UserInfoCallback() {
                         @Override
@@ -332,6 +337,9 @@ public class LoginHelper {
                 if (UserManager.getInstance().hasUser() && TextUtils.isEmpty(UserManager.getInstance().getUser().getPpinf())) {
                     final UserBean userBean = new UserBean();
                     userBean.setUid(profile.getUid());
+                    userBean.setUsername(profile.getUsername());
+                    userBean.setNickname(profile.getNickname());
+                    userBean.setIcon(PassportSdk.buildImageUrl(profile.getUid()));
                     PassportSdk.fetchAccountInfo(new UserInfoCallback() {
                         @Override
                         public void onSuccess(String ppinf, String ppmdit, String pprdig) {
