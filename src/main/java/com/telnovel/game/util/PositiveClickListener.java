@@ -22,6 +22,6 @@ final class PositiveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         if (listener != null)
-            listener.onClick(dialog, 0);
+            listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 }
