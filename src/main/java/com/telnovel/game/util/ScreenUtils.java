@@ -158,6 +158,7 @@ public class ScreenUtils {
 		if (TextUtils.isEmpty(uuid)) {
 			// The fallback joins 18 random numbers from 0 to 99, so its length varies from 18 to
 			// 36 digits. It is not stored, so each call gives a new value.
+			uuid = "";
 			Random rand = new Random(System.currentTimeMillis());
 			for (int i = 0; i < 18; i++) {
 				uuid += rand.nextInt(100);
