@@ -61,11 +61,11 @@ public class UrlUtils {
 		Matcher matcher = findMatcher(twistedFileName, "\\S*[?]\\S*");
 		if (matcher != null) {
 			// Everything from the first "?" onward is dropped.
-			twistedFileName = twistedFileName.split("\\?")[0];
+			twistedFileName = twistedFileName.substring(0, twistedFileName.indexOf('?'));
 		}
 
 		// 然后找"."后面的后缀字符串
-		matcher = findMatcher(twistedFileName, "\\.(\\w+)\\W*");
+		matcher = findMatcher(twistedFileName, "\\.(\\w+)\\W*$");
 		String fileExtension = null;
 		if (matcher != null) {
 			fileExtension = matcher.group(1);
