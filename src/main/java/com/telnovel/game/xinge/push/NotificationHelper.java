@@ -24,6 +24,7 @@ import com.telnovel.game.manager.PushTabCache;
 import com.telnovel.game.util.ScreenUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -32,7 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class NotificationHelper {
-	private static NotificationHelper instance;// 单例模式
+	private static volatile NotificationHelper instance;// 单例模式
 	private static final Object LOCK = new Object();// 互斥锁
 	private static int notificationId = 1001;
 	private Context context;
@@ -47,8 +48,8 @@ public class NotificationHelper {
 	public static String DEFAULT_TARGET = "ACTION_TARGET_DEFAULT";
 	
 	/**
-	 * Double-checked locking on LOCK; instance is not volatile, so the lock is what guarantees
-	 * single creation.
+	 * Double-checked locking on LOCK; instance is volatile so only a fully constructed helper is
+	 * published, and the lock guarantees single creation.
 	 */
 	public static NotificationHelper getInstance() {
 		if (instance == null) {
@@ -137,9 +138,8 @@ public class NotificationHelper {
 
 		noti.contentIntent = intent;
 		// The id is incremented before use and rolls back to 1001 once it passes 2000, so up to
-		// 1000 saved pushes stay visible at once; the stored counter itself keeps growing, so
-		// after the first wrap every call posts id 1001 and replaces the previous one.
-		notificationManager.notify(++notificationId > 2000 ? 1001 : notificationId, noti);
+		// 1000 saved pushes stay visible at once; after the wrap the ids count up again from 1001.
+		notificationManager.notify(notificationId = notificationId >= 2000 ? 1001 : notificationId + 1, noti);
 		PushTabBean tab = new PushTabBean();
 		tab.setMessageTitle(tickerContent);
 		tab.setMessageDetail(title);
@@ -210,7 +210,7 @@ public class NotificationHelper {
 
 		// Shares the same rolling counter as showNotificationAndSave, so custom and saved
 		// notifications draw from one id range of 1001 to 2000.
-		notificationManager.notify(++notificationId > 2000 ? 1001 : notificationId, noti);
+		notificationManager.notify(notificationId = notificationId >= 2000 ? 1001 : notificationId + 1, noti);
 	}
 
 	/**
@@ -381,9 +381,8 @@ public class NotificationHelper {
 			if (!TextUtils.isEmpty(titleColor)) {
 				view.setTextColor(R.id.tv_title, parseColor(titleColor));
 			}
-			// The text row is filled with title, not text, so on this branch the text argument is
-			// never displayed.
-			view.setTextViewText(R.id.tv_text, title);
+			// The text row is filled with the text argument.
+			view.setTextViewText(R.id.tv_text, text);
 			if (!TextUtils.isEmpty(textColor)) {
 				view.setTextColor(R.id.tv_text, parseColor(textColor));
 			}
@@ -475,15 +474,17 @@ public class NotificationHelper {
 		new Thread() {
 			@Override
 			public void run() {
+				HttpURLConnection conn = null;
+				InputStream istream = null;
 				try {
 					callback.onLoadStart();
 					ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
 
 					URL url = new URL(uri);
-					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+					conn = (HttpURLConnection) url.openConnection();
 					conn.setDoInput(true);
 					conn.connect();
-					InputStream istream = conn.getInputStream();
+					istream = conn.getInputStream();
 					byte data[] = new byte[8192];
 
 					int readFromStream = 0;
@@ -498,12 +499,21 @@ public class NotificationHelper {
 					// can receive null without onLoadFailed being called.
 					callback.onLoadSuccess(decodeBitmap(data));
 
-					// The stream is closed only on success; an exception skips this line.
+					// The stream is also closed in finally when an exception skips this line.
 					istream.close();
 				} catch (Exception e) {
 					callback.onLoadFailed();
 					e.printStackTrace();
 				} finally {
+					if (istream != null) {
+						try {
+							istream.close();
+						} catch (IOException ignored) {
+						}
+					}
+					if (conn != null) {
+						conn.disconnect();
+					}
 					// Always called last, after either onLoadSuccess or onLoadFailed.
 					callback.onLoadFinish();
 				}
