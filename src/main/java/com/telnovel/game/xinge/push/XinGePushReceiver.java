@@ -144,17 +144,18 @@ public class XinGePushReceiver extends XGPushBaseReceiver {
             // here.
             if (!TextUtils.isEmpty(customContent)) {
                 JSONObject json = new JSONObject(customContent);
-                // This tests the raw text, not a key. The word "URL" anywhere in the payload, even
-                // inside a value, selects the web-page branch and skips every other field.
-                if (customContent.contains("URL")) {
+                // A "URL" key selects the web-page branch and skips every other field.
+                if (json.has("URL")) {
                     url = optJsonString("URL", json);
                 } else {
                     type = optJsonString("p", json);
                     if (!TextUtils.isEmpty(type)) { //不为空，直接转int
-                        // "p" must be decimal integer text. Otherwise Integer.valueOf throws
-                        // NumberFormatException, which the JSONException handler below does not
-                        // catch.
-                        key = Integer.valueOf(type);
+                        // "p" that is not decimal integer text leaves key at -1.
+                        try {
+                            key = Integer.valueOf(type.trim());
+                        } catch (NumberFormatException e) {
+                            Log.d("TAG_PUSH", "推送消息解析异常：" + e);
+                        }
                     }
                     contentId = optJsonString(contentKey, json);
                     title = optJsonString("t", json);
@@ -180,12 +181,12 @@ public class XinGePushReceiver extends XGPushBaseReceiver {
 
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Priority: a web URL first, then a payload containing contentKey, then the guide page.
+        // Priority: a web URL first, then a payload with a content id, then the guide page.
         if (!TextUtils.isEmpty(url)) {
             intent.setClass(context, WebViewActivity.class);
             intent.putExtra("CATEGORY", "CATE_PUSH");
             intent.putExtra("url_address", url);
-        } else if (customContent.contains(idKey)) { //如果存在contentKey字段，则说明此推送包含id，应跳转至对应的页面
+        } else if (key == 40003 ? customContent.contains(idKey) : !TextUtils.isEmpty(contentId)) { //如果存在contentKey字段，则说明此推送包含id，应跳转至对应的页面
             intent = PushIntentHelper.buildIntent(context, intent, title, key, from, contentId, ticket, downloadUrl, md5, packageName, true);
         } else {
             intent = PushIntentHelper.fillGuideIntent(context, intent);
@@ -323,12 +324,12 @@ public class XinGePushReceiver extends XGPushBaseReceiver {
         // 获取自定义key-value
         String customContent = message.getCustomContent();
 
-        // Branch order: the "URL" text first, then a non-null "p". A payload with neither shows no
+        // Branch order: a "URL" key first, then a non-null "p". A payload with neither shows no
         // notification.
         if (customContent != null && customContent.length() != 0) {
             try {
                 JSONObject js = new JSONObject(customContent);
-                if (customContent.contains("URL")) {
+                if (js.has("URL")) {
                     String url = optJsonString("URL", js);
                     String tickerText = optJsonString("tc", js);
                     String contentText = optJsonString("cc", js);
@@ -468,7 +469,7 @@ public class XinGePushReceiver extends XGPushBaseReceiver {
     }
 
     /**
-     * Builds the generic notification. A payload containing contentKey carries every parsed field
+     * Builds the generic notification. A payload with a content id carries every parsed field
      * in a Bundle to the service; any other payload uses the default target.
      */
     private void showNotification(Context context, String title, String content, String customContent) {
@@ -491,9 +492,13 @@ public class XinGePushReceiver extends XGPushBaseReceiver {
                 JSONObject json = new JSONObject(customContent);
                 type = optJsonString("p", json);
                 if (!TextUtils.isEmpty(type)) { //不为空，直接转int
-                    // Same rule as in the click handler: "p" must be integer text or
-                    // Integer.valueOf throws.
-                    key = Integer.valueOf(type);
+                    // Same rule as in the click handler: "p" that is not integer text leaves
+                    // key at -1.
+                    try {
+                        key = Integer.valueOf(type.trim());
+                    } catch (NumberFormatException e) {
+                        Log.d("TAG_PUSH", "推送消息解析异常：" + e);
+                    }
                 }
                 contentId = optJsonString(contentKey, json);
                 name = optJsonString("t", json);
@@ -519,7 +524,7 @@ public class XinGePushReceiver extends XGPushBaseReceiver {
             idKey = "40003";
         }
         Intent intent = new Intent();
-        if (customContent.contains(idKey)) {
+        if (key == 40003 ? customContent.contains(idKey) : !TextUtils.isEmpty(contentId)) {
             intent.setClass(context, PushNotiClickService.class);
             Bundle arg = new Bundle();
             intent.setAction(NotificationHelper.OTHERS_TARGET);

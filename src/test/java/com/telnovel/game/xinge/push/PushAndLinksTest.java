@@ -143,6 +143,7 @@ public class PushAndLinksTest {
     public void aClickedPushOpensTheScreenOfItsType() {
         Object[][] cases = {
                 {"{\"p\":\"3\",\"i\":\"55\",\"s\":\"news\"}", NewsDetailActivity.class, "i", "55"},
+                {"{\"p\":\" 3\",\"i\":\"56\",\"t\":\"New URL rules\"}", NewsDetailActivity.class, "i", "56"},
                 {"{\"p\":\"13\",\"i\":\"7\",\"t\":\"Gift\"}", GiftDetailActivity.class, "gift_id", 7},
                 {"{\"p\":\"1\",\"i\":\"9\",\"s\":\"v\"}", VideoPlayActivity.class, "VIDEO_ID", 9L},
                 {"{\"p\":\"11\",\"i\":\"4\"}", StrategyDetailActivity.class, "request_id", 4},
