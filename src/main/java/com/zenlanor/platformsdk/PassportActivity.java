@@ -135,10 +135,10 @@ public class PassportActivity extends FragmentActivity implements
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
 		intent.putExtra("crop", "true");
-		// The crop asks for a 3:4 aspect but a 280 by 280 output, with the result returned inline
+		// The crop asks for a square aspect and a 280 by 280 output, with the result returned inline
 		// as JPEG data under request code 3.
-		intent.putExtra("aspectX", 3);
-		intent.putExtra("aspectY", 4);
+		intent.putExtra("aspectX", 1);
+		intent.putExtra("aspectY", 1);
 		intent.putExtra("outputX", 280);
 		intent.putExtra("outputY", 280);
 		intent.putExtra("outputFormat", "JPEG");
@@ -289,7 +289,7 @@ public class PassportActivity extends FragmentActivity implements
 					}
 
 					cropImage(Uri.fromFile(cacheImageFile));
-				} else { // 用户没有安装sd卡
+				} else if (data != null) { // 用户没有安装sd卡
 					cropImage(data.getData());
 				}
 				break;
@@ -415,10 +415,10 @@ public class PassportActivity extends FragmentActivity implements
 			List<Fragment> fragments = fm.getFragments();
 
 			if (fragments != null && fragments.size() > 0) {
-				// The first fragment in the manager's list decides which callback runs: login and
+				// The fragment currently shown in the page container decides which callback runs: login and
 				// auto-login report a cancelled auth, the user center reports a close, and payment
 				// reports a closed payment.
-				Fragment current = fragments.get(0);
+				Fragment current = fm.findFragmentById(R.id.home_layout);
 
 				// 登录、自动登录界面被销毁时，回调取消登录的方法
 				if ((current instanceof LoginFragment)
@@ -452,7 +452,8 @@ public class PassportActivity extends FragmentActivity implements
 		case 212:
 			// Only the first grant result is read, since request 212 asks for a single permission;
 			// the page is built only once storage write access is granted.
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0
+					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				initAndShowPage();
 			} else {
 				Toast.makeText(this, "授权失败", Toast.LENGTH_SHORT).show();
