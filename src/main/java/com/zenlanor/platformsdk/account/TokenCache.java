@@ -141,9 +141,13 @@ public class TokenCache extends BaseAccountManager {
                     File sdFile = new File(sdCacheDir, cacheFileName);
                     Logger.debug( "存储缓存到SD卡内 sdFile="+ sdFile.getPath());
                     FileOutputStream sdFos = new FileOutputStream(sdFile);
-                    ObjectOutputStream sdOs = new ObjectOutputStream(sdFos);
-                    sdOs.writeObject(token);
-                    sdFos.close();
+                    try {
+                        ObjectOutputStream sdOs = new ObjectOutputStream(sdFos);
+                        sdOs.writeObject(token);
+                        sdOs.flush();
+                    } finally {
+                        sdFos.close();
+                    }
                 }
 
             }else {
@@ -173,7 +177,8 @@ public class TokenCache extends BaseAccountManager {
                     sdToken = (Token) s.readObject();
                     Logger.debug( "sdFile="+ sdFile.getPath());
                 }catch (Exception e){
-                    //读取失败时忽略, 返回已读到的结果
+                    //读取失败时抛出, 由调用方处理
+                    throw new IOException(e);
                 } finally {
                     if (in != null) {
                         in.close();
