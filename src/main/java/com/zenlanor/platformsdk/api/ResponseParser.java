@@ -26,7 +26,7 @@ public class ResponseParser {
 		if (jsonObject != null) {
 			com.zenlanor.platformsdk.model.Captcha captcha = new com.zenlanor.platformsdk.model.Captcha();
 			if (jsonObject.has("hash1")) {
-				captcha.setHash2(jsonObject.getString("hash1"));
+				captcha.setHash1(jsonObject.getString("hash1"));
 			}
 			if (jsonObject.has("hash2")) {
 				captcha.setHash2(jsonObject.getString("hash2"));
