@@ -58,9 +58,9 @@ public abstract class WechatHandlerActivity extends Activity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		if (wxApi != null) {
-			// Reads getIntent(), not the new intent argument, because setIntent is not called
-			// here.
+			// Reads getIntent(), which setIntent above has pointed at the new intent.
 			wxApi.handleIntent(getIntent(), this);
 		}
 		finish();
