@@ -222,7 +222,7 @@ public class OpinionPublishActivity extends ToolbarActivity {
         }else{
             final String subopinion = edtSubopinion.getText().toString();
             final String selectedResText = getSelectedResText();
-            if (!TextUtils.isEmpty(subopinion) && !TextUtils.isEmpty(selectedResText)) {
+            if (!TextUtils.isEmpty(subopinion.trim()) && !TextUtils.isEmpty(selectedResText)) {
                 //发送{正文|表情内容}
                 String opinion = subopinion+"|" + selectedResText;
                 System.out.println("发送的内容是"+opinion);
