@@ -29,8 +29,8 @@ public class GiftCountPresenter extends CachedRequest{
     private BaseApi responseHandler;
 
     /**
-     * These hold the id lists from the last load call, and the parser reads them later to split
-     * the response into groups.
+     * These hold the id lists from the last load call; each callback keeps the lists that were
+     * current when it was created, so its parser splits the response of its own call.
      */
     private List<String> installedGames = new ArrayList<>();
     private List<String> subscribedGames = new ArrayList<>();
@@ -67,6 +67,8 @@ public class GiftCountPresenter extends CachedRequest{
 
     @Override
     protected BaseCallback createCallback(Call call, DataCallback callback) {
+        final List<String> installed = installedGames;
+        final List<String> subscribed = subscribedGames;
         return new DefaultCallback<GiftCountBean>(call,callback,responseHandler){
             @Override
             protected List<GiftCountBean> parseList(String jsonData) {
@@ -76,7 +78,7 @@ public class GiftCountPresenter extends CachedRequest{
                 try {
                     GiftCountBean bean = new GiftCountBean();
                     List<MobileGiftCountBean> beans = new ArrayList<>();
-                    for(String id : installedGames) {
+                    for(String id : installed) {
                         // The response is a JSON object keyed by game id; ids that are absent or
                         // not objects are skipped.
                         JSONObject object = new JSONObject(jsonData).optJSONObject(id);
@@ -91,7 +93,7 @@ public class GiftCountPresenter extends CachedRequest{
 
                     GiftCountBean bean1 = new GiftCountBean();
                     List<MobileGiftCountBean> beans1 = new ArrayList<>();
-                    for(String id : subscribedGames) {
+                    for(String id : subscribed) {
                         JSONObject object = new JSONObject(jsonData).optJSONObject(id);
                         if(object != null) {
                             beans1.add(GsonUtils.fromJson(object.toString(), MobileGiftCountBean.class));
