@@ -60,7 +60,9 @@ public class StrategyNewsListActivity extends ToolbarActivity implements AppBarL
         super.onCreate(savedInstanceState);
         initCarousel();
         appBar.addOnOffsetChangedListener(this);
-        addFragment();
+        if (savedInstanceState == null) {
+            addFragment();
+        }
     }
 
     @Override
