@@ -276,4 +276,9 @@ public class JiongDetailBean implements Serializable {
         JiongDetailBean bean = (JiongDetailBean) obj;
         return getID() == bean.getID();
     }
+
+    @Override
+    public int hashCode() {
+        return getID();
+    }
 }
