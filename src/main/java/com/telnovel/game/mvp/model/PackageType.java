@@ -48,8 +48,8 @@ public class PackageType implements Comparable {
 
     /**
      * An empty or null package name on either side makes the result false, so such an entry is not
-     * even equal to itself. hashCode is not overridden, so hash-based collections will not group
-     * equal names.
+     * even equal to itself. hashCode is taken from the package name, so hash-based collections
+     * group equal names.
      */
     @Override
     public boolean equals(Object o) {
@@ -62,6 +62,11 @@ public class PackageType implements Comparable {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return TextUtils.isEmpty(getPackageName()) ? 0 : getPackageName().hashCode();
     }
 
     @Override
