@@ -1,6 +1,8 @@
 package com.telnovel.game.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -250,14 +252,20 @@ public class NewsListAdapter extends TypeAdapter {
     }
 
     /**
-     * An empty tag, "推广" and "无标签" hide the tag view; other unknown tags show with whatever colour
-     * and background the view already had.
+     * An empty tag, "推广" and "无标签" hide the tag view; other unknown tags show with the colour
+     * and background the view was inflated with.
      */
     private void bindTag(TextView tv, String tag) {
         boolean isShow = !TextUtils.isEmpty(tag);
         if (isShow) {
             tv.setVisibility(View.VISIBLE);
             tv.setText(tag);
+            if (tv.getTag() == null) {
+                tv.setTag(new Object[]{tv.getTextColors(), tv.getBackground()});
+            }
+            Object[] defaults = (Object[]) tv.getTag();
+            tv.setTextColor((ColorStateList) defaults[0]);
+            tv.setBackgroundDrawable((Drawable) defaults[1]);
             if (tag.equals("精品")) {
                 tv.setTextColor(context.getResources().getColor(R.color.news_tag_jingpin));
                 tv.setBackgroundResource(R.drawable.news_tag_jingpin);
