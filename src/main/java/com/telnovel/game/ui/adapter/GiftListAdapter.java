@@ -47,6 +47,8 @@ public class GiftListAdapter extends BaseAdapter {
         // 礼包内容
         if (gift.getGiftContent() != null)
             holder.getCondition().setText(Html.fromHtml(gift.getGiftContent()));
+        else
+            holder.getCondition().setText("");
         // 礼包图标
         ImageUtils.displayRound(context, holder.getLogo(), ImageUtils.resizeUrl(gift.getGiftImg(), 73));
         // The extra view is only ever hidden, never shown again, so a recycled holder stays hidden
