@@ -99,6 +99,16 @@ public class ImageDetailFragment extends Fragment {
                             if(photoAttacher!=null)
                             photoAttacher.update();
                         }
+
+                        @Override
+                        public void onLoadStarted(android.graphics.drawable.Drawable placeholder) {
+                            view.setImageDrawable(placeholder);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
+                            view.setImageDrawable(errorDrawable);
+                        }
                     });
         }
     }
