@@ -515,6 +515,7 @@ class CYouStartADUtil extends RelativeLayout implements CYouIMediaPlayerListener
 		removeAllViews();
 		// Pending countdown ticks are removed so none fires after detach.
 		mHandler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
 	}
 	
 	public void setVisibility(int visibility) {
