@@ -7,6 +7,8 @@ import com.telnovel.game.mvp.callback.DataCallback;
 
 import java.util.List;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -30,7 +32,13 @@ public abstract class CommentCallback<DataType> extends BaseCallback {
         if (this.call == null || this.call.isCanceled()) return;
 
         if (!response.isSuccess()) {
-            callback.onFail(response.code(), "At CommentCallback#onResponse-> " + response.errorBody().toString());
+            String errorJson = "";
+            try {
+                errorJson = response.errorBody().string();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            callback.onFail(response.code(), "At CommentCallback#onResponse-> " + errorJson);
             return;
         }
         try {
