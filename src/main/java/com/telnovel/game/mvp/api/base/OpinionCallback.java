@@ -9,6 +9,8 @@ import com.telnovel.game.util.GsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -35,7 +37,13 @@ public class OpinionCallback extends BaseCallback {
         if (call == null || call.isCanceled()) return;
 
         if (!response.isSuccess()) {
-            callback.onFail(response.code(), "At OpinionCallback#onResponse-> " + response.errorBody().toString());
+            String errorJson = "";
+            try {
+                errorJson = response.errorBody().string();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            callback.onFail(response.code(), "At OpinionCallback#onResponse-> " + errorJson);
             return;
         }
 
