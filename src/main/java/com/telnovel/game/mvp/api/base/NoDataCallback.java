@@ -30,7 +30,13 @@ public class NoDataCallback extends BaseCallback {
         if (call == null || call.isCanceled()) return;
 
         if (!response.isSuccess()) {
-            callback.onFail(response.code(), "At NoDataCallback#onResponse-> " + response.errorBody().toString());
+            String errorJson = "";
+            try {
+                errorJson = response.errorBody().string();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            callback.onFail(response.code(), "At NoDataCallback#onResponse-> " + errorJson);
             return;
         }
 
