@@ -10,6 +10,8 @@ import com.telnovel.game.util.GsonUtils;
 
 import java.util.List;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -86,7 +88,13 @@ public abstract class DefaultCallback<DataType> extends BaseCallback {
         // before the call is enqueued.
         if (this.call.isCanceled()) return;
         if (!response.isSuccess()) {
-            callback.onFail(response.code(), "At DefaultCallback#onResponse-> " + response.errorBody().toString());
+            String errorJson = "";
+            try {
+                errorJson = response.errorBody().string();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            callback.onFail(response.code(), "At DefaultCallback#onResponse-> " + errorJson);
             return;
         }
         String result = "";
