@@ -7,8 +7,6 @@ import com.telnovel.game.api2.BaseApi;
 import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.util.GsonUtils;
 
-import java.io.IOException;
-
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -46,13 +44,7 @@ public class BooleanCallback extends BaseCallback {
 
         if (!response.isSuccess()) {
             // error
-            String errorJson = "";
-            try {
-                errorJson = response.errorBody().string();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            listener.onFail(response.code(), "At DefaultCallback#onResponse-> " + errorJson);
+            listener.onFail(response.code(), "At DefaultCallback#onResponse-> " + errorText(response));
         } else {
             // Starts empty so the parse error message below still has a value if reading the body
             // throws.

@@ -7,8 +7,6 @@ import com.telnovel.game.mvp.callback.DataCallback;
 
 import java.util.List;
 
-import java.io.IOException;
-
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -32,13 +30,7 @@ public abstract class CommentCallback<DataType> extends BaseCallback {
         if (this.call == null || this.call.isCanceled()) return;
 
         if (!response.isSuccess()) {
-            String errorJson = "";
-            try {
-                errorJson = response.errorBody().string();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            callback.onFail(response.code(), "At CommentCallback#onResponse-> " + errorJson);
+            callback.onFail(response.code(), "At CommentCallback#onResponse-> " + errorText(response));
             return;
         }
         try {

@@ -10,8 +10,6 @@ import com.telnovel.game.util.GsonUtils;
 
 import java.util.List;
 
-import java.io.IOException;
-
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -88,13 +86,7 @@ public abstract class DefaultCallback<DataType> extends BaseCallback {
         // before the call is enqueued.
         if (this.call.isCanceled()) return;
         if (!response.isSuccess()) {
-            String errorJson = "";
-            try {
-                errorJson = response.errorBody().string();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            callback.onFail(response.code(), "At DefaultCallback#onResponse-> " + errorJson);
+            callback.onFail(response.code(), "At DefaultCallback#onResponse-> " + errorText(response));
             return;
         }
         String result = "";

@@ -7,8 +7,6 @@ import com.telnovel.game.mvp.callback.DataCallback;
 
 import java.util.List;
 
-import java.io.IOException;
-
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
@@ -38,13 +36,7 @@ public abstract class ErrnoCallback<DataType> extends BaseCallback {
         if (this.call == null || this.call.isCanceled()) return;
 
         if (!response.isSuccess()) {
-            String errorJson = "";
-            try {
-                errorJson = response.errorBody().string();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            callback.onFail(response.code(), "At DefaultCallback#onResponse-> " + errorJson);
+            callback.onFail(response.code(), "At DefaultCallback#onResponse-> " + errorText(response));
             return;
         }
         try {

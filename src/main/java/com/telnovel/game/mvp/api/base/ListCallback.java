@@ -9,8 +9,6 @@ import com.telnovel.game.util.GsonUtils;
 
 import java.util.List;
 
-import java.io.IOException;
-
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -80,13 +78,7 @@ public abstract class ListCallback<DataType> extends BaseCallback {
 
         if (!response.isSuccess()) {
             // error
-            String errorJson = "";
-            try {
-                errorJson = response.errorBody().string();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            listener.onFail(response.code(), "At DefaultCallback#onResponse-> " + errorJson);
+            listener.onFail(response.code(), "At DefaultCallback#onResponse-> " + errorText(response));
         } else {
             // success
             try {

@@ -30,13 +30,7 @@ public class NoDataCallback extends BaseCallback {
         if (call == null || call.isCanceled()) return;
 
         if (!response.isSuccess()) {
-            String errorJson = "";
-            try {
-                errorJson = response.errorBody().string();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            callback.onFail(response.code(), "At NoDataCallback#onResponse-> " + errorJson);
+            callback.onFail(response.code(), "At NoDataCallback#onResponse-> " + errorText(response));
             return;
         }
 

@@ -10,8 +10,6 @@ import com.telnovel.game.mvp.callback.DataCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import java.io.IOException;
-
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
@@ -38,13 +36,7 @@ public class OnlySuccessCallback extends BaseCallback {
         if (call == null || call.isCanceled()) return;
 
         if (!response.isSuccess()) {
-            String errorJson = "";
-            try {
-                errorJson = response.errorBody().string();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            callback.onFail(response.code(), "At OnlySuccessCallback#onResponse-> " + errorJson);
+            callback.onFail(response.code(), "At OnlySuccessCallback#onResponse-> " + errorText(response));
             return;
         }
 

@@ -9,8 +9,6 @@ import com.telnovel.game.util.GsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import java.io.IOException;
-
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -37,13 +35,7 @@ public class OpinionCallback extends BaseCallback {
         if (call == null || call.isCanceled()) return;
 
         if (!response.isSuccess()) {
-            String errorJson = "";
-            try {
-                errorJson = response.errorBody().string();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            callback.onFail(response.code(), "At OpinionCallback#onResponse-> " + errorJson);
+            callback.onFail(response.code(), "At OpinionCallback#onResponse-> " + errorText(response));
             return;
         }
 
