@@ -243,8 +243,9 @@ public class M3u8DownloadHelper {
     private synchronized static void deleteVideoFiles(String id) {
         // The store record is read before it is deleted, because its local path is needed to
         // remove the playlist and its directory.
-        String localFilePath = VideoDownloadStore.getInstance().findByVideoId(id).getLocalPath();
-        String taskId = String.valueOf(VideoDownloadStore.getInstance().findByVideoId(id).getId());
+        VideoDownloadBean record = VideoDownloadStore.getInstance().findByVideoId(id);
+        String localFilePath = record.getLocalPath();
+        String taskId = record.getId();
         DownloadManager.getInstance().cancelTask(Long.parseLong(id));
         VideoDownloadStore.getInstance().deleteByVideoId(id);
         LogUtils.infoWithTag("VideoDownloadHelper", "删除M3U8文件" + localFilePath + ";" + deleteFile(localFilePath));
