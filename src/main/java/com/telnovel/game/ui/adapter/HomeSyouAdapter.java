@@ -67,7 +67,6 @@ import java.util.List;
  * gives each section an odd "first row" view type and an even "following row" view type.
  */
 public class HomeSyouAdapter extends TypeAdapter {
-    private List<CollectionItemBean> collectionItems;
     private ColorStateList normalTitleColors;
 
     public HomeSyouAdapter(Context context) {
@@ -464,11 +463,9 @@ public class HomeSyouAdapter extends TypeAdapter {
         // already shows this bean.
         if (homeCollectionListHolder.itemView.getTag() == collectionlistBean) return;
         if (collectionlistBean.getData() != null && collectionlistBean.getData().size() > 0) {
-            // collectionItems holds the last data list bound by this adapter across all holders.
             // A list equal to the one this holder already shows makes this return early.
             Object shownBean = homeCollectionListHolder.itemView.getTag();
             if (shownBean instanceof CollectionlistBean && collectionlistBean.getData().equals(((CollectionlistBean) shownBean).getData())) return;
-            this.collectionItems = collectionlistBean.getData();
             homeCollectionListHolder.getHomesyouCollectionContentHL().setVisibility(View.VISIBLE);
             homeCollectionListHolder.getTitle().setText("游戏专题");
             homeCollectionListHolder.getMoreLayout().setVisibility(View.VISIBLE);
