@@ -26,6 +26,7 @@ final class CaptchaImageCallback implements ImageCallback {
 	@Override
 	public void onError(String failMessage) {
 		if (!fragment.sending) {
+			fragment.verifyProgress.setVisibility(View.INVISIBLE);
 			fragment.verifyImage.setVisibility(View.VISIBLE);
 			fragment.verifyImage
 					.setImageResource(R.drawable.passport_ic_error);
