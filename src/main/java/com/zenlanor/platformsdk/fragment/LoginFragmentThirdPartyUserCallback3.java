@@ -32,5 +32,6 @@ final class LoginFragmentThirdPartyUserCallback3 implements ProfileCallback {
     @Override
     public final void onUserResolveError(String message) {
         PassportSdk2.getAuthCallback().onAuthFailed(message);
+        this.callback.fragment.showLoginError(message);
     }
 }
