@@ -1,6 +1,7 @@
 package com.zenlanor.platformsdk.fragment;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.zenlanor.platformsdk.PassportActivity;
 import com.zenlanor.platformsdk.PassportSdk2;
@@ -29,6 +30,9 @@ final class RegisterResultCallback implements GenericCallback {
     public final void onError(String msg) {
         if (!this.submitCallback.fragment.sending) {
             this.submitCallback.fragment.dismissProgressDialog();
+            if (this.submitCallback.fragment.getActivity() != null) {
+                Toast.makeText(this.submitCallback.fragment.getActivity(), msg, Toast.LENGTH_SHORT).show();
+            }
             this.submitCallback.fragment.getFragmentManager().popBackStack(null, 1);
         }
     }
