@@ -51,7 +51,7 @@ public class Logger {
 	}
 
 	public static void disableDebug() {
-		if (!debugEnabled)
+		if (debugEnabled)
 			debugEnabled = false;
 	}
 
