@@ -537,7 +537,7 @@ public class CYAgent {
    /**
     *	设置渠道号
     */
-    public void setChannelId(String channelId) {
+    public static void setChannelId(String channelId) {
 		CYAgent.CHANNEL_ID = channelId;
 	}
 }
