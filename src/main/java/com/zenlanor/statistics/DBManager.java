@@ -64,6 +64,9 @@ class DBManager {
 							.getColumnIndex(DatabaseHelper.KEY_EVENTID)));
 					insetList.add(event);
 				}
+				if (temp != null) {
+					temp.close();
+				}
 			}
 		}
 		// Balances the getWriteDB call at the start, so the shared connection count drops back.
