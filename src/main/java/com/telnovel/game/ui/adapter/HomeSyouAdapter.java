@@ -3,7 +3,6 @@ package com.telnovel.game.ui.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -426,12 +425,7 @@ public class HomeSyouAdapter extends TypeAdapter {
         if (!TextUtils.isEmpty(tag)) {
             tagView.setVisibility(View.VISIBLE);
             tagView.setText(tag);
-            if (tagView.getTag() == null) {
-                tagView.setTag(new Object[]{tagView.getTextColors(), tagView.getBackground()});
-            }
-            Object[] defaults = (Object[]) tagView.getTag();
-            tagView.setTextColor((ColorStateList) defaults[0]);
-            tagView.setBackgroundDrawable((Drawable) defaults[1]);
+            NewsListAdapter.restoreInflatedStyle(tagView);
             if (tag.equals("精品")) {
                 tagView.setTextColor(context.getResources().getColor(R.color.news_tag_jingpin));
                 tagView.setBackgroundResource(R.drawable.news_tag_jingpin);

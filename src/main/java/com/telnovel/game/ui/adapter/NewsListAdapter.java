@@ -252,6 +252,19 @@ public class NewsListAdapter extends TypeAdapter {
     }
 
     /**
+     * Puts back the colour and background the tag view was inflated with. They are kept in the
+     * view's tag the first time, before any tag style changes them.
+     */
+    static void restoreInflatedStyle(TextView tv) {
+        if (tv.getTag() == null) {
+            tv.setTag(new Object[]{tv.getTextColors(), tv.getBackground()});
+        }
+        Object[] defaults = (Object[]) tv.getTag();
+        tv.setTextColor((ColorStateList) defaults[0]);
+        tv.setBackgroundDrawable((Drawable) defaults[1]);
+    }
+
+    /**
      * An empty tag, "推广" and "无标签" hide the tag view; other unknown tags show with the colour
      * and background the view was inflated with.
      */
@@ -260,12 +273,7 @@ public class NewsListAdapter extends TypeAdapter {
         if (isShow) {
             tv.setVisibility(View.VISIBLE);
             tv.setText(tag);
-            if (tv.getTag() == null) {
-                tv.setTag(new Object[]{tv.getTextColors(), tv.getBackground()});
-            }
-            Object[] defaults = (Object[]) tv.getTag();
-            tv.setTextColor((ColorStateList) defaults[0]);
-            tv.setBackgroundDrawable((Drawable) defaults[1]);
+            restoreInflatedStyle(tv);
             if (tag.equals("精品")) {
                 tv.setTextColor(context.getResources().getColor(R.color.news_tag_jingpin));
                 tv.setBackgroundResource(R.drawable.news_tag_jingpin);

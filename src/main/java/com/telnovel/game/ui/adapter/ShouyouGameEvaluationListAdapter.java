@@ -1,8 +1,6 @@
 package com.telnovel.game.ui.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,12 +114,7 @@ public class ShouyouGameEvaluationListAdapter extends TypeAdapter {
         if (!TextUtils.isEmpty(label)) {
             tv.setVisibility(View.VISIBLE);
             tv.setText(label);
-            if (tv.getTag() == null) {
-                tv.setTag(new Object[]{tv.getTextColors(), tv.getBackground()});
-            }
-            Object[] defaults = (Object[]) tv.getTag();
-            tv.setTextColor((ColorStateList) defaults[0]);
-            tv.setBackgroundDrawable((Drawable) defaults[1]);
+            NewsListAdapter.restoreInflatedStyle(tv);
             if (label.equals("精品")) {
                 tv.setTextColor(context.getResources().getColor(R.color.news_tag_jingpin));
                 tv.setBackgroundResource(R.drawable.news_tag_jingpin);
