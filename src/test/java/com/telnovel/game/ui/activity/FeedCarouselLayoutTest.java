@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 27, items 1-4: the fun-picture rows, the followed channels' header, the test schedule rows and the home carousels. */
+/** The fun-picture rows, the followed channels' header, the test schedule rows and the home carousels. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedCarouselLayoutTest {
     private static StandInServer server;

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 27, further layouts: the mobile home's 今日开服 rows, the focus-ad carousel page, the 新网游 sections' 更多 and the 年度大作 rows. */
+/** The mobile home's 今日开服 rows, the focus-ad carousel page, the 新网游 sections' 更多 and the 年度大作 rows. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRowsLayoutTest {
     private static StandInServer server;
