@@ -138,18 +138,18 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             EventTracker.trackEvent(getActivity(), "使用微信登陆");
             WechatManager wechatManager = new WechatManager(getActivity());
             if (wechatManager.isWxAppInstalled()) {
-                wechatManager.login(new LoginFragmentThirdPartyCallback1(this));
+                wechatManager.login(new LoginFragmentWechatCallback(this));
             } else {
                 Toast.makeText(getActivity(), getActivity().getString(R.string.passport_share_install_wechat_tips), Toast.LENGTH_SHORT).show();
             }
         } else if (v.getId() == R.id.passport_login_weibo) {
             EventTracker.trackEvent(getActivity(), "使用微博登陆");
             SsoAuthHelper weibo = new SsoAuthHelper(getActivity());
-            weibo.login(new LoginFragmentThirdPartyCallback2(this));
+            weibo.login(new LoginFragmentWeiboCallback(this));
         } else if (v.getId() == R.id.passport_login_qq) {
             EventTracker.trackEvent(getActivity(), "使用QQ登陆");
             QqAuth qqLogin = new QqAuth(getActivity());
-            qqLogin.login(new LoginFragmentThirdPartyCallback3(this));
+            qqLogin.login(new LoginFragmentQqCallback(this));
         }
     }
 }

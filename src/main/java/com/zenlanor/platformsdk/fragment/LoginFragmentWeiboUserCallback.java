@@ -6,18 +6,17 @@ import com.zenlanor.platformsdk.callback.ProfileCallback;
 
 import java.util.HashMap;
 
-final class LoginFragmentThirdPartyUserCallback1 implements ProfileCallback {
-    final LoginFragmentThirdPartyCallback1 callback;
+final class LoginFragmentWeiboUserCallback implements ProfileCallback {
+    final LoginFragmentWeiboCallback callback;
     private final HashMap userInfoMap;
 
-    LoginFragmentThirdPartyUserCallback1(LoginFragmentThirdPartyCallback1 callback, HashMap userInfoMap) {
+    LoginFragmentWeiboUserCallback(LoginFragmentWeiboCallback callback, HashMap userInfoMap) {
         this.callback = callback;
         this.userInfoMap = userInfoMap;
     }
 
     @Override
     public final void onUserResolved(Long createdAt, String unionId, String nickname, String avatarUrl, String sessionId, String accessToken) {
-        // a freshly created account (within the last 20 seconds) gets the third-party avatar first
         if(createdAt.longValue() > System.currentTimeMillis() / 1000L - 20L) {
             LoginFragment.downloadAvatarAndLogin(this.callback.fragment, this.userInfoMap.get("headimgurl").toString(), unionId, nickname, avatarUrl, sessionId, accessToken);
         } else if(!this.callback.fragment.sending) {

@@ -6,10 +6,10 @@ import com.zenlanor.platformsdk.callback.LoginListener;
 
 import java.util.HashMap;
 
-final class LoginFragmentThirdPartyCallback2 implements LoginListener {
+final class LoginFragmentWeiboCallback implements LoginListener {
     final LoginFragment fragment;
 
-    LoginFragmentThirdPartyCallback2(LoginFragment fragment) {
+    LoginFragmentWeiboCallback(LoginFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,6 +23,6 @@ final class LoginFragmentThirdPartyCallback2 implements LoginListener {
 
     @Override
     public final void onComplete(HashMap userInfo) {
-        PassportSdk.loginWithType(PassportSdk2.REGISTER_TYPE, userInfo.get("unionid").toString(), userInfo.get("nickname").toString(), new LoginFragmentThirdPartyUserCallback2(this, userInfo));
+        PassportSdk.loginWithType(PassportSdk2.REGISTER_TYPE, userInfo.get("unionid").toString(), userInfo.get("nickname").toString(), new LoginFragmentWeiboUserCallback(this, userInfo));
     }
 }

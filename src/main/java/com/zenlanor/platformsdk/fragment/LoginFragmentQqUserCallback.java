@@ -6,11 +6,11 @@ import com.zenlanor.platformsdk.callback.ProfileCallback;
 
 import java.util.HashMap;
 
-final class LoginFragmentThirdPartyUserCallback2 implements ProfileCallback {
-    final LoginFragmentThirdPartyCallback2 callback;
+final class LoginFragmentQqUserCallback implements ProfileCallback {
+    final LoginFragmentQqCallback callback;
     private final HashMap userInfoMap;
 
-    LoginFragmentThirdPartyUserCallback2(LoginFragmentThirdPartyCallback2 callback, HashMap userInfoMap) {
+    LoginFragmentQqUserCallback(LoginFragmentQqCallback callback, HashMap userInfoMap) {
         this.callback = callback;
         this.userInfoMap = userInfoMap;
     }

@@ -6,17 +6,18 @@ import com.zenlanor.platformsdk.callback.ProfileCallback;
 
 import java.util.HashMap;
 
-final class LoginFragmentThirdPartyUserCallback3 implements ProfileCallback {
-    final LoginFragmentThirdPartyCallback3 callback;
+final class LoginFragmentWechatUserCallback implements ProfileCallback {
+    final LoginFragmentWechatCallback callback;
     private final HashMap userInfoMap;
 
-    LoginFragmentThirdPartyUserCallback3(LoginFragmentThirdPartyCallback3 callback, HashMap userInfoMap) {
+    LoginFragmentWechatUserCallback(LoginFragmentWechatCallback callback, HashMap userInfoMap) {
         this.callback = callback;
         this.userInfoMap = userInfoMap;
     }
 
     @Override
     public final void onUserResolved(Long createdAt, String unionId, String nickname, String avatarUrl, String sessionId, String accessToken) {
+        // a freshly created account (within the last 20 seconds) gets the third-party avatar first
         if(createdAt.longValue() > System.currentTimeMillis() / 1000L - 20L) {
             LoginFragment.downloadAvatarAndLogin(this.callback.fragment, this.userInfoMap.get("headimgurl").toString(), unionId, nickname, avatarUrl, sessionId, accessToken);
         } else if(!this.callback.fragment.sending) {

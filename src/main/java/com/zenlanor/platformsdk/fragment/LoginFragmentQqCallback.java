@@ -6,10 +6,10 @@ import com.zenlanor.platformsdk.callback.LoginListener;
 
 import java.util.HashMap;
 
-final class LoginFragmentThirdPartyCallback3 implements LoginListener {
+final class LoginFragmentQqCallback implements LoginListener {
     final LoginFragment fragment;
 
-    LoginFragmentThirdPartyCallback3(LoginFragment fragment) {
+    LoginFragmentQqCallback(LoginFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,7 +24,7 @@ final class LoginFragmentThirdPartyCallback3 implements LoginListener {
     @Override
     public final void onComplete(HashMap userInfo) {
         if(!userInfo.isEmpty()) {
-            PassportSdk.loginWithType(PassportSdk2.LOGIN_TYPE, userInfo.get("unionid").toString(), userInfo.get("nickname").toString(), new LoginFragmentThirdPartyUserCallback3(this, userInfo));
+            PassportSdk.loginWithType(PassportSdk2.LOGIN_TYPE, userInfo.get("unionid").toString(), userInfo.get("nickname").toString(), new LoginFragmentQqUserCallback(this, userInfo));
         }
     }
 }

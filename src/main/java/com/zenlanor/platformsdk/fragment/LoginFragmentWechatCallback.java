@@ -8,10 +8,10 @@ import com.zenlanor.platformsdk.callback.LoginListener;
 
 import java.util.HashMap;
 
-final class LoginFragmentThirdPartyCallback1 implements LoginListener {
+final class LoginFragmentWechatCallback implements LoginListener {
     final LoginFragment fragment;
 
-    LoginFragmentThirdPartyCallback1(LoginFragment fragment) {
+    LoginFragmentWechatCallback(LoginFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,6 +26,6 @@ final class LoginFragmentThirdPartyCallback1 implements LoginListener {
 
     @Override
     public final void onComplete(HashMap userInfo) {
-        PassportSdk.loginWithType(PassportSdk2.USER_CENTER_TYPE, userInfo.get("unionid").toString(), userInfo.get("nickname").toString(), new LoginFragmentThirdPartyUserCallback1(this, userInfo));
+        PassportSdk.loginWithType(PassportSdk2.USER_CENTER_TYPE, userInfo.get("unionid").toString(), userInfo.get("nickname").toString(), new LoginFragmentWechatUserCallback(this, userInfo));
     }
 }
