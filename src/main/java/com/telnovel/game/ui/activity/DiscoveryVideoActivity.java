@@ -1,5 +1,5 @@
 /*
- * Loads the video channel list through ChannelPresenter2 and shows one VideoListFragment per
+ * Loads the video channel list through VideoChannelPresenter and shows one VideoListFragment per
  * channel in a ViewPager with sliding tabs. The screen state follows the outcome: content for a
  * non-empty list, empty for none, and error on failure. Tapping the error view shows loading and
  * requests again. The presenter is released in onDestroy.
@@ -23,7 +23,7 @@ import com.telnovel.game.R;
 import com.telnovel.game.app.MainApplication;
 import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.mvp.model.ChannelBean;
-import com.telnovel.game.mvp.presenter.ChannelPresenter2;
+import com.telnovel.game.mvp.presenter.VideoChannelPresenter;
 import com.telnovel.game.ui.adapter.FragmentAdapter;
 import com.telnovel.game.ui.base.StateActivity;
 import com.telnovel.game.ui.fragment.VideoListFragment;
@@ -43,7 +43,7 @@ public class DiscoveryVideoActivity extends StateActivity {
      * Holds the fragments built from the channel list; the same list is handed to the adapter.
      */
     private List<Fragment> fragments = new ArrayList<>();
-    ChannelPresenter2 presenter = new ChannelPresenter2();
+    VideoChannelPresenter presenter = new VideoChannelPresenter();
 
     @Override
     protected int getLayoutId() {

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
-public class ChannelPresenter2 extends CachedRequest<ChannelBean> {
+public class VideoChannelPresenter extends CachedRequest<ChannelBean> {
     private MainApi api;
     private BaseApi requestHelper;
 
