@@ -59,7 +59,7 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
      * The same adapter that createAdapter returns, kept with its own type so edit-mode calls such
      * as isEditMode and setFooterState can be made directly.
      */
-    private MsgCenterAdapter adapter4;
+    private MsgCenterAdapter msgAdapter;
     @Bind(R.id.delete)
     TextView tvDelete;
     @Bind(R.id.choice_all)
@@ -160,9 +160,9 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
     protected BaseAdapter createAdapter() {
         // The adapter starts empty; rows are added later from PushTabCache in onSuccess and
         // deleteSelected.
-        adapter4 = new MsgCenterAdapter(context, new ArrayList<PushTabBean>());
-        adapter4.setOnItemtClickListener(this);
-        return adapter4;
+        msgAdapter = new MsgCenterAdapter(context, new ArrayList<PushTabBean>());
+        msgAdapter.setOnItemtClickListener(this);
+        return msgAdapter;
     }
 
     @Override
@@ -228,7 +228,7 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
         }
         // While editing, the first item's icon shows confirm; otherwise it shows delete. The
         // DUANYOU channel uses the plain icons and every other channel uses the white variants.
-        if (adapter4.isEditMode()) {
+        if (msgAdapter.isEditMode()) {
             if (MainApplication.getChannel() == MainApplication.ChannelType.DUANYOU) {
                 optionsMenu.getItem(0)
                         .setIcon(R.mipmap.toolbar_icon_confirm);
@@ -255,7 +255,7 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
 
                 // The toolbar button toggles edit mode, and invalidateOptionsMenu then rebuilds
                 // the menu so onCreateOptionsMenu swaps the icon.
-                if (adapter4.isEditMode()) {
+                if (msgAdapter.isEditMode()) {
                     exitEditMode();
                 } else {
                     enterEditMode();
@@ -320,7 +320,7 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
         // In edit mode a tap toggles the row's check and keeps selectedItems in step. With 3 rows,
         // checking the third makes the count equal 3, so the label switches to the cancel-all
         // text; unchecking any row switches it back.
-        if (adapter4.isEditMode()) {
+        if (msgAdapter.isEditMode()) {
             if (item.getIsChecked()) {
                 item.setIsChecked(false);
                 selectedItems.remove(item);
@@ -329,8 +329,8 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
                 selectedItems.add(item);
             }
 
-            adapter4.notifyDataSetChanged();
-            if (selectedItems.size() == adapter4.getItems().size()) {
+            msgAdapter.notifyDataSetChanged();
+            if (selectedItems.size() == msgAdapter.getItems().size()) {
                 tvChoiceAll.setText("取消全选");
             } else {
                 tvChoiceAll.setText("全部选中");
@@ -400,7 +400,7 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
             // and writes it to PushTabCache.
             item.setReader("1");
             PushTabCache.getInstance().save(item);
-            adapter4.notifyDataSetChanged();
+            msgAdapter.notifyDataSetChanged();
         }
     }
 
@@ -420,15 +420,15 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
      * empties the list and addAll then adds all 5, so the count reads 5 with no duplicates.
      */
     private void toggleSelectAll() {
-        if (selectedItems.size() == adapter4.getItems().size()) {
+        if (selectedItems.size() == msgAdapter.getItems().size()) {
             setAllChecked(false);
             tvChoiceAll.setText("全部选中");
         } else {
             setAllChecked(true);
-            selectedItems.addAll(adapter4.getItems());
+            selectedItems.addAll(msgAdapter.getItems());
             tvChoiceAll.setText("取消全选");
         }
-        adapter4.notifyDataSetChanged();
+        msgAdapter.notifyDataSetChanged();
         tvDelete.setText(context.getResources().getString(R.string.delete_count, selectedItems.size()));
     }
 
@@ -438,8 +438,8 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
      * non-null, which holds while editing.
      */
     private void setAllChecked(boolean checked) {
-        for (int i = 0; i < adapter4.getItems().size(); i++) {
-            adapter4.getItems().get(i).setIsChecked(checked);
+        for (int i = 0; i < msgAdapter.getItems().size(); i++) {
+            msgAdapter.getItems().get(i).setIsChecked(checked);
         }
         PushTabCache.getInstance().saveAll(selectedItems);
         selectedItems.clear();
@@ -451,11 +451,11 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
-        adapter4.setEditMode(true);
+        msgAdapter.setEditMode(true);
         resetSelection();
         setLoadMoreEnabled(false);
         setRefreshEnabled(false);
-        adapter4.notifyDataSetChanged();
+        msgAdapter.notifyDataSetChanged();
         bottonLayout.setVisibility(View.VISIBLE);
         // Right after resetSelection, the count shown is 0.
         tvDelete.setText(getResources().getString(R.string.delete_count, selectedItems == null ? 0 : selectedItems.size()));
@@ -470,7 +470,7 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
     }
 
     private void exitEditMode() {
-        adapter4.setEditMode(false);
+        msgAdapter.setEditMode(false);
         // setAllChecked runs while selectedItems is still set, because it saves and clears that
         // list; the list is set to null only afterwards.
         setAllChecked(false);
@@ -481,7 +481,7 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
         setLoadMoreEnabled(true);
         setRefreshEnabled(true);
 
-        adapter4.notifyDataSetChanged();
+        msgAdapter.notifyDataSetChanged();
         bottonLayout.setVisibility(View.GONE);
         // selectedItems is null at this point, so the label always shows a count of 0.
         tvDelete.setText(context.getResources().getString(R.string.delete_count, selectedItems == null ? 0 : selectedItems.size()));
@@ -510,7 +510,7 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
     protected void deleteSelected() {
         // The cast requires the adapter's item list to be an ArrayList. Removing from it changes
         // the adapter's rows directly.
-        ArrayList<PushTabBean> list = (ArrayList<PushTabBean>) adapter4
+        ArrayList<PushTabBean> list = (ArrayList<PushTabBean>) msgAdapter
                 .getItems();
         int length = selectedItems.size();
         for (int i = 0; i < length; i++) {
@@ -526,7 +526,7 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
         // If some channel can still page, the footer is set to state 0. Otherwise the status is
         // handled with CODE_1002, the same code onFail uses to turn off a channel.
         if (hasEnabledChannel()) {
-            adapter4.setFooterState(0);
+            msgAdapter.setFooterState(0);
         } else {
             //没有可继续加载的频道时，用缓存刷新列表
             getAdapter().addAll(PushTabCache.getInstance().loadDeletedTabs());
