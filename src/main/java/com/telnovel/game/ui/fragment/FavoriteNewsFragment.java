@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class FavoriteNewsFragment extends PageFragment<FavoriteBean.FavoriteNews> {
     private FavoriteNewsRequest favoriteModel = new FavoriteNewsRequest();
-    private FavoriteNewsAdapter adapter2;
+    private FavoriteNewsAdapter newsAdapter;
     /**
      * In selection mode (1), taps toggle the selection instead of opening the detail view.
      */
@@ -49,9 +49,9 @@ public class FavoriteNewsFragment extends PageFragment<FavoriteBean.FavoriteNews
 
     @Override
     protected BaseAdapter createAdapter() {
-        adapter2 = new FavoriteNewsAdapter(getContext());
-        adapter2.setOnItemtClickListener((ItemLongClickListener<FavoriteBean.FavoriteNews>) this::onNewsClick);
-        return adapter2;
+        newsAdapter = new FavoriteNewsAdapter(getContext());
+        newsAdapter.setOnItemtClickListener((ItemLongClickListener<FavoriteBean.FavoriteNews>) this::onNewsClick);
+        return newsAdapter;
     }
 
     void onNewsClick(int position, View v, FavoriteBean.FavoriteNews favoriteNewsBean) {
@@ -85,7 +85,7 @@ public class FavoriteNewsFragment extends PageFragment<FavoriteBean.FavoriteNews
                 FavoriteActivity.selectedCount++;
                 EventBus.getInstance().postEventCode(20007);
             }
-            adapter2.refresh();
+            newsAdapter.refresh();
         }
 
     }
@@ -124,11 +124,11 @@ public class FavoriteNewsFragment extends PageFragment<FavoriteBean.FavoriteNews
              // Event 20002 enters selection mode with pull-to-refresh disabled, and 20001 restores
              // normal mode. 20003 deletes the selection and 20005 selects everything.
              setRefreshEnabled(false);
-             adapter2.setSelectionMode(true);
+             newsAdapter.setSelectionMode(true);
             mode = 1;
         } else if (e.what == 20001) {
              setRefreshEnabled(true);
-             adapter2.setSelectionMode(false);
+             newsAdapter.setSelectionMode(false);
             mode = 0;
         } else if (e.what == 20003) {
             deleteSelected();
@@ -154,7 +154,7 @@ public class FavoriteNewsFragment extends PageFragment<FavoriteBean.FavoriteNews
         // The count is set to the full list size, which stays consistent because every item was
         // just marked selected.
         FavoriteActivity.selectedCount = newsList.size();
-        adapter2.refresh();
+        newsAdapter.refresh();
         EventBus.getInstance().postEventCode(20007);
 
     }

@@ -38,7 +38,7 @@ public class FavoriteVideoFragment extends PageFragment<FavoriteBean.FavoriteVid
      * callback arrives after the fragment is gone.
      */
     private FavoriteVideoRequest presenter = new FavoriteVideoRequest();
-    private FavoriteVideoAdapter adapter3;
+    private FavoriteVideoAdapter videoAdapter;
     private List<FavoriteBean.FavoriteVideo> favoriteVideos;
     /**
      * 0 means a tap opens the video, 1 means a tap toggles selection; set only by events 20002 and
@@ -60,10 +60,10 @@ public class FavoriteVideoFragment extends PageFragment<FavoriteBean.FavoriteVid
 
     @Override
     protected BaseAdapter createAdapter() {
-        adapter3 = new FavoriteVideoAdapter(getContext());
+        videoAdapter = new FavoriteVideoAdapter(getContext());
         // Despite the listener's name, this handler receives ordinary item taps set through
         // setOnItemtClickListener.
-        adapter3.setOnItemtClickListener(new ItemLongClickListener<FavoriteBean.FavoriteVideo>() {
+        videoAdapter.setOnItemtClickListener(new ItemLongClickListener<FavoriteBean.FavoriteVideo>() {
             @Override
             public void onItemLongClick(int i, View view, FavoriteBean.FavoriteVideo favoriteVideo) {
                 if (editMode == 0) {
@@ -92,11 +92,11 @@ public class FavoriteVideoFragment extends PageFragment<FavoriteBean.FavoriteVid
                         EventBus.getInstance().postEventCode(20007);
                     }
                     // The adapter is refreshed so the item's new select flag shows at once.
-                    adapter3.refresh();
+                    videoAdapter.refresh();
                 }
             }
         });
-        return adapter3;
+        return videoAdapter;
     }
 
 
@@ -143,11 +143,11 @@ public class FavoriteVideoFragment extends PageFragment<FavoriteBean.FavoriteVid
         // selection; 20001 leaves it.
         if (event.what == 20002) {
             setRefreshEnabled(false);
-            adapter3.setSelectionMode(true);
+            videoAdapter.setSelectionMode(true);
             editMode = 1;
         }else if (event.what == 20001) {
             setRefreshEnabled(true);
-            adapter3.setSelectionMode(false);
+            videoAdapter.setSelectionMode(false);
             editMode = 0;
         }else if (event.what == 20004) {
             deleteSelected();
@@ -168,7 +168,7 @@ public class FavoriteVideoFragment extends PageFragment<FavoriteBean.FavoriteVid
             video.setSelect(true);
         }
         FavoriteActivity.selectedCount = favoriteVideos.size();
-        adapter3.refresh();
+        videoAdapter.refresh();
         EventBus.getInstance().postEventCode(20007);
     }
 
