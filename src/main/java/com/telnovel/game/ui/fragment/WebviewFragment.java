@@ -78,7 +78,7 @@ public class WebviewFragment extends StateFragment {
     @Bind(R.id.webViewContainer)
     FrameLayout webviewContainer;
 
-    private Context context3 = null;
+    private Context activityContext = null;
     ObservableWebView webView;
     private String url = "";
     private String currentUrl = "";
@@ -100,7 +100,7 @@ public class WebviewFragment extends StateFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        context3 = getActivity();
+        activityContext = getActivity();
         url = getArguments().getString("url_address");
         currentUrl = getArguments().getString("url_address");
         domain = getArguments().getString("url_domain");
@@ -118,12 +118,12 @@ public class WebviewFragment extends StateFragment {
                     ToastUtils.showToast("登录成功");
                     loginState = true;
                     Log.i("WebviewFragment", "登录成功" + currentUrl);
-                    syncCookie(context3,currentUrl);
+                    syncCookie(activityContext,currentUrl);
                     webView.loadUrl(currentUrl);
                 } else {
                     Log.i("WebviewFragment", "退出登录" + url);
                     loginState = false;
-                    clearCookies(context3);
+                    clearCookies(activityContext);
                     webView.loadUrl(url);
                 }
             }
@@ -182,7 +182,7 @@ public class WebviewFragment extends StateFragment {
         Log.e(TAG, showWebUa + "");
         if (showWebUa) {
             // 修改UA
-            String ua = ScreenUtils.buildUserAgent(context3);
+            String ua = ScreenUtils.buildUserAgent(activityContext);
             Log.e(TAG, ua);
             webView.getSettings().setUserAgentString(ua);
         }
@@ -245,11 +245,11 @@ public class WebviewFragment extends StateFragment {
                             String[] urls = url.split("rediretUrl=");
                             if (urls.length > 1) {
                                 String jumpUrl = urls[1];
-                                syncCookie(context3,jumpUrl);
+                                syncCookie(activityContext,jumpUrl);
                                 view.loadUrl(jumpUrl);
                             }
                         } else {
-                            LoginHelper.login(context3, new LoginHelper.LoginCallback() {
+                            LoginHelper.login(activityContext, new LoginHelper.LoginCallback() {
                                 @Override
                                 public void onLoginSuccess(UserBean user) {
 
@@ -273,7 +273,7 @@ public class WebviewFragment extends StateFragment {
                 } else {
                     UserBean bean = UserManager.getInstance().getUser();
                     if (bean != null) {
-                        syncCookie(context3, url);
+                        syncCookie(activityContext, url);
                     }
                     view.loadUrl(url);
                 }
@@ -616,14 +616,14 @@ public class WebviewFragment extends StateFragment {
             if (bean != null && !loginState) {
                 Log.i(TAG, "onResume 登录了" + currentUrl);
                 loginState = true;
-                syncCookie(context3, currentUrl);
+                syncCookie(activityContext, currentUrl);
                 webView.loadUrl(currentUrl);
             } else if (bean == null && loginState) {
                 Log.i(TAG, "onResume 未登录" + currentUrl);
                 loginState = false;
                 webView.loadUrl(currentUrl);
             } else if ((bean == null && !loginState)) {
-                clearCookies(context3);
+                clearCookies(activityContext);
                 if (TextUtils.isEmpty(webView.getUrl())) {
                     webView.loadUrl(currentUrl);
                 }
