@@ -54,7 +54,7 @@ public class NewsDetailActivity extends NewsDetailBaseActivity {
     private final int minSwipeDistance = 100;
     private final int minSwipeVelocity = 160;
     private NewsDetailPresenter newsPresenter = new NewsDetailPresenter();
-    ActionPresenter opinionPresenter2 = new ActionPresenter();
+    ActionPresenter actionPresenter = new ActionPresenter();
     DataCallback<NewsItemBean> newsCallback = new NewsLoadCallback();
     private String channelId;
     // 文章 ID
@@ -567,7 +567,7 @@ public class NewsDetailActivity extends NewsDetailBaseActivity {
             }
         };
 
-        opinionPresenter2.checkStatus(callback, newsId, false);
+        actionPresenter.checkStatus(callback, newsId, false);
     }
 
     private void shareNews(int share) {
