@@ -71,7 +71,7 @@ public class JiongDetailActivity extends ScrollActivity implements DataCallback<
         super.onCreate(savedInstanceState);
         // Needs the TextViews bound, so it follows super.onCreate; the empty state shown next
         // stays until onSuccess hides it.
-        applyTheme2();
+        applyThemeAndTitle();
         showEmpty();
         loadDetail();
     }
@@ -100,7 +100,7 @@ public class JiongDetailActivity extends ScrollActivity implements DataCallback<
      * The DUANYOU channel gets its own counter drawable with black text; every other channel gets
      * white text.
      */
-    private void applyTheme2() {
+    private void applyThemeAndTitle() {
         //设置评论按钮和bg的背景颜色
         if (MainApplication.getChannel() == MainApplication.ChannelType.DUANYOU) {
             tvCommentCount.setBackgroundResource(R.drawable.btn_dy_comment_count);
