@@ -128,32 +128,32 @@ public class BarcodeActivity extends ToolbarActivity implements SurfaceHolder.Ca
             Toast.makeText(BarcodeActivity.this, "Scan failed!", Toast.LENGTH_SHORT).show();
         } else {
             if (resultString.contains("url:///")) { //URI字符串
-                String result2 = resultString.replace("url:///", "");
-                showUrlDialog(result2);
+                String url = resultString.replace("url:///", "");
+                showUrlDialog(url);
             } else if (resultString.contains("video:///")) { //vid字符串
-                String result3 = resultString.replace("video:///", "");
-                openVideo(result3);
+                String videoId = resultString.replace("video:///", "");
+                openVideo(videoId);
             } else if (resultString.contains("content:///")) { //文本字符串
-                String result1 = resultString.replace("content:///", "");
+                String text = resultString.replace("content:///", "");
                 Intent resultIntent = new Intent(this, BarcodeResultActivity.class);
-                resultIntent.putExtra("result_str", result1);
+                resultIntent.putExtra("result_str", text);
                 startActivity(resultIntent);
                 finish();
             } else if (resultString.contains("gift:///")) {//礼包ID
-                String result4 = resultString.replace("gift:///", "");
+                String giftId = resultString.replace("gift:///", "");
                 // The gift id is passed as an int, as GiftDetailActivity reads it, with an empty name;
                 // a code whose id is not a number is shown as plain text, as other dead-end codes are.
                 Intent resultIntent = new Intent(getApplicationContext(), GiftDetailActivity.class);
-                if (!result4.matches("\\d{1,9}")) {
+                if (!giftId.matches("\\d{1,9}")) {
                     resultIntent = new Intent(this, BarcodeResultActivity.class).putExtra("result_str", resultString);
                 } else {
-                    resultIntent.putExtra("gift_id", Integer.valueOf(result4));
+                    resultIntent.putExtra("gift_id", Integer.valueOf(giftId));
                     resultIntent.putExtra("gift_name", "");
                 }
                 startActivity(resultIntent);
                 finish();
             } else if (resultString.contains("news:///")) {
-                final String result5 = resultString.replace("news:///", "");
+                final String newsUrl = resultString.replace("news:///", "");
                 // Unlike the url branch, news opens the web view with a fixed title, and only
                 // after the user confirms; cancel just closes the dialog and leaves the scanner
                 // open.
@@ -162,7 +162,7 @@ public class BarcodeActivity extends ToolbarActivity implements SurfaceHolder.Ca
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent resultIntent = new Intent(BarcodeActivity.this, WebViewActivity.class);
-                                resultIntent.putExtra("url_address", result5);
+                                resultIntent.putExtra("url_address", newsUrl);
                                 resultIntent.putExtra("title", "新闻详情");
                                 startActivity(resultIntent);
                                 finish();
@@ -173,8 +173,8 @@ public class BarcodeActivity extends ToolbarActivity implements SurfaceHolder.Ca
                             }
                         });
             } else if (resultString.contains("apk:///")) {//APK地址
-                String result6 = resultString.replace("apk:///", "");
-                showOpenUrlDialog(result6);
+                String apkUrl = resultString.replace("apk:///", "");
+                showOpenUrlDialog(apkUrl);
             } else if (resultString.contains("://")) {
                 showOpenUrlDialog(resultString);
             } else {
