@@ -354,9 +354,9 @@ public class AlbumGalleryActivity extends BaseActivity {
                         // gallery apps find the new file.
                         if (issave) {
                             messageHandler.sendMessage(messageHandler.obtainMessage(1, file.getAbsolutePath()));
-                            Uri localUri = Uri.fromFile(file);
-                            Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-                            sendBroadcast(localIntent);
+                            Uri fileUri = Uri.fromFile(file);
+                            Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri);
+                            sendBroadcast(scanIntent);
                         } else {
                             file.delete();
                             messageHandler.sendEmptyMessage(2);

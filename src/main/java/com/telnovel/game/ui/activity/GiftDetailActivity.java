@@ -691,9 +691,9 @@ public class GiftDetailActivity extends StateActivity implements GiftDialog.Oper
         if (in == 0) {
             result = "0%";
         } else {
-            float l1 = 100f / in;
+            float rate = 100f / in;
             DecimalFormat df = new DecimalFormat("0");
-            result = df.format(l1) + "%";
+            result = df.format(rate) + "%";
         }
         return result;
     }

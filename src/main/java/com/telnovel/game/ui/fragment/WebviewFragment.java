@@ -593,9 +593,9 @@ public class WebviewFragment extends StateFragment {
         File file = new File(tragetImgFile.getParentFile(),
                 tragetImgFile.getName());
         try {
-            boolean bool = newBitmap.compress(Bitmap.CompressFormat.PNG, 50,
+            boolean saved = newBitmap.compress(Bitmap.CompressFormat.PNG, 50,
                     new FileOutputStream(file));
-            if (bool) {
+            if (saved) {
                 System.out.println("保存图片成功");
             }
         } catch (FileNotFoundException e) {
