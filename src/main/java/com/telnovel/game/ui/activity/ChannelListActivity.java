@@ -8,7 +8,6 @@
  */
 package com.telnovel.game.ui.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -212,7 +211,7 @@ public class ChannelListActivity extends PageActivity<ChannelBean> implements Da
         }else{
             // A logged-out click opens login with no callback; the list updates later through the
             // user observer once the login state changes.
-            LoginHelper.login((Context) ChannelListActivity.this, (LoginHelper.LoginCallback) null);
+            LoginHelper.login(ChannelListActivity.this, null);
         }
     }
 
@@ -223,7 +222,7 @@ public class ChannelListActivity extends PageActivity<ChannelBean> implements Da
             DialogUtils.showConfirmDialog(ChannelListActivity.this, null, "亲，确认要取消" + channelName + "的关注吗？",
                     "确认", (dialog, which) -> onConfirmUnsubscribe(channelName, channelId, dialog, which), "取消", null);
         }else{
-            LoginHelper.login((Context) this, (LoginHelper.LoginCallback) null);
+            LoginHelper.login(this, null);
         }
     }
 
