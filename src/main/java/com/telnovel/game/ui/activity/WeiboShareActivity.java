@@ -208,8 +208,7 @@ public class WeiboShareActivity extends ToolbarActivity {
      */
     private String getWeiboNickname(String id) {
         Platform weibo = ShareSDK.getPlatform(this, id);
-        String userNickName = weibo.getDb().get("nickname");
-        return userNickName;
+        return weibo.getDb().get("nickname");
     }
     /**
      * 下载图片，执行分享

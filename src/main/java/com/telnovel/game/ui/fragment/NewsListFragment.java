@@ -56,8 +56,7 @@ public class NewsListFragment extends PageFragment<NewsItemBean> implements Data
         // Resets the cursor when the view is rebuilt, so the first load after that starts from the
         // top.
         lastOrderTs = 0;
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
