@@ -131,8 +131,7 @@ public class ShouyouServerFragment extends PageFragment<ShouyouListBean.ShouyouS
             @Override
             public void onSuccess(List<String> list) {
                 // Only the first string from the loader is merged into the rows.
-                List<ShouyouListBean.ShouyouServerInfo> list1 = DownurlParser.markGiftServerInfos(list.get(0), infos);
-                showList(list1);
+                showList(DownurlParser.markGiftServerInfos(list.get(0), infos));
             }
 
             @Override

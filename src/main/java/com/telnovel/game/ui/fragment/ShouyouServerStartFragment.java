@@ -71,8 +71,7 @@ public class ShouyouServerStartFragment extends PageFragment<ShouyouListBean.Sho
             @Override
             public void onSuccess(List<String> list) {
                 // Merges the first returned string into the rows before they are shown.
-                List<ShouyouListBean.ShouyouServerInfo> list1 = DownurlParser.markGiftServerInfos(list.get(0), infos);
-                showList(list1);
+                showList(DownurlParser.markGiftServerInfos(list.get(0), infos));
             }
 
             @Override

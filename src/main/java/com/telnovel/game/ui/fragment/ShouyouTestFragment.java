@@ -124,8 +124,7 @@ public class ShouyouTestFragment extends PageFragment<ShouyouListBean.ShouyouTes
             @Override
             public void onSuccess(List<String> list) {
                 // Only the first string returned is merged into the rows.
-                List<ShouyouListBean.ShouyouTestInfo> list1 = DownurlParser.markGiftTestInfos(list.get(0), infos);
-                showList(list1);
+                showList(DownurlParser.markGiftTestInfos(list.get(0), infos));
             }
 
             @Override

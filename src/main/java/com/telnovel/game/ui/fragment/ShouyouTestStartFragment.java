@@ -92,8 +92,7 @@ public class ShouyouTestStartFragment extends PageFragment<ShouyouListBean.Shouy
             @Override
             public void onSuccess(List<String> list) {
                 // Merges the first returned string into the test rows.
-                List<ShouyouListBean.ShouyouTestInfo> list1 = DownurlParser.markGiftTestInfos(list.get(0), infos);
-                showList(list1);
+                showList(DownurlParser.markGiftTestInfos(list.get(0), infos));
             }
 
             @Override
