@@ -828,11 +828,11 @@ public class NewsDetailBaseActivity extends StateActivity {
             } else {
                 //if攻略
                 if (gameAboutMap.get(gameCode) != null && gameAboutMap.get(gameCode).getStrategy() != null) {
-                    String test = "";
+                    String escapedName = "";
                     if (mobileGameBean != null) {
-                        test = escapeJsText(mobileGameBean.getGameName());
+                        escapedName = escapeJsText(mobileGameBean.getGameName());
                     } else if (pcGameBean != null) {
-                        test = escapeJsText(pcGameBean.getGameName());
+                        escapedName = escapeJsText(pcGameBean.getGameName());
                     }
                     downloadHtml = "<div class=\"libao-a\"></div></div><div class=\"libao-lingqu\" style=\"background-color:#ffb108;\" onclick=\"window.Comment.enterStrategy(\\'" + gameAboutMap.get(gameCode).getStrategy().getId() + "\\',\\'" + gameAboutMap.get(gameCode).getStrategy().getGameCode() + "\\',\\'" + escapeJsArg(gameAboutMap.get(gameCode).getStrategy().getName()) + "\\')\" >进入攻略</div>";
                     System.out.println("进入攻略进入攻略");
@@ -840,13 +840,13 @@ public class NewsDetailBaseActivity extends StateActivity {
                     // 直播、礼包图标
                     if (giftMap.get(gameCode) != null) {
                         if (gameAboutMap.get(gameCode).getLive() == 1 && giftMap.get(gameCode).size() > 0) {
-                            strTag = "<div class=\"libao-det\"><h3>" + test + " <img style=\"vertical-align:middle;width:20px;heigh:20px;\" src=\"file:///android_asset/images/ic_mark_gift.png\"/>  <img style=\"vertical-align:middle;width:20px;heigh:20px;\" src=\"file:///android_asset/images/ic_mark_live.png\"/></h3>";
+                            strTag = "<div class=\"libao-det\"><h3>" + escapedName + " <img style=\"vertical-align:middle;width:20px;heigh:20px;\" src=\"file:///android_asset/images/ic_mark_gift.png\"/>  <img style=\"vertical-align:middle;width:20px;heigh:20px;\" src=\"file:///android_asset/images/ic_mark_live.png\"/></h3>";
                         } else if (gameAboutMap.get(gameCode).getLive() == 1 && giftMap.get(gameCode).size() <= 0) {
-                            strTag = "<div class=\"libao-det\"><h3>" + test + " <img style=\"vertical-align:middle;width:20px;heigh:20px;\" src=\"file:///android_asset/images/ic_mark_live.png\"/></h3>";
+                            strTag = "<div class=\"libao-det\"><h3>" + escapedName + " <img style=\"vertical-align:middle;width:20px;heigh:20px;\" src=\"file:///android_asset/images/ic_mark_live.png\"/></h3>";
                         } else if (gameAboutMap.get(gameCode).getLive() != 1 && giftMap.get(gameCode).size() > 0) {
-                            strTag = "<div class=\"libao-det\"><h3>" + test + " <img style=\"vertical-align:middle;width:20px;heigh:20px;\" src=\"file:///android_asset/images/ic_mark_gift.png\"/></h3>";
+                            strTag = "<div class=\"libao-det\"><h3>" + escapedName + " <img style=\"vertical-align:middle;width:20px;heigh:20px;\" src=\"file:///android_asset/images/ic_mark_gift.png\"/></h3>";
                         } else {
-                            strTag = "<div class=\"libao-det\"><h3>" + test + "</h3>";
+                            strTag = "<div class=\"libao-det\"><h3>" + escapedName + "</h3>";
                         }
                     }
                 }
