@@ -56,7 +56,7 @@ public class SplashFragment extends BaseFragment {
     @Bind(R.id.tv_splash_skip) TextView tv_splash_skip;
 
     String adUrl, adTitle;
-    Context context2;
+    Context activityContext;
     private GoodYeParent goodYeParent; //广告API的返回数据
 
     private GoodYePresenter goodYePresenter = new GoodYePresenter();
@@ -70,7 +70,7 @@ public class SplashFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle state) {
         super.onActivityCreated(state);
-        context2 = getActivity();
+        activityContext = getActivity();
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -78,7 +78,7 @@ public class SplashFragment extends BaseFragment {
         PushHelper.setTagForType(3, "");
         PushHelper.setTagForType(5, "");
         PushHelper.setTagForType(7, "");
-        if (NetworkUtils.isNetworkAvailable(context2)) {
+        if (NetworkUtils.isNetworkAvailable(activityContext)) {
             startCountdown(5);
             // 请求系统属性接口，根据返回结果判断是否加载全屏广告。
             loadSysProperty();
@@ -213,7 +213,7 @@ public class SplashFragment extends BaseFragment {
             public void onFail(int code, String msg) {
             }
         };
-        String screenSize = ScreenUtils.getScreenResolution(context2).substring(0, 3);
+        String screenSize = ScreenUtils.getScreenResolution(activityContext).substring(0, 3);
         adPresenter.loadAds(callback, forceRequest, screenSize, "2");
     }
 
@@ -234,7 +234,7 @@ public class SplashFragment extends BaseFragment {
         String cachedPath = PreferenceUtils.getAppPreferences().getString("splash_ad_file", "");
         skipCountdown = showTimeSecond;
         if (!cachedUrl.equals("") && cachedUrl.equals(url) && new File(cachedPath).exists()) {
-            ImageUtils.display(context2, image_splash_ad, new File(cachedPath));
+            ImageUtils.display(activityContext, image_splash_ad, new File(cachedPath));
             adUrl = webUrl;
             adReady = true;
             tv_splash_skip.setVisibility(View.VISIBLE);
