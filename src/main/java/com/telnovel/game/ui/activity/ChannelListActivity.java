@@ -126,14 +126,14 @@ public class ChannelListActivity extends PageActivity<ChannelBean> implements Da
     }
 
     @Override
-    public void onResult(List<ChannelBean> data1, List<ChannelsBean.SubscribeBean> data2, boolean refresh) {
+    public void onResult(List<ChannelBean> channels, List<ChannelsBean.SubscribeBean> subscriptions, boolean refresh) {
         // Subscribed channels are marked and removed through the iterator, which keeps the loop
         // valid. They are then reinserted at the front in their original order: channels A, B, C
         // with a subscription for C end up as C, A, B, with C marked.
         List<ChannelBean> subscribedList = new ArrayList<>();
-        for (Iterator<ChannelBean> iterator = data1.iterator(); iterator.hasNext();) {
+        for (Iterator<ChannelBean> iterator = channels.iterator(); iterator.hasNext();) {
             ChannelBean item = iterator.next();
-            for(ChannelsBean.SubscribeBean subscribe : data2) {
+            for(ChannelsBean.SubscribeBean subscribe : subscriptions) {
                 if (item.getId() == subscribe.getId()) {
                     item.setSub(true);
                     iterator.remove();
@@ -141,7 +141,7 @@ public class ChannelListActivity extends PageActivity<ChannelBean> implements Da
                 }
             }
         }
-        data1.addAll(0, subscribedList);
+        channels.addAll(0, subscribedList);
         if (getAdapter() != null) {
             getAdapter().notifyDataSetChanged();
         }
