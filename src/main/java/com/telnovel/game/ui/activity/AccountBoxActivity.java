@@ -69,11 +69,11 @@ public class AccountBoxActivity extends ToolbarActivity {
         myGiftDuanyouListFragment.setArguments(bundleDuanyou);
         fragments.add(myGiftDuanyouListFragment);
         //手游
-        MyGiftShouyouListFragment gTabFragment2 = new MyGiftShouyouListFragment();
+        MyGiftShouyouListFragment myGiftShouyouListFragment = new MyGiftShouyouListFragment();
         Bundle bundleShouyou = new Bundle();
         bundleShouyou.putString("pageFrom", "用户中心账号箱手游礼包内点击");
-        gTabFragment2.setArguments(bundleShouyou);
-        fragments.add(gTabFragment2);
+        myGiftShouyouListFragment.setArguments(bundleShouyou);
+        fragments.add(myGiftShouyouListFragment);
 
         return fragments;
     }
