@@ -132,11 +132,11 @@ public class NewsDetailActivity extends NewsDetailBaseActivity {
         newsUri = intent.getStringExtra(NewsDetailActivity.NEWS_URI);
 
         String msg = intent.getStringExtra(XinGePushReceiver.contentKey);
-        String ss = intent.getStringExtra("s");
-        if (msg != null && ss != null) {
+        String pushNewsUri = intent.getStringExtra("s");
+        if (msg != null && pushNewsUri != null) {
             newsId = msg;
             requestType = 5;
-            newsUri = ss;
+            newsUri = pushNewsUri;
         }
         if (newsId != null) {
             if (!CommonUtils.isDigitsOnly(newsId)) {
