@@ -69,17 +69,17 @@ public class ShouyouCrackGameListActivity extends StateActivity {
         presenter.loadCrackGames(new DataCallback<ShouYouCrackGameBean>() {
 
             @Override
-            public void onCache(long timestamp, List<ShouYouCrackGameBean> obj) {
+            public void onCache(long timestamp, List<ShouYouCrackGameBean> games) {
 
             }
 
             @Nullable
             @Override
-            public void onSuccess(List<ShouYouCrackGameBean> object) {
+            public void onSuccess(List<ShouYouCrackGameBean> games) {
                 // A null or empty list never reaches showGames, so the adapter is only ever built
                 // from at least one item.
-                if (object != null && object.size() > 0) {
-                    showGames(object);
+                if (games != null && games.size() > 0) {
+                    showGames(games);
                     showEmpty();
                 } else {
                     showContent();
@@ -99,10 +99,10 @@ public class ShouyouCrackGameListActivity extends StateActivity {
      * Each call builds a fresh adapter and layout manager and sets them on the RecyclerView, so a
      * reload from onErrorClick replaces the previous list instead of appending to it.
      */
-    private void showGames(List<ShouYouCrackGameBean> object) {
+    private void showGames(List<ShouYouCrackGameBean> games) {
         adapter = new ShouyouCrackGameListAdapter(this);
 
-        adapter.addAll(object);
+        adapter.addAll(games);
         adapter.setFooterState(1);
 
         layoutManager = new LinearLayoutManager(this);
