@@ -73,16 +73,16 @@ public class HomeSyouActivity extends PageActivity<Object> {
 
     private NewsListPresenter newsTreeRequest = new NewsListPresenter();
     private CollectionListPresenter hotRequest = new CollectionListPresenter();
-    private YearGamePresenter topicRequest = new YearGamePresenter();
-    private Rank99Loader videoRequest = new Rank99Loader();
-    private RankAwaitLoader galleryRequest = new RankAwaitLoader();
-    private RankRiseLoader recommendRequest = new RankRiseLoader();
-    private ServerTestPresenter bannerRequest = new ServerTestPresenter();
+    private YearGamePresenter yearGameRequest = new YearGamePresenter();
+    private Rank99Loader rank99Request = new Rank99Loader();
+    private RankAwaitLoader rankAwaitRequest = new RankAwaitLoader();
+    private RankRiseLoader rankRiseRequest = new RankRiseLoader();
+    private ServerTestPresenter serverTestRequest = new ServerTestPresenter();
 
     //评论数
     private CommentCountPresenter commentRequest = new CommentCountPresenter();
 
-    private DailySpecialPresenter feedRequest = new DailySpecialPresenter();
+    private DailySpecialPresenter dailySpecialRequest = new DailySpecialPresenter();
 
     /**
      * Carries carousel updates from the focus request callbacks to the thread that built the
@@ -149,23 +149,23 @@ public class HomeSyouActivity extends PageActivity<Object> {
 
         ParallelLoader group = new ParallelLoader(commentDispatcher);
         // Requests are registered in this order; the three ranking loaders join only when
-        // FeatureFlags.rankingTab is set, and loadBanner only when both test flags are true.
+        // FeatureFlags.rankingTab is set, and loadServerTest only when both test flags are true.
         group.addRequest(this::loadNewsTree);
 
         group.addRequest(this::loadHotList);
 
-        group.addRequest(this::loadVideoList);
+        group.addRequest(this::loadDailySpecials);
 
         if (FeatureFlags.rankingTab) {
-            group.addRequest(this::loadTopicList);
+            group.addRequest(this::loadRank99);
 
-            group.addRequest(this::loadGallery);
+            group.addRequest(this::loadRankAwait);
 
-            group.addRequest(this::loadRecommend);
+            group.addRequest(this::loadRankRise);
         }
 
         if (FeatureFlags.debugMode && FeatureFlags.blankKeyFlag) {
-            group.addRequest(this::loadBanner);
+            group.addRequest(this::loadServerTest);
         }
 
         return group;
@@ -185,28 +185,28 @@ public class HomeSyouActivity extends PageActivity<Object> {
         hotRequest.loadCollectionList(requestCallback, refresh);
     }
 
-    void loadVideoList(DataCallback requestCallback, boolean refresh) {
-        feedRequest.loadDailySpecials(requestCallback, refresh);
+    void loadDailySpecials(DataCallback requestCallback, boolean refresh) {
+        dailySpecialRequest.loadDailySpecials(requestCallback, refresh);
     }
 
     /**
      * Each of these load methods passes the ParallelLoader's callback and refresh flag straight to
      * one presenter call.
      */
-    void loadTopicList(DataCallback requestCallback, boolean refresh) {
-        videoRequest.loadRank99(requestCallback, refresh);
+    void loadRank99(DataCallback requestCallback, boolean refresh) {
+        rank99Request.loadRank99(requestCallback, refresh);
     }
 
-    void loadGallery(DataCallback requestCallback, boolean refresh) {
-        galleryRequest.loadRankAwait(requestCallback, refresh);
+    void loadRankAwait(DataCallback requestCallback, boolean refresh) {
+        rankAwaitRequest.loadRankAwait(requestCallback, refresh);
     }
 
-    void loadRecommend(DataCallback requestCallback, boolean refresh) {
-        recommendRequest.loadRankRise(requestCallback, refresh);
+    void loadRankRise(DataCallback requestCallback, boolean refresh) {
+        rankRiseRequest.loadRankRise(requestCallback, refresh);
     }
 
-    void loadBanner(DataCallback requestCallback, boolean refresh) {
-        bannerRequest.loadServerTest(requestCallback, refresh);
+    void loadServerTest(DataCallback requestCallback, boolean refresh) {
+        serverTestRequest.loadServerTest(requestCallback, refresh);
     }
 
     @Override
@@ -407,15 +407,15 @@ public class HomeSyouActivity extends PageActivity<Object> {
         }
         adRequest.cancel();
         newsTreeRequest.cancel();
-        topicRequest.cancel();
+        yearGameRequest.cancel();
         hotRequest.cancel();
-        videoRequest.cancel();
-        galleryRequest.cancel();
-        recommendRequest.cancel();
-        bannerRequest.cancel();
+        rank99Request.cancel();
+        rankAwaitRequest.cancel();
+        rankRiseRequest.cancel();
+        serverTestRequest.cancel();
         focusRequest.cancel();
         commentRequest.cancel();
-        feedRequest.cancel();
+        dailySpecialRequest.cancel();
 
         handler.removeCallbacksAndMessages(null);
         handler = null;

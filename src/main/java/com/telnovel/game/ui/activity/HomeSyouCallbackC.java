@@ -1,5 +1,5 @@
 /*
- * Plugs HomeSyouActivity's loadVideoList into ParallelLoader as one request, passing the loader's
+ * Plugs HomeSyouActivity's loadDailySpecials into ParallelLoader as one request, passing the loader's
  * callback and flag straight through.
  */
 package com.telnovel.game.ui.activity;
@@ -23,6 +23,6 @@ final class HomeSyouCallbackC implements ParallelLoader.ParallelRequest {
 
     @Override
     public void execute(DataCallback callback, boolean flag) {
-        activity.loadVideoList(callback, flag);
+        activity.loadDailySpecials(callback, flag);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Plugs HomeSyouActivity's loadTopicList into ParallelLoader as one request, passing the loader's
+ * Plugs HomeSyouActivity's loadRank99 into ParallelLoader as one request, passing the loader's
  * callback and flag straight through.
  */
 package com.telnovel.game.ui.activity;
@@ -23,6 +23,6 @@ final class HomeSyouCallbackD implements ParallelLoader.ParallelRequest {
 
     @Override
     public void execute(DataCallback callback, boolean flag) {
-        activity.loadTopicList(callback, flag);
+        activity.loadRank99(callback, flag);
     }
 }

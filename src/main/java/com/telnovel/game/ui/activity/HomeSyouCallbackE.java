@@ -1,5 +1,5 @@
 /*
- * Plugs HomeSyouActivity's loadGallery into ParallelLoader as one request, passing the loader's
+ * Plugs HomeSyouActivity's loadRankAwait into ParallelLoader as one request, passing the loader's
  * callback and flag straight through.
  */
 package com.telnovel.game.ui.activity;
@@ -23,6 +23,6 @@ final class HomeSyouCallbackE implements ParallelLoader.ParallelRequest {
 
     @Override
     public void execute(DataCallback callback, boolean flag) {
-        activity.loadGallery(callback, flag);
+        activity.loadRankAwait(callback, flag);
     }
 }

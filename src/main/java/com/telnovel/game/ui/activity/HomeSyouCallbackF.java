@@ -1,5 +1,5 @@
 /*
- * Plugs HomeSyouActivity's loadRecommend into ParallelLoader as one request, passing the loader's
+ * Plugs HomeSyouActivity's loadRankRise into ParallelLoader as one request, passing the loader's
  * callback and flag straight through.
  */
 package com.telnovel.game.ui.activity;
@@ -23,6 +23,6 @@ final class HomeSyouCallbackF implements ParallelLoader.ParallelRequest {
 
     @Override
     public void execute(DataCallback callback, boolean flag) {
-        activity.loadRecommend(callback, flag);
+        activity.loadRankRise(callback, flag);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Plugs HomeSyouActivity's loadBanner into ParallelLoader as one request, passing the
+ * Plugs HomeSyouActivity's loadServerTest into ParallelLoader as one request, passing the
  * loader's callback and flag straight through.
  */
 package com.telnovel.game.ui.activity;
@@ -23,6 +23,6 @@ final class HomeSyouCallbackG implements ParallelLoader.ParallelRequest {
 
     @Override
     public void execute(DataCallback callback, boolean flag) {
-        activity.loadBanner(callback, flag);
+        activity.loadServerTest(callback, flag);
     }
 }
