@@ -1,6 +1,6 @@
 /*
- * Plugs HomeSyouActivity's loadRankAwait into ParallelLoader as one request, passing the loader's
- * callback and flag straight through.
+ * Plugs HomeSyouActivity's loadServerTest into ParallelLoader as one request, passing the
+ * loader's callback and flag straight through.
  */
 package com.telnovel.game.ui.activity;
 
@@ -10,19 +10,19 @@ import com.telnovel.game.mvp.callback.ParallelLoader;
 /**
  * Parallel request that delegates to the home screen.
  */
-final class HomeSyouCallbackE implements ParallelLoader.ParallelRequest {
+final class HomeSyouServerTestRequest implements ParallelLoader.ParallelRequest {
     private final HomeSyouActivity activity;
 
-    private HomeSyouCallbackE(HomeSyouActivity activity) {
+    private HomeSyouServerTestRequest(HomeSyouActivity activity) {
         this.activity = activity;
     }
 
     public static ParallelLoader.ParallelRequest create(HomeSyouActivity activity) {
-        return new HomeSyouCallbackE(activity);
+        return new HomeSyouServerTestRequest(activity);
     }
 
     @Override
     public void execute(DataCallback callback, boolean flag) {
-        activity.loadRankAwait(callback, flag);
+        activity.loadServerTest(callback, flag);
     }
 }

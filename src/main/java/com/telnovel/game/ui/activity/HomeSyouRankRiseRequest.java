@@ -1,5 +1,5 @@
 /*
- * Plugs HomeSyouActivity's loadDailySpecials into ParallelLoader as one request, passing the loader's
+ * Plugs HomeSyouActivity's loadRankRise into ParallelLoader as one request, passing the loader's
  * callback and flag straight through.
  */
 package com.telnovel.game.ui.activity;
@@ -10,19 +10,19 @@ import com.telnovel.game.mvp.callback.ParallelLoader;
 /**
  * Parallel request that delegates to the home screen.
  */
-final class HomeSyouCallbackC implements ParallelLoader.ParallelRequest {
+final class HomeSyouRankRiseRequest implements ParallelLoader.ParallelRequest {
     private final HomeSyouActivity activity;
 
-    private HomeSyouCallbackC(HomeSyouActivity activity) {
+    private HomeSyouRankRiseRequest(HomeSyouActivity activity) {
         this.activity = activity;
     }
 
     public static ParallelLoader.ParallelRequest create(HomeSyouActivity activity) {
-        return new HomeSyouCallbackC(activity);
+        return new HomeSyouRankRiseRequest(activity);
     }
 
     @Override
     public void execute(DataCallback callback, boolean flag) {
-        activity.loadDailySpecials(callback, flag);
+        activity.loadRankRise(callback, flag);
     }
 }

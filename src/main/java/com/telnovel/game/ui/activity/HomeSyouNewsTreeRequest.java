@@ -1,6 +1,6 @@
 /*
- * Plugs HomeSyouActivity's loadServerTest into ParallelLoader as one request, passing the
- * loader's callback and flag straight through.
+ * Plugs HomeSyouActivity's loadNewsTree into ParallelLoader as one request, passing the loader's
+ * callback and flag straight through.
  */
 package com.telnovel.game.ui.activity;
 
@@ -10,19 +10,19 @@ import com.telnovel.game.mvp.callback.ParallelLoader;
 /**
  * Parallel request that delegates to the home screen.
  */
-final class HomeSyouCallbackG implements ParallelLoader.ParallelRequest {
+final class HomeSyouNewsTreeRequest implements ParallelLoader.ParallelRequest {
     private final HomeSyouActivity activity;
 
-    private HomeSyouCallbackG(HomeSyouActivity activity) {
+    private HomeSyouNewsTreeRequest(HomeSyouActivity activity) {
         this.activity = activity;
     }
 
     public static ParallelLoader.ParallelRequest create(HomeSyouActivity activity) {
-        return new HomeSyouCallbackG(activity);
+        return new HomeSyouNewsTreeRequest(activity);
     }
 
     @Override
     public void execute(DataCallback callback, boolean flag) {
-        activity.loadServerTest(callback, flag);
+        activity.loadNewsTree(callback, flag);
     }
 }

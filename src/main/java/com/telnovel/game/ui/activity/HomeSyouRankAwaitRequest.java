@@ -1,5 +1,5 @@
 /*
- * Plugs HomeSyouActivity's loadHotList into ParallelLoader as one request, passing the loader's
+ * Plugs HomeSyouActivity's loadRankAwait into ParallelLoader as one request, passing the loader's
  * callback and flag straight through.
  */
 package com.telnovel.game.ui.activity;
@@ -10,19 +10,19 @@ import com.telnovel.game.mvp.callback.ParallelLoader;
 /**
  * Parallel request that delegates to the home screen.
  */
-final class HomeSyouCallbackB implements ParallelLoader.ParallelRequest {
+final class HomeSyouRankAwaitRequest implements ParallelLoader.ParallelRequest {
     private final HomeSyouActivity activity;
 
-    private HomeSyouCallbackB(HomeSyouActivity activity) {
+    private HomeSyouRankAwaitRequest(HomeSyouActivity activity) {
         this.activity = activity;
     }
 
     public static ParallelLoader.ParallelRequest create(HomeSyouActivity activity) {
-        return new HomeSyouCallbackB(activity);
+        return new HomeSyouRankAwaitRequest(activity);
     }
 
     @Override
     public void execute(DataCallback callback, boolean flag) {
-        activity.loadHotList(callback, flag);
+        activity.loadRankAwait(callback, flag);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Plugs HomeSyouActivity's loadRank99 into ParallelLoader as one request, passing the loader's
+ * Plugs HomeSyouActivity's loadHotList into ParallelLoader as one request, passing the loader's
  * callback and flag straight through.
  */
 package com.telnovel.game.ui.activity;
@@ -10,19 +10,19 @@ import com.telnovel.game.mvp.callback.ParallelLoader;
 /**
  * Parallel request that delegates to the home screen.
  */
-final class HomeSyouCallbackD implements ParallelLoader.ParallelRequest {
+final class HomeSyouHotListRequest implements ParallelLoader.ParallelRequest {
     private final HomeSyouActivity activity;
 
-    private HomeSyouCallbackD(HomeSyouActivity activity) {
+    private HomeSyouHotListRequest(HomeSyouActivity activity) {
         this.activity = activity;
     }
 
     public static ParallelLoader.ParallelRequest create(HomeSyouActivity activity) {
-        return new HomeSyouCallbackD(activity);
+        return new HomeSyouHotListRequest(activity);
     }
 
     @Override
     public void execute(DataCallback callback, boolean flag) {
-        activity.loadRank99(callback, flag);
+        activity.loadHotList(callback, flag);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Plugs HomeSyouActivity's loadNewsTree into ParallelLoader as one request, passing the loader's
+ * Plugs HomeSyouActivity's loadDailySpecials into ParallelLoader as one request, passing the loader's
  * callback and flag straight through.
  */
 package com.telnovel.game.ui.activity;
@@ -10,19 +10,19 @@ import com.telnovel.game.mvp.callback.ParallelLoader;
 /**
  * Parallel request that delegates to the home screen.
  */
-final class HomeSyouCallbackA implements ParallelLoader.ParallelRequest {
+final class HomeSyouDailySpecialsRequest implements ParallelLoader.ParallelRequest {
     private final HomeSyouActivity activity;
 
-    private HomeSyouCallbackA(HomeSyouActivity activity) {
+    private HomeSyouDailySpecialsRequest(HomeSyouActivity activity) {
         this.activity = activity;
     }
 
     public static ParallelLoader.ParallelRequest create(HomeSyouActivity activity) {
-        return new HomeSyouCallbackA(activity);
+        return new HomeSyouDailySpecialsRequest(activity);
     }
 
     @Override
     public void execute(DataCallback callback, boolean flag) {
-        activity.loadNewsTree(callback, flag);
+        activity.loadDailySpecials(callback, flag);
     }
 }

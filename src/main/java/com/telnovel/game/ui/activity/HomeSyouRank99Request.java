@@ -1,5 +1,5 @@
 /*
- * Plugs HomeSyouActivity's loadRankRise into ParallelLoader as one request, passing the loader's
+ * Plugs HomeSyouActivity's loadRank99 into ParallelLoader as one request, passing the loader's
  * callback and flag straight through.
  */
 package com.telnovel.game.ui.activity;
@@ -10,19 +10,19 @@ import com.telnovel.game.mvp.callback.ParallelLoader;
 /**
  * Parallel request that delegates to the home screen.
  */
-final class HomeSyouCallbackF implements ParallelLoader.ParallelRequest {
+final class HomeSyouRank99Request implements ParallelLoader.ParallelRequest {
     private final HomeSyouActivity activity;
 
-    private HomeSyouCallbackF(HomeSyouActivity activity) {
+    private HomeSyouRank99Request(HomeSyouActivity activity) {
         this.activity = activity;
     }
 
     public static ParallelLoader.ParallelRequest create(HomeSyouActivity activity) {
-        return new HomeSyouCallbackF(activity);
+        return new HomeSyouRank99Request(activity);
     }
 
     @Override
     public void execute(DataCallback callback, boolean flag) {
-        activity.loadRankRise(callback, flag);
+        activity.loadRank99(callback, flag);
     }
 }
