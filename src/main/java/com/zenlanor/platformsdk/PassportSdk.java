@@ -74,9 +74,9 @@ public class PassportSdk {
     }
 
 
-    public static void init(Context ctx, String activityId, String userToken) {
-        appId = activityId;
-        appKey = userToken;
+    public static void init(Context ctx, String appId, String appKey) {
+        PassportSdk.appId = appId;
+        PassportSdk.appKey = appKey;
         appContext = ctx;
         setDebugMode(false);
         fetchConfig(new NoOpCallback());
