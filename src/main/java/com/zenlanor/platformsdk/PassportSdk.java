@@ -49,7 +49,7 @@ public class PassportSdk {
 
     public static String clientSecret;
 
-    private static int retryCount = 0;
+    private static int themeResId = 0;
 
     public static int timeout = 15000;
 
@@ -61,8 +61,8 @@ public class PassportSdk {
         return userName;
     }
 
-    public static void setRetryCount(int rc) {
-        retryCount = rc;
+    public static void setRetryCount(int themeResId) {
+        PassportSdk.themeResId = themeResId;
     }
 
 
@@ -555,7 +555,7 @@ public class PassportSdk {
     }
 
     public static int getRetryCount() {
-        return retryCount;
+        return themeResId;
     }
 
     public static void clearCache() {
