@@ -363,14 +363,12 @@ public class PassportSdk {
     }
 
     private static boolean isAnyEmpty(Object... keys) {
-    	Object[] arrayOfKeys = keys;
-        for (Object filter : arrayOfKeys) {
-            if (filter instanceof String) {
-                String filter1 = (String) filter;
-                if (StringUtils.isEmpty(filter1)) {
+        for (Object key : keys) {
+            if (key instanceof String) {
+                if (StringUtils.isEmpty((String) key)) {
                     return true;
                 }
-            } else if (filter == null) {
+            } else if (key == null) {
                 return true;
             }
         }
