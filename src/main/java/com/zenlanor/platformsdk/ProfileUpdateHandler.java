@@ -13,8 +13,8 @@ final class ProfileUpdateHandler extends Handler {
     private final StringCallback callback;
 
 
-    ProfileUpdateHandler(StringCallback StringCallback) {
-        this.callback = StringCallback;
+    ProfileUpdateHandler(StringCallback callback) {
+        this.callback = callback;
     }
 
     @Override

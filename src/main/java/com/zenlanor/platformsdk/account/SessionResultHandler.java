@@ -13,9 +13,9 @@ final class SessionResultHandler extends Handler {
     private final Handler handler;
     final SessionResponseHandler2 owner;
 
-    SessionResultHandler(SessionResponseHandler2 sessionresponsehandler2, Handler handler) {
+    SessionResultHandler(SessionResponseHandler2 responseHandler, Handler handler) {
         super();
-        owner = sessionresponsehandler2;
+        owner = responseHandler;
         this.handler = handler;
     }
     
