@@ -16,7 +16,7 @@ final class AutoLoginCallback implements StringCallback {
         if(!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
             PassportSdk2.getAuthCallback().onLoginSuccess(this.fragment.user.getUsername(), this.fragment.user.getUid());
-            if((PassportActivity)this.fragment.getActivity() != null) {
+            if(this.fragment.getActivity() != null) {
                 ((PassportActivity)this.fragment.getActivity()).clearTagAndFinish();
             }
         }

@@ -17,7 +17,7 @@ final class BindMobileSuccessCallback implements StringCallback {
             this.fragment.dismissProgressDialog();
             this.fragment.showSuccessTip("绑定成功");
             UserInfoFragment.needRefresh = true;
-            this.fragment.getFragmentManager().popBackStack((String)null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            this.fragment.getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
     }

@@ -34,7 +34,7 @@ final class LoginFragmentAvatarDownloadHandler extends BinaryResponseHandler {
         } else {
             this.fragment.dismissProgressDialog();
             PassportSdk2.getAuthCallback().onThirdPartyLoginSuccess(this.unionId, this.nickname, this.avatarUrl, this.sessionId, this.accessToken);
-            if((PassportActivity)this.fragment.getActivity() != null) {
+            if(this.fragment.getActivity() != null) {
                 ((PassportActivity)this.fragment.getActivity()).clearTagAndFinish();
             }
         }
@@ -45,7 +45,7 @@ final class LoginFragmentAvatarDownloadHandler extends BinaryResponseHandler {
     public final void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
         this.fragment.dismissProgressDialog();
         PassportSdk2.getAuthCallback().onThirdPartyLoginSuccess(this.unionId, this.nickname, this.avatarUrl, this.sessionId, this.accessToken);
-        if((PassportActivity)this.fragment.getActivity() != null) {
+        if(this.fragment.getActivity() != null) {
             ((PassportActivity)this.fragment.getActivity()).clearTagAndFinish();
         }
     }

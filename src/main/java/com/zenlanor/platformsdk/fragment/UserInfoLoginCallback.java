@@ -27,7 +27,7 @@ final class UserInfoLoginCallback implements NoticeCallback {
         if(!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
             PassportSdk2.getUserCenterCallback().onResult(-1, "未登陆");
-            if((PassportActivity)this.fragment.getActivity() != null) {
+            if(this.fragment.getActivity() != null) {
                 ((PassportActivity)this.fragment.getActivity()).clearTagAndFinish();
             }
         }
@@ -39,7 +39,7 @@ final class UserInfoLoginCallback implements NoticeCallback {
         if(!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
             PassportSdk2.getUserCenterCallback().onResult(2, message);
-            if((PassportActivity)this.fragment.getActivity() != null) {
+            if(this.fragment.getActivity() != null) {
                 ((PassportActivity)this.fragment.getActivity()).clearTagAndFinish();
             }
         }
