@@ -1,6 +1,7 @@
 package com.zenlanor.platformsdk.fragment;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class BindEmailStep1EditorActionListener implements TextView.OnEditorActionListener {
@@ -13,7 +14,7 @@ final class BindEmailStep1EditorActionListener implements TextView.OnEditorActio
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         switch(actionId) {
-        case 5:
+        case EditorInfo.IME_ACTION_NEXT:
             BindEmailStep1.submitEmail(this.step);
         default:
             return false;
