@@ -1,5 +1,7 @@
 package com.zenlanor.platformsdk.fragment;
 
+import android.support.v4.app.FragmentManager;
+
 import com.zenlanor.platformsdk.callback.StringCallback;
 
 /**
@@ -19,9 +21,9 @@ final class MobileUnbindCallback implements StringCallback {
             fragment.dismissProgressDialog();
             fragment.showSuccessTip("解绑成功");
             // Makes the profile screen re-check the user when it is shown again. Popping with flag
-            // 1 (inclusive) clears the whole back stack.
+            // POP_BACK_STACK_INCLUSIVE clears the whole back stack.
             UserInfoFragment.needRefresh = true;
-            fragment.getFragmentManager().popBackStack(null, 1);
+            fragment.getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.zenlanor.platformsdk.fragment;
 
+import android.support.v4.app.FragmentManager;
+
 import com.zenlanor.platformsdk.callback.StringCallback;
 
 /**
@@ -17,7 +19,7 @@ final class ModifyPwdCallback implements StringCallback {
         if (!this.fragment.sending) {
             this.fragment.dismissProgressDialog();
             this.fragment.showSuccessTip("修改成功");
-            this.fragment.getFragmentManager().popBackStack(null, 1);
+            this.fragment.getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.zenlanor.platformsdk.fragment;
 
 import android.graphics.Bitmap;
+import android.support.v4.app.FragmentManager;
 import android.widget.Toast;
 
 import com.zenlanor.platformsdk.PassportActivity;
@@ -22,7 +23,7 @@ final class RegisterResultCallback implements GenericCallback {
     public final void onVerifyRequired(Bitmap avatar) {
         if (!this.submitCallback.fragment.sending) {
             this.submitCallback.fragment.dismissProgressDialog();
-            this.submitCallback.fragment.getFragmentManager().popBackStack(null, 1);
+            this.submitCallback.fragment.getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -33,7 +34,7 @@ final class RegisterResultCallback implements GenericCallback {
             if (this.submitCallback.fragment.getActivity() != null) {
                 Toast.makeText(this.submitCallback.fragment.getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
-            this.submitCallback.fragment.getFragmentManager().popBackStack(null, 1);
+            this.submitCallback.fragment.getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
