@@ -2,6 +2,7 @@ package com.zenlanor.platformsdk.fragment;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -32,12 +33,11 @@ final class PayWebViewClient extends WebViewClient {
             // Removes the page's own loading element on alipay pages once the page is finished.
             view.loadUrl("javascript:document.getElementById('loading').remove();");
         }
-        // Visibility values: 4 is INVISIBLE and 0 is VISIBLE. The refresh button is hidden on the
-        // order-creation page.
+        // The refresh button is hidden on the order-creation page.
         if (url.contains(UrlConfig.getCreateOrderUrl())) {
-            this.fragment.titleRightView.setVisibility(4);
+            this.fragment.titleRightView.setVisibility(View.INVISIBLE);
         } else {
-            this.fragment.titleRightView.setVisibility(0);
+            this.fragment.titleRightView.setVisibility(View.VISIBLE);
         }
         super.onPageFinished(view, url);
     }
@@ -78,13 +78,13 @@ final class PayWebViewClient extends WebViewClient {
         // The right button's text is used as its action: PayActionClickListener checks for exactly
         // 刷新, 完成 and 关闭, so these strings must stay in step.
         if (url.contains("asyn_payment_result")) {
-            this.fragment.titleLeftView.setVisibility(4);
+            this.fragment.titleLeftView.setVisibility(View.INVISIBLE);
             this.fragment.titleRightView.setText("完成");
         } else if (url.contains("alipay.com")) {
-            this.fragment.titleLeftView.setVisibility(4);
+            this.fragment.titleLeftView.setVisibility(View.INVISIBLE);
             this.fragment.titleRightView.setText("关闭");
         } else {
-            this.fragment.titleLeftView.setVisibility(0);
+            this.fragment.titleLeftView.setVisibility(View.VISIBLE);
             this.fragment.titleRightView.setText("刷新");
         }
         // Only URLs that carry tradeStatus end the flow. Any other status value, or a parse error,
