@@ -7,21 +7,21 @@ import com.zenlanor.platformsdk.callback.StringCallback;
 final class AccountLoginCallback implements StringCallback {
 	
 	final LoginFragmentAvatarDownloadHandler owner;
-	private final String token;
+	private final String ppinf;
+	private final String ppmdig;
+	private final String username;
 	private final String uid;
-	private final String userName;
-	private final String password;
-	private final String domain;
+	private final String pprdig;
 	
 	AccountLoginCallback(LoginFragmentAvatarDownloadHandler owner,
-			final String userName, final String password, String token,
-			String uid, String domain) {
+			final String username, final String uid, String ppinf,
+			String ppmdig, String pprdig) {
 		this.owner = owner;
-		this.userName = userName;
-		this.password = password;
-		this.token = token;
+		this.username = username;
 		this.uid = uid;
-		this.domain = domain;
+		this.ppinf = ppinf;
+		this.ppmdig = ppmdig;
+		this.pprdig = pprdig;
 	}
 	
 	@Override
@@ -30,7 +30,7 @@ final class AccountLoginCallback implements StringCallback {
 			return;
 		}
 		owner.fragment.dismissProgressDialog();
-		PassportSdk2.getAuthCallback().onLoginSuccess(userName, password, token, uid, domain);
+		PassportSdk2.getAuthCallback().onLoginSuccess(username, uid, ppinf, ppmdig, pprdig);
 		final PassportActivity activity = (PassportActivity) owner.fragment.getActivity();
 		if (null != activity) {
 			activity.clearTagAndFinish();
@@ -43,7 +43,7 @@ final class AccountLoginCallback implements StringCallback {
 			return;
 		}
 		owner.fragment.dismissProgressDialog();
-		PassportSdk2.getAuthCallback().onLoginSuccess(userName, password, token, uid, domain);
+		PassportSdk2.getAuthCallback().onLoginSuccess(username, uid, ppinf, ppmdig, pprdig);
 		PassportActivity activity = (PassportActivity) owner.fragment.getActivity();
 		if (null != activity) {
 			activity.clearTagAndFinish();

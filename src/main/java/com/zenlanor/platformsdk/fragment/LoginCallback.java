@@ -47,14 +47,14 @@ final class LoginCallback implements GenericCallback {
 	}
 	
 	@Override
-	public void onLoginSuccess(String userName, String password, String token,
-			String uid, String domain) {
+	public void onLoginSuccess(String username, String uid, String ppinf,
+			String ppmdig, String pprdig) {
 		if (fragment.sending) {
 			return;
 		}
 		
-		PassportSdk2.getAuthCallback().onLoginSuccess(userName, password, token, uid,
-				domain);
+		PassportSdk2.getAuthCallback().onLoginSuccess(username, uid, ppinf, ppmdig,
+				pprdig);
 		
 		fragment.dismissProgressDialog();
 		final PassportActivity activity = (PassportActivity) fragment

@@ -37,10 +37,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     private ImageButton qqButton;
 
     // Sends the third-party login request; the remaining values are handed to the callback.
-    static void downloadAvatarAndLogin(LoginFragment fragment, String url, String first, String second,
-                                    String third, String fourth, String fifth) {
+    static void downloadAvatarAndLogin(LoginFragment fragment, String url, String username, String uid,
+                                    String ppinf, String ppmdig, String pprdig) {
         fragment.showLoading();
-        HttpHelper.get(url, null, new LoginFragmentAvatarDownloadHandler(fragment, first, second, third, fourth, fifth));
+        HttpHelper.get(url, null, new LoginFragmentAvatarDownloadHandler(fragment, username, uid, ppinf, ppmdig, pprdig));
     }
 
     final void refreshVerifyCode() {

@@ -11,29 +11,29 @@ import org.apache.http.Header;
 
 final class LoginFragmentAvatarDownloadHandler extends BinaryResponseHandler {
     final LoginFragment fragment;
-    private final String unionId;
-    private final String nickname;
-    private final String avatarUrl;
-    private final String sessionId;
-    private final String accessToken;
+    private final String username;
+    private final String uid;
+    private final String ppinf;
+    private final String ppmdig;
+    private final String pprdig;
 
-    LoginFragmentAvatarDownloadHandler(LoginFragment fragment, String unionId, String nickname, String avatarUrl, String sessionId, String accessToken) {
+    LoginFragmentAvatarDownloadHandler(LoginFragment fragment, String username, String uid, String ppinf, String ppmdig, String pprdig) {
         super();
         this.fragment = fragment;
-        this.unionId = unionId;
-        this.nickname = nickname;
-        this.avatarUrl = avatarUrl;
-        this.sessionId = sessionId;
-        this.accessToken = accessToken;
+        this.username = username;
+        this.uid = uid;
+        this.ppinf = ppinf;
+        this.ppmdig = ppmdig;
+        this.pprdig = pprdig;
     }
 
     @Override
     public final void onSuccess(int statusCode, Header[] headers, byte[] body) {
         if(body.length != 0) {
-            PassportSdk.uploadImage(BitmapFactory.decodeByteArray(body, 0, body.length), new AccountLoginCallback(this, this.unionId, this.nickname, this.avatarUrl, this.sessionId, this.accessToken));
+            PassportSdk.uploadImage(BitmapFactory.decodeByteArray(body, 0, body.length), new AccountLoginCallback(this, this.username, this.uid, this.ppinf, this.ppmdig, this.pprdig));
         } else {
             this.fragment.dismissProgressDialog();
-            PassportSdk2.getAuthCallback().onThirdPartyLoginSuccess(this.unionId, this.nickname, this.avatarUrl, this.sessionId, this.accessToken);
+            PassportSdk2.getAuthCallback().onThirdPartyLoginSuccess(this.username, this.uid, this.ppinf, this.ppmdig, this.pprdig);
             if(this.fragment.getActivity() != null) {
                 ((PassportActivity)this.fragment.getActivity()).clearTagAndFinish();
             }
@@ -44,7 +44,7 @@ final class LoginFragmentAvatarDownloadHandler extends BinaryResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
         this.fragment.dismissProgressDialog();
-        PassportSdk2.getAuthCallback().onThirdPartyLoginSuccess(this.unionId, this.nickname, this.avatarUrl, this.sessionId, this.accessToken);
+        PassportSdk2.getAuthCallback().onThirdPartyLoginSuccess(this.username, this.uid, this.ppinf, this.ppmdig, this.pprdig);
         if(this.fragment.getActivity() != null) {
             ((PassportActivity)this.fragment.getActivity()).clearTagAndFinish();
         }

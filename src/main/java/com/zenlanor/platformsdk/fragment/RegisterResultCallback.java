@@ -20,7 +20,7 @@ final class RegisterResultCallback implements GenericCallback {
     }
 
     @Override
-    public final void onVerifyRequired(Bitmap avatar) {
+    public final void onVerifyRequired(Bitmap captcha) {
         if (!this.submitCallback.fragment.sending) {
             this.submitCallback.fragment.dismissProgressDialog();
             this.submitCallback.fragment.getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -39,12 +39,12 @@ final class RegisterResultCallback implements GenericCallback {
     }
 
     @Override
-    public final void onLoginSuccess(String uid, String token, String refresh, String expires,
-                               String username) {
+    public final void onLoginSuccess(String username, String uid, String ppinf, String ppmdig,
+                               String pprdig) {
         if (!this.submitCallback.fragment.sending) {
             this.submitCallback.fragment.dismissProgressDialog();
             // The host gets the credentials before the activity is closed.
-            PassportSdk2.getAuthCallback().onLoginSuccess(uid, token, refresh, expires, username);
+            PassportSdk2.getAuthCallback().onLoginSuccess(username, uid, ppinf, ppmdig, pprdig);
             if (this.submitCallback.fragment.getActivity() != null) {
                 ((PassportActivity) this.submitCallback.fragment.getActivity()).clearTagAndFinish();
             }
