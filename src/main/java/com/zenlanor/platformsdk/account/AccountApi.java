@@ -57,46 +57,46 @@ public class AccountApi extends BaseAccountManager {
         new ApiClient(context).getRequest(UrlConfig.getProfileUrl(), params, new UserInfoHandler(this, handler));
     }
 
-    public void login(String uid, String token, final Handler handler) {
-        RequestParams params = ParamsBuilder.uidUsernameParams(uid, token);
+    public void login(String uid, String username, final Handler handler) {
+        RequestParams params = ParamsBuilder.uidUsernameParams(uid, username);
         new ApiClient(context).getRequest(UrlConfig.getChangeUsernameUrl(), params, new TokenCheckHandler(this, handler));
     }
 
-    public void register(String username, String nickname, String mobile, final Handler handler) {
-        RequestParams params = ParamsBuilder.mobileResetParams(username, nickname, mobile);
+    public void register(String mobile, String verifyCode, String password, final Handler handler) {
+        RequestParams params = ParamsBuilder.mobileResetParams(mobile, verifyCode, password);
         new ApiClient(context).postRequest(UrlConfig.getFindByMobileUrl(), params, new ChangeResponseHandler(this, handler));
     }
 
-    public void resetPassword(String sid, String password, String mobile, String verifyCode, final Handler handler) {
-        RequestParams params = ParamsBuilder.uidMobileVerifyParams(sid, password, mobile, verifyCode);
+    public void resetPassword(String uid, String domain, String mobile, String verifyCode, final Handler handler) {
+        RequestParams params = ParamsBuilder.uidMobileVerifyParams(uid, domain, mobile, verifyCode);
         new ApiClient(context).getRequest(UrlConfig.getBindMobileUrl(), params, new RegisterResponseHandler2(this, handler));
     }
 
-    public void bindAccount(String oldEmail, String newEmail, String sid, String password, String captcha,
+    public void bindAccount(String uid, String domain, String password, String verifyCode, String mobile,
             final Handler handler) {
-        RequestParams params = ParamsBuilder.mobileVerifyParams(oldEmail, newEmail, sid,
-                password, captcha);
+        RequestParams params = ParamsBuilder.mobileVerifyParams(uid, domain, password,
+                verifyCode, mobile);
         // This is one of the POST calls; the others in this class, apart from upload, register and
         // fetchUserInfo, use GET.
         new ApiClient(context).postRequest(UrlConfig.getUpdatePasswordUrl(), params, new BindResponseHandler(this,
                 handler));
     }
 
-    public void verifyPassword(String uid, String password, final Handler handler) {
-        RequestParams params = ParamsBuilder.nicknameParams(uid, password);
+    public void verifyPassword(String uid, String nickname, final Handler handler) {
+        RequestParams params = ParamsBuilder.nicknameParams(uid, nickname);
         // Only this call sets a 15000 ms timeout; the rest keep the ApiClient default.
         new ApiClient(context).setTimeout(15000).getRequest(UrlConfig.getChangeNicknameUrl(), params,
                 new SessionResponseHandler2(this, handler));
     }
 
-    public void changePassword(String oPassword, String password, String rPassword, String mobile, final Handler handler) {
-        RequestParams params = ParamsBuilder.mobileVerifyResetParams(oPassword, password, rPassword,
-                mobile);
+    public void changePassword(String uid, String domain, String mobile, String verifyCode, final Handler handler) {
+        RequestParams params = ParamsBuilder.mobileVerifyResetParams(uid, domain, mobile,
+                verifyCode);
         new ApiClient(context).getRequest(UrlConfig.getRemoveMobileUrl(), params, new ResetResponseHandler(this, handler));
     }
 
-    public void fetchUserInfo(String username, String password, final Handler handler) {
-        RequestParams params = ParamsBuilder.sidUsernameParams(username, password);
+    public void fetchUserInfo(String sid, String username, final Handler handler) {
+        RequestParams params = ParamsBuilder.sidUsernameParams(sid, username);
         new ApiClient(context).postRequest(UrlConfig.getCheckMobileUrl(), params, new MobileResponseHandler(this, handler));
     }
 

@@ -14,8 +14,8 @@ public class BindManager extends BaseAccountManager {
         super(context);
     }
 
-    public void bindPhone(String email, String emailCode, String password, String confirmPass, Handler resultCallback) {
-        RequestParams params = RequestParamsFactory.mobileLoginParams(email, emailCode, password, confirmPass);
+    public void bindPhone(String mobile, String password, String verifyCode, String sid, Handler resultCallback) {
+        RequestParams params = RequestParamsFactory.mobileLoginParams(mobile, password, verifyCode, sid);
         ApiClient client = new ApiClient(context);
         client.postRequest(UrlConfig.getMobileSaveUrl(), params, new AccountResponseHandler(this, resultCallback));
     }

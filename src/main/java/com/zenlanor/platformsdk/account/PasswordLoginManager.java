@@ -14,15 +14,15 @@ public class PasswordLoginManager extends BaseAccountManager {
         super(context);
     }
 
-    public void loginWithPassword(String email, String password, Handler resultCallback) {
-        RequestParams params = RequestParamsFactory.uidDomainOldParams(email, password);
+    public void loginWithPassword(String uid, String domain, Handler resultCallback) {
+        RequestParams params = RequestParamsFactory.uidDomainOldParams(uid, domain);
         ApiClient client = new ApiClient(context);
         client.postRequest(UrlConfig.getBindEmailUrl(), params, new LoginResponseHandler(this, resultCallback));
     }
 
 
-    public void loginWithPasswordAndCaptcha(String email, String pwd, String captcha_code, Handler resultCallback) {
-        RequestParams params = RequestParamsFactory.bindEmailParams(email, pwd, captcha_code);
+    public void loginWithPasswordAndCaptcha(String uid, String domain, String email, Handler resultCallback) {
+        RequestParams params = RequestParamsFactory.bindEmailParams(uid, domain, email);
         ApiClient client = new ApiClient(context);
         client.postRequest(UrlConfig.getBindEmailUrl(), params, new CheckResponseHandler(this, resultCallback));
     }

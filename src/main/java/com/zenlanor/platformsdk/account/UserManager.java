@@ -14,32 +14,32 @@ public class UserManager extends BaseAccountManager {
         super(context);
     }
 
-    public void queryUserInfo(String sid, Handler resultCallback) {
-        RequestParams params = RequestParamsFactory.mobileParams(sid);
+    public void queryUserInfo(String mobile, Handler resultCallback) {
+        RequestParams params = RequestParamsFactory.mobileParams(mobile);
         ApiClient client = new ApiClient(context);
         client.getRequest(UrlConfig.getBindMobileCaptchaUrl(), params, new BindCodeResponseHandler(this, resultCallback));
     }
 
-    public void updatePassword(String sid, String email, Handler resultCallback) {
-        RequestParams params = RequestParamsFactory.sidMobileParams(email, sid);
+    public void updatePassword(String mobile, String sid, Handler resultCallback) {
+        RequestParams params = RequestParamsFactory.sidMobileParams(sid, mobile);
         ApiClient client = new ApiClient(context);
         client.getRequest(UrlConfig.getRegisterMobileCaptchaUrl(), params, new VerifyCodeResponseHandler(this, resultCallback));
     }
 
-    public void sendPasswordReset(String email, Handler resultCallback) {
-        RequestParams params = RequestParamsFactory.mobileCaptchaParams(email);
+    public void sendPasswordReset(String mobile, Handler resultCallback) {
+        RequestParams params = RequestParamsFactory.mobileCaptchaParams(mobile);
         ApiClient client = new ApiClient(context);
         client.postRequest(UrlConfig.getUpdateMobileCaptchaUrl(), params, new ResetCodeResponseHandler(this, resultCallback));
     }
 
-    public void resetPassword(String fullUid, String email, Handler resultCallback) {
-        RequestParams params = RequestParamsFactory.uidDomainParams(fullUid, email);
+    public void resetPassword(String uid, String domain, Handler resultCallback) {
+        RequestParams params = RequestParamsFactory.uidDomainParams(uid, domain);
         ApiClient client = new ApiClient(context);
         client.getRequest(UrlConfig.getRemoveMobileCaptchaUrl(), params, new SendCodeResponseHandler(this, resultCallback));
     }
 
-    public void modifyPassword(String sid, String emailCode, Handler resultCallback) {
-        RequestParams params = RequestParamsFactory.mobileSidParams(sid, emailCode);
+    public void modifyPassword(String sid, String mobile, Handler resultCallback) {
+        RequestParams params = RequestParamsFactory.mobileSidParams(sid, mobile);
         ApiClient client = new ApiClient(context);
         client.postRequest(UrlConfig.getMobileCaptchaUrl(), params, new UnbindCodeResponseHandler(this, resultCallback));
     }
