@@ -16,10 +16,10 @@ final class LoginJsonHandler extends JsonResponseHandler {
 	private final String username;
 	private final Handler handler;
 
-	LoginJsonHandler(ThirdPartyLoginManager accountManager, String u,
+	LoginJsonHandler(ThirdPartyLoginManager accountManager, String username,
 			Handler h) {
 		owner = accountManager;
-		username = u;
+		this.username = username;
 		handler = h;
 	}
 

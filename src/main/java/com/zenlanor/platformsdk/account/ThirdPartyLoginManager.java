@@ -21,9 +21,9 @@ public class ThirdPartyLoginManager extends BaseAccountManager {
      * 通过第三方平台登陆
      * openId 开发者分配的ID
      * type 这个ID来自哪个平台 qq、weibo 或 weixin
-     * accessToken 开放平台获取的Token
+     * nickname 开放平台获取的昵称
      * */
-    public void loginWithPlatform(String openId, int type, String accessToken, Handler resultCallback) {
+    public void loginWithPlatform(String openId, int type, String nickname, Handler resultCallback) {
         String typeStr = "";
         if (type == PassportSdk2.LOGIN_TYPE) {
             typeStr = "qq";
@@ -36,7 +36,7 @@ public class ThirdPartyLoginManager extends BaseAccountManager {
         if (TextUtils.isEmpty(typeStr)) {
             postResult(1006, "未识别的平台", resultCallback);
         } else {
-            RequestParams params = RequestParamsFactory.openIdParams(openId, typeStr, accessToken);
+            RequestParams params = RequestParamsFactory.openIdParams(openId, typeStr, nickname);
             HttpHelper.get(UrlConfig.getPartnerTokenUrl(),
                     params,
                     new RegisterResponseHandler(this, resultCallback));
@@ -45,15 +45,15 @@ public class ThirdPartyLoginManager extends BaseAccountManager {
 
     /*
      * 第三方平台注册
-     * openId 开发者分配的ID
-     * nick_name 开发者的昵称
-     * thumb 开发者的头像
-     * gender 开发者的性别
+     * username 用户名
+     * password 密码
+     * validcode 图片验证码
+     * sid 会话id
      * */
-    public void registerThirdParty(String openId, String nick_name, String thumb, String gender, Handler resultCallback) {
-        RequestParams params = RequestParamsFactory.loginParams(openId, nick_name, thumb, gender);
+    public void registerThirdParty(String username, String password, String validcode, String sid, Handler resultCallback) {
+        RequestParams params = RequestParamsFactory.loginParams(username, password, validcode, sid);
         ApiClient client = new ApiClient(context);
-        client.getRequest(UrlConfig.getSsoTokenUrl(), params, new LoginJsonHandler(this, openId, resultCallback));
+        client.getRequest(UrlConfig.getSsoTokenUrl(), params, new LoginJsonHandler(this, username, resultCallback));
     }
 
 }
