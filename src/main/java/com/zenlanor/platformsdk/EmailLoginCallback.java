@@ -5,24 +5,24 @@ import com.zenlanor.platformsdk.callback.GenericCallback;
 import com.zenlanor.platformsdk.callback.LoginCallback;
 
 /**
- * Holds the third-party openId, platform and nickname until a session token exists, then registers
- * them through ThirdPartyLoginManager.
+ * Holds the username, password and validcode until a session token exists, then passes them to
+ * ThirdPartyLoginManager.registerThirdParty.
  */
 final class EmailLoginCallback implements LoginCallback {
 
-    private final String openId;
+    private final String username;
 
-    private final String platform;
+    private final String password;
 
-    private final String nickname;
+    private final String validcode;
 
     private final GenericCallback callback;
 
 
-    EmailLoginCallback(String openId, String platform, String nickname, GenericCallback callback) {
-        this.openId = openId;
-        this.platform = platform;
-        this.nickname = nickname;
+    EmailLoginCallback(String username, String password, String validcode, GenericCallback callback) {
+        this.username = username;
+        this.password = password;
+        this.validcode = validcode;
         this.callback = callback;
     }
 
@@ -30,7 +30,7 @@ final class EmailLoginCallback implements LoginCallback {
     public final void onSuccess(String token) {
         // The static session token is used, not the token argument, so SessionHandler must have
         // stored it first.
-        new ThirdPartyLoginManager(PassportSdk.appContext).registerThirdParty(openId, platform, nickname,
+        new ThirdPartyLoginManager(PassportSdk.appContext).registerThirdParty(username, password, validcode,
                 PassportSdk.sessionToken, new GenericCallbackHandler(callback));
     }
 

@@ -66,10 +66,10 @@ public class PassportSdk {
     }
 
 
-    public static void loginWithType(int type, String openId, String accessToken,
+    public static void loginWithType(int type, String openId, String nickname,
     	                             ProfileCallback callback) {
     	ThirdPartyLoginManager thirdpartyloginmanager = new ThirdPartyLoginManager(appContext);
-    	thirdpartyloginmanager.loginWithPlatform(openId, type, accessToken,
+    	thirdpartyloginmanager.loginWithPlatform(openId, type, nickname,
         		new UserInfoHandler(callback));
     }
 
@@ -229,7 +229,7 @@ public class PassportSdk {
         }
     }
 
-    public static void queryBindState(String userName, AvatarCallback callback) {
+    public static void queryBindState(String uid, AvatarCallback callback) {
         if (!isInitialized()) {
             if (callback != null) {
                 callback.onError("");
@@ -240,7 +240,7 @@ public class PassportSdk {
             callback.onError("参数不能为空!");
         } else {
             AccountApi accountapi = new AccountApi(appContext);
-            accountapi.sendSmsCode( userName, new UserInfoResultHandler(callback) );
+            accountapi.sendSmsCode( uid, new UserInfoResultHandler(callback) );
         }
     }
 
@@ -250,7 +250,7 @@ public class PassportSdk {
     }
 
 
-    public static void bindAccount(String code, String password, DataCallback callback) {
+    public static void bindAccount(String uid, String domain, DataCallback callback) {
     	if (!isInitialized()) {
             if (callback != null) {
                 callback.onError("");
@@ -261,12 +261,12 @@ public class PassportSdk {
             callback.onError("参数不能为空!");
         } else {
         	UserManager usermanager = new UserManager(appContext);
-        	usermanager.resetPassword(code, password, new BindPhoneHandler(callback) );
+        	usermanager.resetPassword(uid, domain, new BindPhoneHandler(callback) );
         }
     }
 
 
-    public static void verifyCode(String userName, String password, StringCallback callback) {
+    public static void verifyCode(String uid, String domain, StringCallback callback) {
         if (!isInitialized()) {
             if (callback != null) {
                 callback.onError("");
@@ -277,13 +277,13 @@ public class PassportSdk {
             callback.onError("参数不能为空!");
         } else {
         	PasswordLoginManager passwordloginmanager = new PasswordLoginManager(appContext);
-        	passwordloginmanager.loginWithPassword(userName, password, new ModifyPasswordHandler(callback));
+        	passwordloginmanager.loginWithPassword(uid, domain, new ModifyPasswordHandler(callback));
         }
     }
 
 
-    public static void registerByPhone(String userName, String nickName,
-            String password, GenericCallback callback) {
+    public static void registerByPhone(String username, String password,
+            String validcode, GenericCallback callback) {
         if (!isInitialized()) {
             if (callback != null) {
                 callback.onError("");
@@ -293,62 +293,62 @@ public class PassportSdk {
         } else if (isAnyEmpty()) {
             callback.onError("参数不能为空!");
         } else if (sessionToken == null) {
-            fetchConfig( new EmailLoginCallback(userName, nickName, password, callback) );
+            fetchConfig( new EmailLoginCallback(username, password, validcode, callback) );
         } else {
         	ThirdPartyLoginManager thirdpartyloginmanager = new ThirdPartyLoginManager(appContext);
-        	thirdpartyloginmanager.registerThirdParty(userName, nickName, password, sessionToken,
+        	thirdpartyloginmanager.registerThirdParty(username, password, validcode, sessionToken,
                     new GenericCallbackHandler(callback ));
         }
     }
 
 
-    public static void verifySign(String type, String uid, String userInfo, StringCallback callback) {
+    public static void verifySign(String mobile, String password, String verifyCode, StringCallback callback) {
         if (!isInitialized()) {
             if (callback != null) {
                 callback.onError("");
             }
         } else if (!StringUtils.isNetworkAvailable(appContext)) {
             callback.onError("");
-        } else if (isAnyEmpty(type, uid, userInfo)) {
+        } else if (isAnyEmpty(mobile, password, verifyCode)) {
             callback.onError("参数不能为空!");
         } else if (sessionToken == null) {
-            fetchConfig( new PhoneLoginCallback(type, uid, userInfo, callback) );
+            fetchConfig( new PhoneLoginCallback(mobile, password, verifyCode, callback) );
         } else {
         	BindManager bindmanager = new BindManager(appContext);
-        	bindmanager.bindPhone(type, uid, userInfo, sessionToken,
+        	bindmanager.bindPhone(mobile, password, verifyCode, sessionToken,
                     new PhoneLoginResultHandler(callback));
         }
     }
 
-    public static void resetPassword(String username, String password, String verifyCode,
-    		String clientId, StringCallback callback) {
+    public static void resetPassword(String uid, String domain, String mobile,
+    		String verifyCode, StringCallback callback) {
     	if (!isInitialized()) {
             if (callback != null) {
                 callback.onError("");
             }
         } else if (!StringUtils.isNetworkAvailable(appContext)) {
             callback.onError("");
-        } else if (isAnyEmpty(username, password, verifyCode, clientId)) {
+        } else if (isAnyEmpty(uid, domain, mobile, verifyCode)) {
             callback.onError("参数不能为空!");
         } else {
         	AccountApi accountapi = new AccountApi(appContext);
-        	accountapi.changePassword(username, password, verifyCode, clientId, new TokenHandler(callback));
+        	accountapi.changePassword(uid, domain, mobile, verifyCode, new TokenHandler(callback));
         }
     }
 
-    public static void submitOrder(String ordertype, String orderno, String operationtype,
-    		String content, String clientId, StringCallback callback) {
+    public static void submitOrder(String uid, String domain, String password,
+    		String verifyCode, String mobile, StringCallback callback) {
     	if (!isInitialized()) {
             if (callback != null) {
                 callback.onError("");
             }
         } else if (!StringUtils.isNetworkAvailable(appContext)) {
             callback.onError("");
-        } else if (isAnyEmpty(ordertype, orderno, operationtype, content, clientId)) {
+        } else if (isAnyEmpty(uid, domain, password, verifyCode, mobile)) {
             callback.onError("参数不能为空!");
         } else {
         	AccountApi accountapi = new AccountApi(appContext);
-            accountapi.bindAccount(ordertype, orderno, operationtype, content, clientId,
+            accountapi.bindAccount(uid, domain, password, verifyCode, mobile,
                     new LogoutHandler(callback));
         }
     }
@@ -391,7 +391,7 @@ public class PassportSdk {
     }
 
 
-    public static void unbindAccount(String userName, DataCallback callback) {
+    public static void unbindAccount(String mobile, DataCallback callback) {
         if (!isInitialized()) {
             if (callback != null) {
                 callback.onError("");
@@ -401,15 +401,15 @@ public class PassportSdk {
         } else if (isAnyEmpty()) {
             callback.onError("参数不能为空!");
         } else if (sessionToken == null) {
-        	fetchConfig(new AccountRetryCallback(userName, callback));
+        	fetchConfig(new AccountRetryCallback(mobile, callback));
         } else {
             UserManager usermanager = new UserManager(appContext);
-            usermanager.modifyPassword( sessionToken, userName, new ErrorCallbackHandler2(callback) );
+            usermanager.modifyPassword( sessionToken, mobile, new ErrorCallbackHandler2(callback) );
         }
     }
 
 
-    public static void sendVerifyCode(String userName, String password, StringCallback callback) {
+    public static void sendVerifyCode(String uid, String username, StringCallback callback) {
         if (!isInitialized()) {
             if (callback != null) {
                 callback.onError("");
@@ -420,37 +420,37 @@ public class PassportSdk {
             callback.onError("参数不能为空!");
         } else {
             AccountApi accountapi = new AccountApi(appContext);
-            accountapi.login(userName, password, new BindEmailHandler(callback));
+            accountapi.login(uid, username, new BindEmailHandler(callback));
         }
     }
 
-    public static void checkVerifyCode(String userName, String password, String clientId, StringCallback callback) {
+    public static void checkVerifyCode(String mobile, String verifyCode, String password, StringCallback callback) {
         if (!isInitialized()) {
             if (callback != null) {
                 callback.onError("");
             }
         } else if (!StringUtils.isNetworkAvailable(appContext)) {
             callback.onError("");
-        } else if (isAnyEmpty(userName, password, clientId)) {
+        } else if (isAnyEmpty(mobile, verifyCode, password)) {
             callback.onError("参数不能为空!");
         } else {
             AccountApi accountapi = new AccountApi(appContext);
-            accountapi.register(userName, password, clientId, new UserInfoHandler2(callback));
+            accountapi.register(mobile, verifyCode, password, new UserInfoHandler2(callback));
         }
     }
 
-    public static void changePassword(String userName, String password, String clientId, String code, StringCallback callback) {
+    public static void changePassword(String uid, String domain, String mobile, String verifyCode, StringCallback callback) {
         if (!isInitialized()) {
             if (callback != null) {
                 callback.onError("");
             }
         } else if (!StringUtils.isNetworkAvailable(appContext)) {
             callback.onError("");
-        } else if (isAnyEmpty(userName, password, clientId, code)) {
+        } else if (isAnyEmpty(uid, domain, mobile, verifyCode)) {
             callback.onError("参数不能为空!");
         } else {
             AccountApi accountapi = new AccountApi(appContext);
-            accountapi.resetPassword(userName, password, clientId, code, new RegisterHandler(callback));
+            accountapi.resetPassword(uid, domain, mobile, verifyCode, new RegisterHandler(callback));
         }
     }
 
@@ -464,7 +464,7 @@ public class PassportSdk {
     }
 
 
-    public static void fetchBindList(String userName, DataCallback callback) {
+    public static void fetchBindList(String mobile, DataCallback callback) {
         if (!isInitialized()) {
             if (callback != null) {
                 callback.onError("");
@@ -475,11 +475,11 @@ public class PassportSdk {
             callback.onError("参数不能为空!");
         } else {
         	UserManager usermanager = new UserManager(appContext);
-        	usermanager.sendPasswordReset(userName, new ResultCallbackHandler(callback));
+        	usermanager.sendPasswordReset(mobile, new ResultCallbackHandler(callback));
         }
     }
 
-    public static void cancelOrder(String userName, String password, StringCallback callback) {
+    public static void cancelOrder(String uid, String nickname, StringCallback callback) {
         if (!isInitialized()) {
             if (callback != null) {
                 callback.onError("");
@@ -490,22 +490,22 @@ public class PassportSdk {
             callback.onError("参数不能为空!");
         } else {
             AccountApi accountapi = new AccountApi(appContext);
-            accountapi.verifyPassword(userName, password, new UnbindHandler(callback));
+            accountapi.verifyPassword(uid, nickname, new UnbindHandler(callback));
         }
     }
 
-    public static void checkPhone(String userName, String password, String imgCode, StringCallback callback) {
+    public static void checkPhone(String uid, String domain, String email, StringCallback callback) {
         if (!isInitialized()) {
             if (callback != null) {
                 callback.onError("");
             }
         } else if (!StringUtils.isNetworkAvailable(appContext)) {
             callback.onError("");
-        } else if (isAnyEmpty(userName, password, imgCode)) {
+        } else if (isAnyEmpty(uid, domain, email)) {
             callback.onError("参数不能为空!");
         } else {
             PasswordLoginManager passwordloginmanager = new PasswordLoginManager(appContext);
-            passwordloginmanager.loginWithPasswordAndCaptcha(userName, password, imgCode, new CheckAccountHandler(callback));
+            passwordloginmanager.loginWithPasswordAndCaptcha(uid, domain, email, new CheckAccountHandler(callback));
         }
     }
 
@@ -533,7 +533,7 @@ public class PassportSdk {
     }
 
 
-    public static void fetchUserDetail(String ticket, DataCallback callback) {
+    public static void fetchUserDetail(String mobile, DataCallback callback) {
         if (!isInitialized()) {
             if (callback != null) {
                 callback.onError("");
@@ -544,7 +544,7 @@ public class PassportSdk {
             callback.onError("参数不能为空!");
         } else {
             UserManager usermanager = new UserManager(appContext);
-            usermanager.queryUserInfo(ticket, new SmsCodeHandler(callback));
+            usermanager.queryUserInfo(mobile, new SmsCodeHandler(callback));
         }
     }
 

@@ -12,17 +12,17 @@ final class PhoneLoginCallback implements LoginCallback {
 
     private final String phone;
 
-    private final String code;
-
     private final String password;
+
+    private final String verifyCode;
 
     private final StringCallback callback;
 
 
-    PhoneLoginCallback(String phone, String code, String password, StringCallback callback) {
+    PhoneLoginCallback(String phone, String password, String verifyCode, StringCallback callback) {
         this.phone = phone;
-        this.code = code;
         this.password = password;
+        this.verifyCode = verifyCode;
         this.callback = callback;
     }
 
@@ -31,7 +31,7 @@ final class PhoneLoginCallback implements LoginCallback {
     public final void onSuccess(String token) {
         // Depends on PassportSdk.sessionToken having been set before onSuccess is called. The
         // token argument is not used.
-        new BindManager(PassportSdk.appContext).bindPhone(phone, code, password, PassportSdk.sessionToken,
+        new BindManager(PassportSdk.appContext).bindPhone(phone, password, verifyCode, PassportSdk.sessionToken,
                  new PhoneLoginHandler(this, callback));
     }
 
