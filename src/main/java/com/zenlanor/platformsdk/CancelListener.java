@@ -17,6 +17,6 @@ final class CancelListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialog) {
         // Only ever set to true here. PassportActivityCallback checks it and drops late results.
-        activity.hasPendingResult = true;
+        activity.progressCancelled = true;
     }
 }

@@ -15,6 +15,6 @@ final class DialogShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        activity.hasPendingResult = false;
+        activity.progressCancelled = false;
     }
 }

@@ -51,7 +51,7 @@ public class PassportActivity extends FragmentActivity implements
 
 	private String currentTag = null;
 
-	boolean hasPendingResult = false;
+	boolean progressCancelled = false;
 
 	void showFragment(Fragment fragment, String tag, Bundle args) {
 		if (fragment == null || isFinishing()) {

@@ -10,7 +10,7 @@ import com.zenlanor.platformsdk.model.UserProfile;
 
 /**
  * Reacts to the auto-login check for PassportActivity. Each branch returns early once
- * hasPendingResult is set, for example after the progress dialog was cancelled.
+ * progressCancelled is set, for example after the progress dialog was cancelled.
  */
 final class PassportActivityCallback implements NoticeCallback {
 
@@ -23,7 +23,7 @@ final class PassportActivityCallback implements NoticeCallback {
 
     @Override
     public final void onOtherAppLoggedIn(UserProfile user) {
-        if (activity.hasPendingResult)
+        if (activity.progressCancelled)
             return;
         // The dialog is dismissed before the fragment is shown, so the new screen is not covered.
         activity.dismissProgressDialog();
@@ -36,7 +36,7 @@ final class PassportActivityCallback implements NoticeCallback {
 
     @Override
     public final void onNeedLogin(String errMsg) {
-        if (activity.hasPendingResult)
+        if (activity.progressCancelled)
             return;
         activity.dismissProgressDialog();
         activity.applyStatusBarStyle();
@@ -46,7 +46,7 @@ final class PassportActivityCallback implements NoticeCallback {
 
     @Override
     public final void onLoggedIn(UserProfile user) {
-        if (activity.hasPendingResult)
+        if (activity.progressCancelled)
             return;
         // getAuthCallback never returns null, so a caller who passed no callback still gets the
         // default one.
