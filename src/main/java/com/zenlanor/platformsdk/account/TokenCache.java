@@ -123,8 +123,7 @@ public class TokenCache extends BaseAccountManager {
 
     public Token loadToken() {
         Preferences preferences = new Preferences(context);
-        Token token = (Token) preferences.getObject("passport_token", null);
-        return token;
+        return (Token) preferences.getObject("passport_token", null);
     }
 
     public void saveToken(Token token) {
