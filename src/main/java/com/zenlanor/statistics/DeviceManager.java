@@ -82,9 +82,8 @@ class DeviceManager {
 	 * 检查应用是否具有某权限
 	 */
 	private boolean checkPermissions(String permission) {
-		boolean hasPermission = (context.getPackageManager().checkPermission(
+		return (context.getPackageManager().checkPermission(
 				permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED);
-		return hasPermission;
 	}
 
 	/**
@@ -354,8 +353,7 @@ class DeviceManager {
 	 * 手机号码，始终为空字符串
 	 */
 	protected String getPhoneNumber() {
-		String number = "";
-		return number;
+		return "";
 	}
 
 	/**
