@@ -16,13 +16,13 @@ final class LoginFragmentWechatUserCallback implements ProfileCallback {
     }
 
     @Override
-    public final void onUserResolved(Long createdAt, String unionId, String nickname, String avatarUrl, String sessionId, String accessToken) {
+    public final void onUserResolved(Long createdAt, String username, String uid, String ppinf, String ppmdig, String pprdig) {
         // a freshly created account (within the last 20 seconds) gets the third-party avatar first
         if(createdAt.longValue() > System.currentTimeMillis() / 1000L - 20L) {
-            LoginFragment.downloadAvatarAndLogin(this.callback.fragment, this.userInfoMap.get("headimgurl").toString(), unionId, nickname, avatarUrl, sessionId, accessToken);
+            LoginFragment.downloadAvatarAndLogin(this.callback.fragment, this.userInfoMap.get("headimgurl").toString(), username, uid, ppinf, ppmdig, pprdig);
         } else if(!this.callback.fragment.sending) {
             this.callback.fragment.dismissProgressDialog();
-            PassportSdk2.getAuthCallback().onThirdPartyLoginSuccess(unionId, nickname, avatarUrl, sessionId, accessToken);
+            PassportSdk2.getAuthCallback().onThirdPartyLoginSuccess(username, uid, ppinf, ppmdig, pprdig);
             if((PassportActivity)this.callback.fragment.getActivity() != null) {
                 ((PassportActivity)this.callback.fragment.getActivity()).clearTagAndFinish();
             }
