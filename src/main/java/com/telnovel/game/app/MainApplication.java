@@ -55,23 +55,23 @@ public class MainApplication extends Application implements EventListener {
 	 */
 	public static String imei;
 
-	public static SubscribeManager userSession;
+	public static SubscribeManager subscribeManager;
 
-	public static AppManager actionManager;
+	public static AppManager appManager;
 
-	public static AppDownloadManager cacheManager;
+	public static AppDownloadManager appDownloadManager;
 
-	public static DownloadThreadManager networkMonitor;
+	public static DownloadThreadManager downloadThreadManager;
 
-	public static DownloadHelper downloadManager;
+	public static DownloadHelper downloadHelper;
 
-	public static ResponseCache playerManager;
+	public static ResponseCache responseCache;
 
 	public static EventBus eventBus;
 
 	public static ArrayList<String> searchHistory = null;
 
-	public static DownloadManager settings;
+	public static DownloadManager downloadManager;
 
 	private static ChannelType channel;
 

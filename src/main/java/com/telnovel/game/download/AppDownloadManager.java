@@ -50,11 +50,11 @@ public class AppDownloadManager {
     }
 
     public static AppDownloadManager getInstance() {
-        if (MainApplication.cacheManager == null) {
-            MainApplication.cacheManager = new AppDownloadManager();
+        if (MainApplication.appDownloadManager == null) {
+            MainApplication.appDownloadManager = new AppDownloadManager();
         }
 
-        return MainApplication.cacheManager;
+        return MainApplication.appDownloadManager;
     }
 
     public void syncAllApps() {

@@ -23,10 +23,10 @@ public class DownloadHelper {
     private static DownloadHelper instance = new DownloadHelper();
 
     public static DownloadHelper getInstance() {
-        if (MainApplication.downloadManager == null) {
-            MainApplication.downloadManager = new DownloadHelper();
+        if (MainApplication.downloadHelper == null) {
+            MainApplication.downloadHelper = new DownloadHelper();
         }
-        return MainApplication.downloadManager;
+        return MainApplication.downloadHelper;
     }
 
     private DownloadHelper() {

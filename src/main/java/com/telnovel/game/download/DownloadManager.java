@@ -62,10 +62,10 @@ public class DownloadManager {
     public static DownloadManager getInstance() {
         // This is lazy and has no lock, so two threads calling it at the same moment could each
         // create an instance.
-        if( MainApplication.settings==null){
-            MainApplication.settings=new DownloadManager();
+        if( MainApplication.downloadManager==null){
+            MainApplication.downloadManager=new DownloadManager();
         }
-        return MainApplication.settings;
+        return MainApplication.downloadManager;
     }
 
     public synchronized void addTask(VideoDownloadTask task) {

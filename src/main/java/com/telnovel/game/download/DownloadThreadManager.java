@@ -29,10 +29,10 @@ public class DownloadThreadManager {
 
 	public static DownloadThreadManager getInstance() {
 
-		if (MainApplication.networkMonitor == null) {
-			MainApplication.networkMonitor = new DownloadThreadManager();
+		if (MainApplication.downloadThreadManager == null) {
+			MainApplication.downloadThreadManager = new DownloadThreadManager();
 		}
-		return MainApplication.networkMonitor;
+		return MainApplication.downloadThreadManager;
 	}
 
 	/**

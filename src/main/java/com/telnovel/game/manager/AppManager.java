@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 
 /**
  * Holds the in-memory map of known apps, keyed by package name, mirrored into the AppBean table.
- * There is one instance, kept in MainApplication.actionManager.
+ * There is one instance, kept in MainApplication.appManager.
  */
 public class AppManager {
     private DaoSession daoSession = MainApplication.getInstance().getDaoSession();
@@ -37,11 +37,11 @@ public class AppManager {
      * instance.
      */
     public static AppManager getInstance() {
-        if (MainApplication.actionManager == null) {
-            MainApplication.actionManager = new AppManager();
+        if (MainApplication.appManager == null) {
+            MainApplication.appManager = new AppManager();
         }
 
-        return MainApplication.actionManager;
+        return MainApplication.appManager;
     }
 
     private AppManager() {

@@ -28,7 +28,7 @@ import okio.BufferedSource;
 
 /**
  * Stores response bodies in the CacheBean table, keyed by a hash of the request. There is one
- * instance, kept in MainApplication.playerManager.
+ * instance, kept in MainApplication.responseCache.
  */
 public class ResponseCache {
     private DaoSession daoSession = MainApplication.getInstance().getDaoSession();
@@ -37,11 +37,11 @@ public class ResponseCache {
     private static final Charset utf8Charset = Charset.forName("UTF-8");
 
     public static ResponseCache getInstance() {
-        if (MainApplication.playerManager == null) {
-            MainApplication.playerManager = new ResponseCache();
+        if (MainApplication.responseCache == null) {
+            MainApplication.responseCache = new ResponseCache();
         }
 
-        return MainApplication.playerManager;
+        return MainApplication.responseCache;
     }
 
     private ResponseCache() {

@@ -33,15 +33,15 @@ public class SubscribeManager {
     private HashMap<Long, SubscribeBean> subscribeCache;
 
     /**
-     * The instance is stored on MainApplication.userSession and created lazily without locking, so
+     * The instance is stored on MainApplication.subscribeManager and created lazily without locking, so
      * it should be first called from one thread.
      */
     public static SubscribeManager getInstance() {
-        if (MainApplication.userSession == null) {
-            MainApplication.userSession = new SubscribeManager();
+        if (MainApplication.subscribeManager == null) {
+            MainApplication.subscribeManager = new SubscribeManager();
         }
 
-        return MainApplication.userSession;
+        return MainApplication.subscribeManager;
     }
 
     private SubscribeManager() {

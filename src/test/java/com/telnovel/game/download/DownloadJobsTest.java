@@ -83,8 +83,8 @@ public class DownloadJobsTest {
     @Before
     public void newUser() {
         PreferenceUtils.getAppEditor().clear().commit();
-        MainApplication.actionManager = null;
-        MainApplication.cacheManager = null;
+        MainApplication.appManager = null;
+        MainApplication.appDownloadManager = null;
     }
 
     @After

@@ -44,7 +44,7 @@ public class DataStoresTest {
         Request request = post("1");
         Response response = new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200)
                 .body(ResponseBody.create(MediaType.parse("application/json"), "{\"code\":0}")).build();
-        MainApplication.playerManager = null; // a cache left by an earlier test's application
+        MainApplication.responseCache = null; // a cache left by an earlier test's application
         ResponseCache cache = ResponseCache.getInstance();
         cache.store(request, response);
 
@@ -60,7 +60,7 @@ public class DataStoresTest {
 
     @Test
     public void subscriptionsSurviveReloadAndKeepOneRowPerGame() {
-        MainApplication.userSession = null; // a manager left by an earlier test's application
+        MainApplication.subscribeManager = null; // a manager left by an earlier test's application
         SubscribeManager manager = SubscribeManager.getInstance();
         SubscribeBean game = new SubscribeBean();
         game.setCode(4711L);

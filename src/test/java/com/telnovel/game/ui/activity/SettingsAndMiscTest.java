@@ -158,8 +158,8 @@ public class SettingsAndMiscTest {
         new PackageChangeReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.dragon")));
         waitFor(() -> apps.getAppByPackage("com.example.dragon").getDownloadState() == 32);
         EventBus.getInstance().removeListener(app);
-        MainApplication.actionManager = null;
-        MainApplication.cacheManager = null;
+        MainApplication.appManager = null;
+        MainApplication.appDownloadManager = null;
     }
 
     // ---- J1 / J3: search ----
