@@ -69,7 +69,7 @@ public class MainApplication extends Application implements EventListener {
 
 	public static EventBus eventBus;
 
-	public static ArrayList<String> searchHistory = null;
+	public static ArrayList<String> installedUserPackages = null;
 
 	public static DownloadManager downloadManager;
 

@@ -409,12 +409,12 @@ public class ScreenUtils {
 	 */
 	public static ArrayList<String> getInstalledUserPackages(Context context) {
 		ArrayList<String> packages = new ArrayList<String>();
-		// The list is cached in MainApplication.searchHistory and returned as that same shared
+		// The list is cached in MainApplication.installedUserPackages and returned as that same shared
 		// object. Installs after the first scan are not seen. An empty scan leaves the cache
 		// empty, so the next call scans again.
-		if (MainApplication.searchHistory != null
-				&& MainApplication.searchHistory.size() > 0) {
-			packages = MainApplication.searchHistory;
+		if (MainApplication.installedUserPackages != null
+				&& MainApplication.installedUserPackages.size() > 0) {
+			packages = MainApplication.installedUserPackages;
 		} else {
 			try {
 				// 获取安装包信息
@@ -439,7 +439,7 @@ public class ScreenUtils {
 			} catch (Exception e) {
 				Log.e("PhoneUtil", "获取包名发生异常：" + e);
 			}
-			MainApplication.searchHistory = packages;
+			MainApplication.installedUserPackages = packages;
 		}
 		return packages;
 
