@@ -119,7 +119,7 @@ public class MainApplication extends Application implements EventListener {
 		initImei();
 		com.telnovel.game.mvp.api.base.CachedRequest.activated = false;
 
-		clearLocalCache();
+		initAnalytics();
 
 		FeatureFlags.fetchConfig();
 		setChannel(ChannelType.DUANYOU);
@@ -183,7 +183,7 @@ public class MainApplication extends Application implements EventListener {
 		LogUtils.clearLog();
 	}
 
-	public void clearLocalCache() {
+	public void initAnalytics() {
 		AnalyticsUtils.initAnalytics();
 	}
 
