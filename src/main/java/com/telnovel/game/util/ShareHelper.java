@@ -519,22 +519,22 @@ public class ShareHelper {
 	};
 
 	public static String buildNewsUrl(String id, String from, String partner) {
-		return buildUrl(AppConfig.adStatUrl + newsType, id, from, partner);
+		return buildUrl(AppConfig.shareHost + newsType, id, from, partner);
 	}
 
 	public static String buildVideoUrl(String id, String from, String partner) {
 		if (TextUtils.isEmpty(from)) {
 			from = "";
 		}
-		return buildUrl(AppConfig.adStatUrl + videoType, id, from, partner);
+		return buildUrl(AppConfig.shareHost + videoType, id, from, partner);
 	}
 
 	public static String buildMobileUrl(String id, String partner) {
-		return buildUrl(AppConfig.adStatUrl + mobileGameType, id, null, partner);
+		return buildUrl(AppConfig.shareHost + mobileGameType, id, null, partner);
 	}
 
 	public static String buildJiongUrl(String id, String partner, String title) {
-		String jiongUrl = buildUrl(AppConfig.adStatUrl + jiongType, id, null, partner);
+		String jiongUrl = buildUrl(AppConfig.shareHost + jiongType, id, null, partner);
 		if (!TextUtils.isEmpty(title)) {
 			try {
 				String encodedTitle = URLEncoder.encode(title, "utf-8");
@@ -547,7 +547,7 @@ public class ShareHelper {
 	}
 
 	public static String buildGiftUrl(String id, String partner) {
-		return buildUrl(AppConfig.adStatUrl + giftType, id, null, partner);
+		return buildUrl(AppConfig.shareHost + giftType, id, null, partner);
 	}
 
 	private static String buildUrl(String host, String id, String from, String partner) {

@@ -131,7 +131,7 @@ public class DiscoveryActivity extends ToolbarActivity {
             case R.id.discoveryBBSRelativeLayout:
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("IS_FOR_BBS", true);
-                intent.putExtra("url_address", AppConfig.defaultBaseUrl);
+                intent.putExtra("url_address", AppConfig.bbsUrl);
                 intent.putExtra("title", "有料社区");
                 intent.putExtra("url_domain", ".community.example");
                 intent.putExtra("pageStatistics", "有料社区");

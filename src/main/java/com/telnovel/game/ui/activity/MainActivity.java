@@ -264,7 +264,7 @@ public class MainActivity extends GroupActivity {
                 intent.putExtra("request_type", 1);
                 break;
             case "activity_duanyou_gift":
-                String libaoUrl = AppConfig.apiKey;
+                String libaoUrl = AppConfig.pcGiftUrl;
                 intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("url_address", libaoUrl);
                 intent.putExtra("title", "电脑游戏");

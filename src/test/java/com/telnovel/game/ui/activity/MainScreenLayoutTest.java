@@ -132,8 +132,8 @@ public class MainScreenLayoutTest {
         }
         discovery.findViewById(R.id.discoveryBBSRelativeLayout).performClick();
         Intent forum = nextStarted(WebViewActivity.class);
-        assertEquals(AppConfig.defaultBaseUrl, forum.getStringExtra("url_address"));
-        assertTrue(fetch(AppConfig.defaultBaseUrl).contains("News 101: dragon update"));
+        assertEquals(AppConfig.bbsUrl, forum.getStringExtra("url_address"));
+        assertTrue(fetch(AppConfig.bbsUrl).contains("News 101: dragon update"));
     }
 
     @Test
@@ -186,8 +186,8 @@ public class MainScreenLayoutTest {
         selectTab(main, "礼包");
         Activity gifts = main.getLocalActivityManager().getCurrentActivity();
         assertEquals(WebViewActivity.class, gifts.getClass());
-        assertEquals(AppConfig.apiKey, gifts.getIntent().getStringExtra("url_address"));
-        assertTrue(fetch(AppConfig.apiKey).contains("Starter pack 501"));
+        assertEquals(AppConfig.pcGiftUrl, gifts.getIntent().getStringExtra("url_address"));
+        assertTrue(fetch(AppConfig.pcGiftUrl).contains("Starter pack 501"));
     }
 
     @Test

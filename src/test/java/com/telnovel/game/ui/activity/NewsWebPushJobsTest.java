@@ -266,7 +266,7 @@ public class NewsWebPushJobsTest {
         gift.findViewById(R.id.share_wechat).performClick();
         String shared = lastShare();
         assertTrue(shared, shared.startsWith("Wechat ShareParams[title=Game 3001, text=我在17173手机客户端上领取了Game 3001, "
-                + "imageUrl=http://pic.portal.example/img/gift501.png, imagePath=null, url=" + AppConfig.adStatUrl + "gift/501"));
+                + "imageUrl=http://pic.portal.example/img/gift501.png, imagePath=null, url=" + AppConfig.shareHost + "gift/501"));
 
         JiongPicActivity list = Robolectric.buildActivity(JiongPicActivity.class).setup().get();
         click(list, "Funny set 1");
@@ -282,7 +282,7 @@ public class NewsWebPushJobsTest {
         share[0].performClick();
         shared = lastShare();
         assertTrue(shared, shared.startsWith("Wechat ShareParams[title=Funny set 1, text=我分享了有趣的囧图【Funny set 1"));
-        assertTrue(shared, shared.contains("url=" + AppConfig.adStatUrl + "jiongPhotos/") && shared.contains("&title=Funny+set+1"));
+        assertTrue(shared, shared.contains("url=" + AppConfig.shareHost + "jiongPhotos/") && shared.contains("&title=Funny+set+1"));
         View[] empty = new View[1];
         assertTrue("the empty comment word shows", waitFor(() -> {
             if ((empty[0] = findText(pictures.getWindow().getDecorView(), "暂无评论")) != null && empty[0].isShown()) return true;
