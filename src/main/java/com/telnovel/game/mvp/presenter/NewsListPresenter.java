@@ -74,7 +74,7 @@ public class NewsListPresenter extends CachedRequest<NewsItemBean> {
         execute(apiService.getPopgameNews(type, 0, page), callback, isLoadingCache);
     }
 
-    public boolean isActivated() {
+    public boolean hasMore() {
         return hasMore;
     }
 

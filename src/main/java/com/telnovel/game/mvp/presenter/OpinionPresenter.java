@@ -63,7 +63,7 @@ public class OpinionPresenter extends CachedRequest<OpinionBean> {
         };
     }
 
-    public int isActivated() {
+    public int getPraisingTotal() {
         return praisingTotal;
     }
 

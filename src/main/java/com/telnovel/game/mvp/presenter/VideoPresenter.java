@@ -41,7 +41,7 @@ public class VideoPresenter extends CachedRequest<Video> {
         this.type = type;
     }
 
-    public int isActivated() {
+    public int getMore() {
         return more;
     }
 

@@ -662,7 +662,7 @@ public class NewsDetailBaseActivity extends StateActivity {
     }
 
     public void updateOpiniinUI(List<OpinionBean> result) {
-        System.out.println("praisingTotal" + opinionPresenter.isActivated());
+        System.out.println("praisingTotal" + opinionPresenter.getPraisingTotal());
         JSONArray jsonarray = new JSONArray();
         int loadCount = result.size() > 4 ? 4 : result.size();
         for (int i = 0; i < loadCount; i++) {
@@ -676,7 +676,7 @@ public class NewsDetailBaseActivity extends StateActivity {
             }
             jsonarray.put(json);
         }
-        opinionsJson = "{\"praisingTotal\":" + opinionPresenter.isActivated() + ",\"opinionList\":" + jsonarray.toString() + ",\"opinionTotal\":" + opinionPresenter.getOpinionTotal() + "}";
+        opinionsJson = "{\"praisingTotal\":" + opinionPresenter.getPraisingTotal() + ",\"opinionList\":" + jsonarray.toString() + ",\"opinionTotal\":" + opinionPresenter.getOpinionTotal() + "}";
         loadOpinion(opinionsJson);
     }
 

@@ -183,7 +183,7 @@ public class OpinionListActivity extends PageActivity<OpinionBean> {
         // After the base class has handled the page, the summary line is rebuilt as HTML with the
         // presenter's value in red bold.
         super.onSuccess(data);
-        String text = "看完有何感觉？已经有<font color=\"red\"><strong>" + opinionModel.isActivated() + "</strong></font>人表态";
+        String text = "看完有何感觉？已经有<font color=\"red\"><strong>" + opinionModel.getPraisingTotal() + "</strong></font>人表态";
         tvAllopinion.setText(Html.fromHtml(text));
     }
 

@@ -35,7 +35,7 @@ public class ShouyouGameEvaluationListFragment extends NewsListFragment {
         // Page 1 (first load or retry) always asks; later, when the presenter has no more pages, no
         // request is made and the footer is set to state 1. pageNo and refresh are not used in the
         // request, which always asks for 20 items.
-        if (pageNo == 1 || newsListPresenter.isActivated()) {
+        if (pageNo == 1 || newsListPresenter.hasMore()) {
             newsListPresenter.loadNewsByTag(callback, gameCode, 20, false);
         } else {
             if (adapter != null){

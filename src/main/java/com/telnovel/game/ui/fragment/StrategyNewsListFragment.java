@@ -44,7 +44,7 @@ public class StrategyNewsListFragment extends NewsListFragment  {
 
     @Override
     protected void loadData(int page, DataCallback callback, boolean forceRequest) {
-        if (newsListPresenter.isActivated()) {
+        if (newsListPresenter.hasMore()) {
             newsListPresenter.loadNewsRange(strategyId, menuId, orderTs, callback, forceRequest);
         } else {
             this.handleLoadStatus(BaseApi.CODE_1002);

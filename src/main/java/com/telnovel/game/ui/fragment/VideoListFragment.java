@@ -150,13 +150,13 @@ public class VideoListFragment extends PageFragment<Video> {
         }
 
         if (channel.getChannelType() == 1) {//发现视频
-            if (page > 1 && videoPresenter.isActivated() == 0 && !mRefreshLayout.isRefreshing()) {
+            if (page > 1 && videoPresenter.getMore() == 0 && !mRefreshLayout.isRefreshing()) {
                 adapter.setFooterState(1);
             } else {
                 videoPresenter.loadVideosByPage(callback, channelId, this.page, String.valueOf(20), orderKey, bind);
             }
         } else if (channel.getChannelType() == 4) {
-            if (page > 1 && videoPresenter.isActivated() == 0 && !mRefreshLayout.isRefreshing()) {
+            if (page > 1 && videoPresenter.getMore() == 0 && !mRefreshLayout.isRefreshing()) {
                 adapter.setFooterState(1);
             } else {
                 videoPresenter.loadVideosByArea(callback, String.valueOf(channel.getGameCode()), orderKey, this.page, String.valueOf(20), bind);

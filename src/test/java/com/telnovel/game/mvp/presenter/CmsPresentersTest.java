@@ -38,12 +38,12 @@ public class CmsPresentersTest {
         Recorder<NewsItemBean> first = new Recorder<>();
         presenter.loadNewsPageSized(1, 3, first, false, 11, 0);
         assertEquals(3, first.await().data.size());
-        assertTrue(presenter.isActivated());
+        assertTrue(presenter.hasMore());
 
         Recorder<NewsItemBean> second = new Recorder<>();
         presenter.loadNewsPageSized(2, 3, second, false, 11, 0);
         assertEquals(2, second.await().data.size());
-        assertFalse(presenter.isActivated());
+        assertFalse(presenter.hasMore());
     }
 
     @Test
