@@ -36,7 +36,7 @@ public class EventDispatcher {
 				case 1:
 				case 4:
 					AppDownloadManager.getInstance()
-									  .resetAllDownloads();
+									  .restartWaitingDownloads();
 
 					break;
 				case 5:
@@ -57,12 +57,12 @@ public class EventDispatcher {
 		case 10005:
 			AppBean app = (AppBean)event.obj;
 			AppDownloadManager.getInstance()
-							  .resumeDownload(app);
+							  .onDownloadSucceeded(app);
 			break;
 		case 10007:
 			AppBean app1 = (AppBean)event.obj;
 			AppDownloadManager.getInstance()
-							  .removeDownload(app1);
+							  .onDownloadFailed(app1);
 			break;
 		case 10009:
 			String packageName = (String)event.obj;

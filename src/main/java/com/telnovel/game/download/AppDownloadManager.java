@@ -118,7 +118,7 @@ public class AppDownloadManager {
         stateHandler.reportDownloadFailed(appBean);
     }
 
-    public void resumeDownload(AppBean appBean) {
+    public void onDownloadSucceeded(AppBean appBean) {
         if (DownloadHistory.isNewPackage(appBean.getPackageName())) {
             stateHandler.reportDownloadSucceeded(appBean, true);
             DownloadHistory.recordPackage(appBean.getPackageName());
@@ -177,7 +177,7 @@ public class AppDownloadManager {
         }
     }
 
-    public void removeDownload(AppBean appBean) {
+    public void onDownloadFailed(AppBean appBean) {
         stateHandler.reportNetworkFailure(appBean);
     }
 
@@ -232,8 +232,8 @@ public class AppDownloadManager {
         }
     }
 
-    public void resetAllDownloads() {
-        List<AppBean> appList = appStore.getCompletedDownloads();
+    public void restartWaitingDownloads() {
+        List<AppBean> appList = appStore.getWaitingDownloads();
         for (AppBean bean : appList) {
             bean.setDownloadState(0);
             dispatchDownload(bean);

@@ -300,16 +300,16 @@ public class AppManager {
         return ignoredApps;
     }
     /**
-     * State 128 marks a finished download. The order comes from AppBean's natural ordering.
+     * State 128 marks a download waiting to start. The order comes from AppBean's natural ordering.
      */
-    public List<AppBean> getCompletedDownloads() {
-        List<AppBean> completedDownloads = new ArrayList<>();
+    public List<AppBean> getWaitingDownloads() {
+        List<AppBean> waitingDownloads = new ArrayList<>();
         for (AppBean app : apps.values()) {
             if (app.getDownloadState() == 128) {
-               completedDownloads.add(app);
+               waitingDownloads.add(app);
             }
         }
-        Collections.sort(completedDownloads);
-        return completedDownloads;
+        Collections.sort(waitingDownloads);
+        return waitingDownloads;
     }
 }
