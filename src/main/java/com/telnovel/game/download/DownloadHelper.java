@@ -45,7 +45,7 @@ public class DownloadHelper {
      */
     public long enqueueDownload(String title, String uri, boolean showDownloadUI) {
         long ret = -1;
-        if (isDownloadedUri(uri)) {
+        if (isDownloadingUri(uri)) {
             ret = -1;
             return ret;
         }
@@ -58,7 +58,7 @@ public class DownloadHelper {
     }
 
     //判断等待或正在下载的列表里是否已有
-    public boolean isDownloadedUri(String uri) {
+    public boolean isDownloadingUri(String uri) {
         boolean ret = false;
         if (!TextUtils.isEmpty(uri)) {
             DownloadManager.Query query = new DownloadManager.Query().setFilterByStatus(DownloadManager.STATUS_PENDING | DownloadManager.STATUS_RUNNING);

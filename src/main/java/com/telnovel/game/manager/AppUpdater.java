@@ -68,14 +68,14 @@ public class AppUpdater {
 
                 if (isNewerVersion(curVersion, version) && version_prompt != 0) {
                     if (notify) {
-                        if (DownloadHelper.getInstance().isDownloadedUri(url)) {
+                        if (DownloadHelper.getInstance().isDownloadingUri(url)) {
                             ToastUtils.showToast("更新中");
                         } else {
                             showUpdateDialog(activity, url, description, version_prompt, freq,
                                     version, notify);
                         }
                     } else {
-                        if (DownloadHelper.getInstance().isDownloadedUri(url) && version_prompt ==
+                        if (DownloadHelper.getInstance().isDownloadingUri(url) && version_prompt ==
                                 10) {
                             activity.finish();
                         } else {
@@ -96,7 +96,7 @@ public class AppUpdater {
 
                                 } else {
                                     //其他网络状态，先提示用户
-                                    if (!DownloadHelper.getInstance().isDownloadedUri(url)) {
+                                    if (!DownloadHelper.getInstance().isDownloadingUri(url)) {
                                         showUpdateDialog(activity, url, description,
                                                 version_prompt, freq, version, notify);
                                     }
