@@ -25,12 +25,12 @@ public class EventDispatcher {
 
 	public void handleEvent(Event event) {
 		switch (event.what) {
-		case 10001:
+		case Event.GLOBAL_EVENT_LOGIN:
 			// 同步Subscribe数据
 			SubscribeManager.getInstance()
 							.fetchRemoteSubscribes();
 			break;
-		case 10003:
+		case Event.GLOBAL_EVENT_NETWORK_CHANGE:
 			// 网络状态变化
 			switch(currentNetworkState()){
 				case 1:
@@ -50,26 +50,26 @@ public class EventDispatcher {
 					break;
 			}
 			break;
-		case 10004:
+		case Event.GLOBAL_EVENT_DOWNLOAD_INIT:
 			AppDownloadManager.getInstance()
 							  .syncAllApps();
 			break;
-		case 10005:
+		case Event.GLOBAL_EVENT_DOWNLOAD_SUCCESS:
 			AppBean app = (AppBean)event.obj;
 			AppDownloadManager.getInstance()
 							  .onDownloadSucceeded(app);
 			break;
-		case 10007:
+		case Event.GLOBAL_EVENT_DOWNLOAD_FAIL:
 			AppBean app1 = (AppBean)event.obj;
 			AppDownloadManager.getInstance()
 							  .onDownloadFailed(app1);
 			break;
-		case 10009:
+		case Event.GLOBAL_EVENT_PACKAGE_ADD:
 			String packageName = (String)event.obj;
 			AppDownloadManager.getInstance()
 							  .onPackageInstalled(packageName);
 			break;
-		case 10010:
+		case Event.GLOBAL_EVENT_PACKAGE_REMOVE:
 			String packageId = (String) event.obj;
 			AppDownloadManager.getInstance()
 							  .resetDownload(packageId);

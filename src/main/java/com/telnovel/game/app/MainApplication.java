@@ -297,14 +297,14 @@ public class MainApplication extends Application implements EventListener {
 					super.onAvailable(network);
 					// 10003: 网络状态变化
 					EventBus.getInstance()
-							.postEventCode(10003);
+							.postEventCode(Event.GLOBAL_EVENT_NETWORK_CHANGE);
 				}
 
 				@Override
 				public void onLost(Network network) {
 					super.onLost(network);
 					EventBus.getInstance()
-							.postEventCode(10003);
+							.postEventCode(Event.GLOBAL_EVENT_NETWORK_CHANGE);
 				}
 			});
 		}

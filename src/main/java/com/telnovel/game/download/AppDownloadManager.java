@@ -17,6 +17,7 @@ import com.telnovel.game.manager.AppManager;
 import com.telnovel.game.manager.EventBus;
 import com.telnovel.game.manager.PackageCache;
 import com.telnovel.game.manager.SubscribeManager;
+import com.telnovel.game.mvp.model.Event;
 import com.telnovel.game.util.CommonUtils;
 import com.telnovel.game.util.NetworkUtils;
 import com.telnovel.game.util.PreferenceUtils;
@@ -76,7 +77,7 @@ public class AppDownloadManager {
                 threadManager.addTask(bean);
             }
         }
-        EventBus.getInstance().postEventCode(10006);
+        EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_DOWNLOAD_REFRESH);
     }
 
     public void startDownload(final AppBean appBean) {
@@ -267,7 +268,7 @@ public class AppDownloadManager {
         if (tempBean != null) {
             tempBean.setIgnoreUpdate(true);
             appStore.saveApp(tempBean);
-            EventBus.getInstance().postEventCode(10006);
+            EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_DOWNLOAD_REFRESH);
         }
     }
 
@@ -277,7 +278,7 @@ public class AppDownloadManager {
         if (tempBean != null) {
             tempBean.setIgnoreUpdate(false);
             appStore.saveApp(tempBean);
-            EventBus.getInstance().postEventCode(10006);
+            EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_DOWNLOAD_REFRESH);
         }
     }
 
@@ -326,7 +327,7 @@ public class AppDownloadManager {
             if (appBean.getAddTime() == 0) {
                 appBean.setAddTime(System.currentTimeMillis());
                 appStore.saveApp(appBean);
-                EventBus.getInstance().postEventCode(10006);
+                EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_DOWNLOAD_REFRESH);
             }
         } else {
             AppBean tempBean = appBean;
@@ -368,7 +369,7 @@ public class AppDownloadManager {
 
                 threadManager.addTask(tempBean);
                 appStore.saveApp(tempBean);
-                EventBus.getInstance().postEventCode(10006);
+                EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_DOWNLOAD_REFRESH);
             }
         }
     }

@@ -102,13 +102,13 @@ public class DownloadMonitor extends Thread {
 		appBean.setDownloadState(1);
 		appStore.saveApp(appBean);
 		super.start();
-		postEvent(10006, null);
+		postEvent(Event.GLOBAL_EVENT_DOWNLOAD_REFRESH, null);
 	}
 
 	public void pauseTask() {
 		appBean.setDownloadState(64);
 		appStore.saveApp(appBean);
-		postEvent(10006, null);
+		postEvent(Event.GLOBAL_EVENT_DOWNLOAD_REFRESH, null);
 	}
 
 	public void cancelTask() {
@@ -122,7 +122,7 @@ public class DownloadMonitor extends Thread {
 			appBean.setDownloadState(0);
 		}
 		appStore.saveApp(appBean);
-		postEvent(10006, null);
+		postEvent(Event.GLOBAL_EVENT_DOWNLOAD_REFRESH, null);
 	}
 
 	public void refreshStatus() {
@@ -145,7 +145,7 @@ public class DownloadMonitor extends Thread {
 			appBean.setDownloadState(4);
 		}
 		appStore.saveApp(appBean);
-		postEvent(10006, null);
+		postEvent(Event.GLOBAL_EVENT_DOWNLOAD_REFRESH, null);
 	}
 
 	private void restart() {
@@ -158,27 +158,27 @@ public class DownloadMonitor extends Thread {
 	private void onSuccess() {
 		threadManager.deleteTask(appBean);
 		stoped = true;
-		postEvent(10005, appBean);
+		postEvent(Event.GLOBAL_EVENT_DOWNLOAD_SUCCESS, appBean);
 	}
 
 	private void onFailure() {
 		threadManager.deleteTask(appBean);
 		stoped = true;
-		postEvent(10007, appBean);
+		postEvent(Event.GLOBAL_EVENT_DOWNLOAD_FAIL, appBean);
 	}
 
 	private void finishTask() {
 		if (appBean.getErrorReason().intValue() != 2) {
 			stoped = true;
 			threadManager.deleteTask(appBean);
-			postEvent(10006, null);
+			postEvent(Event.GLOBAL_EVENT_DOWNLOAD_REFRESH, null);
 		}
 	}
 
 	private void abortTask() {
 		threadManager.deleteTask(appBean);
 		appStore.saveApp(appBean);
-		postEvent(10006, null);
+		postEvent(Event.GLOBAL_EVENT_DOWNLOAD_REFRESH, null);
 		stoped = true;
 	}
 

@@ -6,6 +6,7 @@ import com.telnovel.game.app.MainApplication;
 import com.telnovel.game.bean.AppBean;
 import com.telnovel.game.manager.AppManager;
 import com.telnovel.game.manager.EventBus;
+import com.telnovel.game.mvp.model.Event;
 import com.telnovel.game.util.LogUtils;
 import com.telnovel.game.download.DownloadManager;
 
@@ -98,7 +99,7 @@ public class DownloadThreadManager {
 			promoteWaitingTask();
 		}
 
-		EventBus.getInstance().postEventCode(10006);
+		EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_DOWNLOAD_REFRESH);
 	}
 
 	private DownloadMonitor findActiveTask(String packageName) {
@@ -134,7 +135,7 @@ public class DownloadThreadManager {
 			bean.setDownloadState(0);
 		}
 		AppManager.getInstance().saveApp(bean);
-		EventBus.getInstance().postEventCode(10006);
+		EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_DOWNLOAD_REFRESH);
 	}
 	
 	/**
@@ -178,7 +179,7 @@ public class DownloadThreadManager {
 	private class RefreshTask extends TimerTask {
 		@Override
 		public void run() {
-			EventBus.getInstance().postEventCode(10008);
+			EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_DOWNLOAD_PROCESSING);
 		}
 	}
 }

@@ -10,6 +10,7 @@ import com.telnovel.game.bean.AppBean;
 import com.telnovel.game.dao.AppBeanDao;
 import com.telnovel.game.dao.DaoSession;
 import com.telnovel.game.mvp.callback.DataCallback;
+import com.telnovel.game.mvp.model.Event;
 import com.telnovel.game.mvp.model.MobileGameBean;
 import com.telnovel.game.mvp.presenter.MobileGamePresenter;
 import com.telnovel.game.util.LogUtils;
@@ -175,7 +176,7 @@ public class AppManager {
         // notify listeners only once both remote lists have answered
         if (recommendLoaded && gameListLoaded) {
             LogUtils.verbose("REFRESH APP:" + getAllApps());
-            EventBus.getInstance().postEventCode(10004);
+            EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_DOWNLOAD_INIT);
         }
     }
 

@@ -9,6 +9,7 @@ import com.telnovel.game.bean.SubscribeBean;
 import com.telnovel.game.dao.DaoSession;
 import com.telnovel.game.dao.SubscribeBeanDao;
 import com.telnovel.game.mvp.callback.DataCallback;
+import com.telnovel.game.mvp.model.Event;
 import com.telnovel.game.mvp.model.UserBean;
 import com.telnovel.game.mvp.presenter.SubscribeBeanPresenter;
 import com.telnovel.game.mvp.presenter.SubscribeGamesPresenter;
@@ -79,7 +80,7 @@ public class SubscribeManager {
 
                 //推送未推送的订阅
                 syncPending();
-                EventBus.getInstance().postEventCode(10013);
+                EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_SUBSCRIBE_REFRESH);
             }
 
             @Override
@@ -161,7 +162,7 @@ public class SubscribeManager {
             if(okSubscibes==0){
                 ToastUtils.showToast("订阅失败");
             }else {
-                EventBus.getInstance().postEventCode(10011);
+                EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_SUBSCRIBE_ADD);
 
                 ToastUtils.showToast("订阅成功");
                 //推送未推送的订阅
@@ -180,7 +181,7 @@ public class SubscribeManager {
         saveLocal(subscribe);
 
         //发送事件
-        EventBus.getInstance().postEventCode(10011);
+        EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_SUBSCRIBE_ADD);
 
         //推送TAG
         PushHelper.setTagForType(7, String.valueOf(subscribe.getCode()));
@@ -208,7 +209,7 @@ public class SubscribeManager {
         saveLocal(subscribe);
 
         //发送事件
-        EventBus.getInstance().postEventCode(10012);
+        EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_SUBSCRIBE_REMOVE);
         ToastUtils.showToast("取消订阅成功");
 
         //同步
@@ -254,7 +255,7 @@ public class SubscribeManager {
         // The event and sync run only when at least one bean was actually changed.
         if(doneUnsubscribe!=0){
             //发送事件，更新ui
-            EventBus.getInstance().postEventCode(10012);
+            EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_SUBSCRIBE_REMOVE);
 
             //推送
             syncPending();
@@ -359,7 +360,7 @@ public class SubscribeManager {
 
                         LogUtils.info("同步订阅:" + subscribe);
                     }
-                    EventBus.getInstance().postEventCode(10013);
+                    EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_SUBSCRIBE_REFRESH);
                 }
 
                 @Override
@@ -391,7 +392,7 @@ public class SubscribeManager {
 
                         LogUtils.info("同步取消订阅:" + subscribe);
                     }
-                    EventBus.getInstance().postEventCode(10013);
+                    EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_SUBSCRIBE_REFRESH);
                 }
 
                 @Override

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 
 import com.telnovel.game.manager.EventBus;
+import com.telnovel.game.mvp.model.Event;
 import com.telnovel.game.ui.activity.GuideActivity;
 import com.telnovel.game.util.ForegroundUtil;
 import com.telnovel.game.util.LogUtils;
@@ -33,7 +34,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             if (Build.VERSION.SDK_INT < 21) {
                 // Below API 21 the change is also forwarded as event code 10003 to in-app
                 // listeners.
-                EventBus.getInstance().postEventCode(10003);
+                EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_NETWORK_CHANGE);
             }
 
             long currentdate = System.currentTimeMillis();//当前时间的毫秒值

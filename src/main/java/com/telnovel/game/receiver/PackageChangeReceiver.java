@@ -26,12 +26,12 @@ public class PackageChangeReceiver extends BroadcastReceiver {
             // Strips the leading "package:" scheme, e.g. "package:com.x" becomes "com.x".
             packageName = packageName.replaceAll("^(package\\:)", "");
             if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
-                Event event = new Event(10009);
+                Event event = new Event(Event.GLOBAL_EVENT_PACKAGE_ADD);
                 event.obj = packageName;
                 EventBus.getInstance().postEvent(event);
 
             } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
-                Event event = new Event(10010);
+                Event event = new Event(Event.GLOBAL_EVENT_PACKAGE_REMOVE);
                 event.obj = packageName;
                 EventBus.getInstance().postEvent(event);
 

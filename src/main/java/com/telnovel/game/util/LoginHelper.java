@@ -16,6 +16,7 @@ import com.zenlanor.platformsdk.model.UserProfile;
 import com.telnovel.game.manager.EventBus;
 import com.telnovel.game.manager.UserManager;
 import com.telnovel.game.mvp.callback.DataCallback;
+import com.telnovel.game.mvp.model.Event;
 import com.telnovel.game.mvp.model.UserBean;
 import com.telnovel.game.mvp.presenter.UserActionPresenter;
 import com.telnovel.game.observer.UserObservable;
@@ -367,7 +368,7 @@ public class LoginHelper {
         PassportSdk.clearCache();
         UserManager.getInstance().setUser(null);
         // 退出登录事件
-        EventBus.getInstance().postEventCode(10002);
+        EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_LOGOUT);
         UserObservable.getInstance().notifyChanged();
     }
 
@@ -375,7 +376,7 @@ public class LoginHelper {
         // Event code 10001 means login here; logout posts 10002.
         UserManager.getInstance().setUser(user);
         // 登录事件
-        EventBus.getInstance().postEventCode(10001);
+        EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_LOGIN);
     }
 
     public interface LoginCallback {
