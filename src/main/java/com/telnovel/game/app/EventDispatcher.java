@@ -60,9 +60,9 @@ public class EventDispatcher {
 							  .onDownloadSucceeded(app);
 			break;
 		case Event.GLOBAL_EVENT_DOWNLOAD_FAIL:
-			AppBean app1 = (AppBean)event.obj;
+			AppBean failedApp = (AppBean)event.obj;
 			AppDownloadManager.getInstance()
-							  .onDownloadFailed(app1);
+							  .onDownloadFailed(failedApp);
 			break;
 		case Event.GLOBAL_EVENT_PACKAGE_ADD:
 			String packageName = (String)event.obj;
