@@ -69,16 +69,16 @@ public class AweakReceiver extends BroadcastReceiver {
                 e.printStackTrace();
             }
         }
-        long currentMinutes = System.currentTimeMillis();//当前毫秒值
-        LogUtils.info("awakeApp_currentMinutes=="+currentMinutes);
+        long currentMillis = System.currentTimeMillis();//当前毫秒值
+        LogUtils.info("awakeApp_currentMinutes=="+currentMillis);
         // The 24L forces long arithmetic; with int math, 7 days = 604,800,000 ms still fits but
         // larger configured day counts would overflow.
-        long awakeMinutes = currentMinutes + time * 24L * 3600 * 1000;//下次触发唤醒事件的毫秒值
-        LogUtils.info("awakeApp_awakeMinutes=="+awakeMinutes);
+        long awakeMillis = currentMillis + time * 24L * 3600 * 1000;//下次触发唤醒事件的毫秒值
+        LogUtils.info("awakeApp_awakeMinutes=="+awakeMillis);
 
         // The time is stored before the network check, so the next boot re-arms the alarm even
         // when no notification is shown now.
-        PreferenceUtils.getAppEditor().putLong("key_awake_app_time", awakeMinutes).commit();//将唤醒时间存在本地
+        PreferenceUtils.getAppEditor().putLong("key_awake_app_time", awakeMillis).commit();//将唤醒时间存在本地
         scheduleAwakeAlarm(context);
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -98,13 +98,13 @@ public class AweakReceiver extends BroadcastReceiver {
      * days.
      */
     private void scheduleAwakeAlarm(Context context) {
-        long currentMiniuts = System.currentTimeMillis();
-        LogUtils.info("awakeApp_currentMinutes=="+currentMiniuts);
+        long currentMillis = System.currentTimeMillis();
+        LogUtils.info("awakeApp_currentMinutes=="+currentMillis);
         // Int math here: 1000*60*60*24*7 = 604,800,000, below Integer.MAX_VALUE, so it does not
         // overflow.
-        Long defaultAwakeMinuts = currentMiniuts + 1000 * 60 * 60 * 24 * 7;//当前毫秒值 + 7 天的毫秒值
-        Long awakeMinutes = PreferenceUtils.getAppPreferences().getLong("key_awake_app_time", defaultAwakeMinuts);//重新开机前最后一次唤醒事件的毫秒值
-        LogUtils.info("CyouVideoReceiver_BOOT_COMPLETE_awakeTime==="+awakeMinutes);
+        Long defaultAwakeMillis = currentMillis + 1000 * 60 * 60 * 24 * 7;//当前毫秒值 + 7 天的毫秒值
+        Long awakeMillis = PreferenceUtils.getAppPreferences().getLong("key_awake_app_time", defaultAwakeMillis);//重新开机前最后一次唤醒事件的毫秒值
+        LogUtils.info("CyouVideoReceiver_BOOT_COMPLETE_awakeTime==="+awakeMillis);
 
 
         // The broadcast PendingIntent is matched by action and request code 0, so cancelling and
@@ -119,7 +119,7 @@ public class AweakReceiver extends BroadcastReceiver {
         PendingIntent sender = PendingIntent.getBroadcast(context, 0, awakeIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         // A stored time already in the past makes the alarm fire at once.
-        am.set(AlarmManager.RTC_WAKEUP, awakeMinutes, sender);//然后设置新的时间
+        am.set(AlarmManager.RTC_WAKEUP, awakeMillis, sender);//然后设置新的时间
 
     }
 
