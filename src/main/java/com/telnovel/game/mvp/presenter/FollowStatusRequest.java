@@ -24,11 +24,11 @@ public class FollowStatusRequest extends CachedRequest {
 		helper = ApiClient.getConfig(GameApi.class);
 	}
 
-	public void queryStatus(DataCallback<Boolean> callback, long passport,
+	public void queryStatus(DataCallback<Boolean> callback, long gameCode,
 			int type) {
-		// The two literal 1 arguments are always sent unchanged; only passport and type vary per
+		// The two literal 1 arguments are always sent unchanged; only gameCode and type vary per
 		// call.
-		execute(api.getFollowStatus(passport, 1, 1, type), callback, false);
+		execute(api.getFollowStatus(gameCode, 1, 1, type), callback, false);
 	}
 
 	@Override
