@@ -28,8 +28,8 @@ public class LogoRequest extends CachedRequest<NewGameBean.LogoBean> {
         callHelper = ApiClient.getConfig(NewGameApi.class);
     }
 
-    public void loadLogo(String param, DataCallback<NewGameBean.LogoBean> dataCallback) {
-        Call<ResponseBody> logoCall = api.getLogosByGameCodes(param);
+    public void loadLogo(String gameCodes, DataCallback<NewGameBean.LogoBean> dataCallback) {
+        Call<ResponseBody> logoCall = api.getLogosByGameCodes(gameCodes);
         execute(logoCall, dataCallback, false);
     }
 

@@ -33,13 +33,13 @@ public class NewsListRequest extends CachedRequest<NewGameBean.NewGameNewsBean> 
         callHelper = ApiClient.getConfig(NewGameApi.class);
     }
 
-    public void loadNewsPage(DataCallback<NewGameBean.NewGameNewsBean> dataCallback, boolean isCache, int pageCount, int param) {
-        Call<ResponseBody> responseBodyCall = api.getGameNews(param, pageCount, 20);
+    public void loadNewsPage(DataCallback<NewGameBean.NewGameNewsBean> dataCallback, boolean isCache, int pageCount, int gameCode) {
+        Call<ResponseBody> responseBodyCall = api.getGameNews(gameCode, pageCount, 20);
         execute(responseBodyCall, dataCallback, isCache);
     }
 
-    public void loadLatestNews(DataCallback<NewGameBean.NewGameNewsBean> dataCallback, int param, boolean isCache) {
-        Call<ResponseBody> responseBodyCall = api.getGameNews(param, 1, 5);
+    public void loadLatestNews(DataCallback<NewGameBean.NewGameNewsBean> dataCallback, int gameCode, boolean isCache) {
+        Call<ResponseBody> responseBodyCall = api.getGameNews(gameCode, 1, 5);
         execute(responseBodyCall, dataCallback, isCache);
     }
 
