@@ -41,18 +41,18 @@ public class GiftCountPresenter extends CachedRequest{
         responseHandler = ApiClient.getConfig(GameApi.class);
     }
 
-    public void loadGiftCounts(DataCallback<GiftCountBean> callback, List<String> install,List<String> giftRequestParams,boolean useCache){
+    public void loadGiftCounts(DataCallback<GiftCountBean> callback, List<String> install,List<String> subscribed,boolean useCache){
         // The lists are kept by reference, so a caller that changes them before the response
         // arrives changes how it is grouped.
         installedGames = install;
-        subscribedGames = giftRequestParams;
+        subscribedGames = subscribed;
         StringBuilder request = new StringBuilder();
         // Joins every id with a trailing comma; for installed ["1","2"] and subscribed ["3"] the
         // request reads "1,2,3,".
         for(String param : install){
             request.append(param).append(',');
         }
-        for(String param : giftRequestParams){
+        for(String param : subscribed){
             request.append(param).append(',');
         }
         if(request.length() != 0) {
@@ -91,18 +91,18 @@ public class GiftCountPresenter extends CachedRequest{
                     bean.setName("安装的游戏");
                     result.add(bean);
 
-                    GiftCountBean bean1 = new GiftCountBean();
-                    List<MobileGiftCountBean> beans1 = new ArrayList<>();
+                    GiftCountBean subscribedBean = new GiftCountBean();
+                    List<MobileGiftCountBean> subscribedBeans = new ArrayList<>();
                     for(String id : subscribed) {
                         JSONObject object = new JSONObject(jsonData).optJSONObject(id);
                         if(object != null) {
-                            beans1.add(GsonUtils.fromJson(object.toString(), MobileGiftCountBean.class));
+                            subscribedBeans.add(GsonUtils.fromJson(object.toString(), MobileGiftCountBean.class));
                         }
                     }
-                    bean1.setList(beans1);
-                    bean1.setType(1);
-                    bean1.setName("订阅的游戏");
-                    result.add(bean1);
+                    subscribedBean.setList(subscribedBeans);
+                    subscribedBean.setType(1);
+                    subscribedBean.setName("订阅的游戏");
+                    result.add(subscribedBean);
                 }catch (JSONException e){
                     e.printStackTrace();
                 }
