@@ -51,15 +51,15 @@ public class CommentCountPresenter extends CachedRequest<CommentCountBean> {
             protected List<CommentCountBean> parseList(String json){
                 List<CommentCountBean> list = new ArrayList<>();
                 try {
-                    JSONObject jsonObject1 = new JSONObject(json);
+                    JSONObject root = new JSONObject(json);
                     // Expected shape: {"result": {key: {...}, ...}}; each value under "result"
                     // becomes one CommentCountBean and the keys themselves are dropped.
-                    JSONObject jsonObject2 = jsonObject1.getJSONObject("result");
-                    Iterator iterator = jsonObject2.keys();
+                    JSONObject result = root.getJSONObject("result");
+                    Iterator iterator = result.keys();
                     while (iterator.hasNext()){
                         String key = (String) iterator.next();
-                        JSONObject jsonObject3 = jsonObject2.getJSONObject(key);
-                        String k = jsonObject3.toString();
+                        JSONObject count = result.getJSONObject(key);
+                        String k = count.toString();
                         CommentCountBean commentCountBean = GsonUtils.fromJson(k,CommentCountBean.class);
                         list.add(commentCountBean);
                     }

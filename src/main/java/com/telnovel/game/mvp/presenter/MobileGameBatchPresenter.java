@@ -68,10 +68,10 @@ public class MobileGameBatchPresenter extends CachedRequest<MobileGameBean> {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             // Each element is a one-key object {gameKey: {...}}; only the first
                             // name is used, so extra keys in an element are ignored.
-                            JSONArray jsonArray1 = jsonObject.names();
-                            String gameKey = (String) jsonArray1.get(0);
-                            JSONObject jsonObject1 = jsonObject.getJSONObject(gameKey);
-                            MobileGameBean bean = GsonUtils.fromJson(jsonObject1.toString(), MobileGameBean.class);
+                            JSONArray names = jsonObject.names();
+                            String gameKey = (String) names.get(0);
+                            JSONObject game = jsonObject.getJSONObject(gameKey);
+                            MobileGameBean bean = GsonUtils.fromJson(game.toString(), MobileGameBean.class);
                             list.add(bean);
                         }
                     } catch (JSONException e) {
