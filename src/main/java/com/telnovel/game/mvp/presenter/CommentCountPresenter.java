@@ -59,8 +59,7 @@ public class CommentCountPresenter extends CachedRequest<CommentCountBean> {
                     while (iterator.hasNext()){
                         String key = (String) iterator.next();
                         JSONObject count = result.getJSONObject(key);
-                        String k = count.toString();
-                        CommentCountBean commentCountBean = GsonUtils.fromJson(k,CommentCountBean.class);
+                        CommentCountBean commentCountBean = GsonUtils.fromJson(count.toString(),CommentCountBean.class);
                         list.add(commentCountBean);
                     }
 
