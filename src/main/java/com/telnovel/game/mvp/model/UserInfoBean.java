@@ -50,20 +50,20 @@ public class UserInfoBean {
 		if(json!=null){
 			setPoint(json.optInt("point"));
 			try{
-				JSONObject obj=json.optJSONObject("tasks");
-				if(obj!=null){
+				JSONObject tasks=json.optJSONObject("tasks");
+				if(tasks!=null){
 					Map<String, PointInfoBean> map=new HashMap<String, PointInfoBean>();
-					Iterator<String> t = obj.keys();
+					Iterator<String> taskIds = tasks.keys();
 					
-					while(t.hasNext()){
+					while(taskIds.hasNext()){
 						
-						String t1 = t.next();
+						String taskId = taskIds.next();
 						// The cast throws ClassCastException if a task value is not an object;
 						// only JSONException is caught below, so that error escapes.
-						JSONObject js=(JSONObject) obj.get(t1);
+						JSONObject js=(JSONObject) tasks.get(taskId);
 						PointInfoBean point=new PointInfoBean();
 						point.parse(js);
-						map.put(t1,point);
+						map.put(taskId,point);
 					}
 					setMap(map);
 					// Payment flags are read only when "tasks" is present. Without "tasks", verify
