@@ -21,23 +21,23 @@ import com.telnovel.game.util.LogUtils;
 
 public class PushIntentHelper {
 	/**
-	 * Puts the shared extras on the given intent, then picks the target activity by module type p;
+	 * Puts the shared extras on the given intent, then picks the target activity by module type;
 	 * unknown types fall through to the guide screen.
 	 */
-	public static Intent buildIntent(Context context,Intent intent,String title,int p,String s,String keyid,String pic,String gameUrl,String md5Code,String pkgName,boolean isToLog){
+	public static Intent buildIntent(Context context,Intent intent,String title,int type,String source,String keyid,String pic,String gameUrl,String md5Code,String pkgName,boolean isToLog){
 		intent.putExtra("t", title);
 		//模块type
-		intent.putExtra("p", p+"");
+		intent.putExtra("p", type+"");
 		//键值对
 		intent.putExtra(XinGePushReceiver.contentKey,keyid);
 		intent.putExtra("PUSH_TYPE", "PUSH_TYPE");
 		
 		String logStr="";
-		LogUtils.info("推送Log日志是：\t"+"title:"+title+", type:"+p+", source:"+s+", contentId"+keyid);
-		 switch (p) {
+		LogUtils.info("推送Log日志是：\t"+"title:"+title+", type:"+type+", source:"+source+", contentId"+keyid);
+		 switch (type) {
 		    case 3 :
 				intent.setClass(context, NewsDetailActivity.class);
-				intent.putExtra("s", s);
+				intent.putExtra("s", source);
 				logStr="新闻";
 				break;
 		   case 13 :
@@ -50,7 +50,7 @@ public class PushIntentHelper {
 				break;
 		   case 1 :
 				intent.setClass(context, VideoPlayActivity.class);
-				intent.putExtra("VIDEO_SOURCE_URI", s);
+				intent.putExtra("VIDEO_SOURCE_URI", source);
 				intent.putExtra("VIDEO_ID", Long.parseLong(keyid));
 				logStr="视频";
 				break;
