@@ -68,25 +68,25 @@ public class PushIntentHelper {
 				logStr="意见反馈";
 				break;
 		  case 40002 :
-				AppBean app4 = AppManager.getInstance().getAppByPackage(pkgName);
+				AppBean app = AppManager.getInstance().getAppByPackage(pkgName);
 				intent.setClass(context, DialogWrapperActivity.class);
 				intent.putExtra("request_type", 4);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// With no known app for pkgName, a null model is passed to the dialog.
-				if(app4!=null){
+				if(app!=null){
 					// App data is overwritten only while the download is in its initial state, so
 					// an in-progress download keeps its own values.
-					if(app4.getDownloadState() == 0){// 如果状态是初始状态
-						app4.setGameName(title);
-						app4.setPackageName(pkgName);
+					if(app.getDownloadState() == 0){// 如果状态是初始状态
+						app.setGameName(title);
+						app.setPackageName(pkgName);
 						// For app upgrades keyid carries the package download URL, not a content
 						// id.
-						app4.setPackageUrl(keyid);
-						app4.setMD5(md5Code);
-						app4.setPic(pic);
+						app.setPackageUrl(keyid);
+						app.setMD5(md5Code);
+						app.setPic(pic);
 					}
 				}
-				intent.putExtra("MobileGameModel", app4);
+				intent.putExtra("MobileGameModel", app);
 				logStr="应用升级";
 				break;
 		   case 40003:
