@@ -128,11 +128,11 @@ public class PushNotiClickService extends Service {
                         .getString("download_app_md5");
                 String downloadAppPackage = addditionalMessage
                         .getString("download_app_package");
-                Intent intent1 = PushIntentHelper.buildIntent(context, targetIntent, title, type, source, contentId, downloadImageUrl, downloadAddress, downloadAppMd5, downloadAppPackage, true);
+                Intent destinationIntent = PushIntentHelper.buildIntent(context, targetIntent, title, type, source, contentId, downloadImageUrl, downloadAddress, downloadAppMd5, downloadAppPackage, true);
                 if (isMainActivityHidden()) {
                     openMainActivity();
                 }
-                context.startActivity(intent1);
+                context.startActivity(destinationIntent);
             } else if (NotificationHelper.DEFAULT_TARGET.equals(action)) {
                 // The default target opens the guide without first checking for MainActivity.
                 Intent guideIntent = PushIntentHelper.fillGuideIntent(context, targetIntent);
