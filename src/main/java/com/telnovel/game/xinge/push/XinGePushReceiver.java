@@ -126,7 +126,7 @@ public class XinGePushReceiver extends XGPushBaseReceiver {
         // Every field stays null, and key stays -1, when its branch is not reached or parsing
         // fails.
         String title = null;
-        String ticket = null;
+        String imageUrl = null;
         String md5 = null;
         String packageName = null;
         String url = null;
@@ -160,7 +160,7 @@ public class XinGePushReceiver extends XGPushBaseReceiver {
                     contentId = optJsonString(contentKey, json);
                     title = optJsonString("t", json);
                     from = optJsonString("s", json);
-                    ticket = optJsonString("c", json);
+                    imageUrl = optJsonString("c", json);
                     downloadUrl = optJsonString("u", json);
                     md5 = optJsonString("m", json);
                     packageName = optJsonString("k", json);
@@ -187,7 +187,7 @@ public class XinGePushReceiver extends XGPushBaseReceiver {
             intent.putExtra("CATEGORY", "CATE_PUSH");
             intent.putExtra("url_address", url);
         } else if (key == 40003 ? customContent.contains(idKey) : !TextUtils.isEmpty(contentId)) { //如果存在contentKey字段，则说明此推送包含id，应跳转至对应的页面
-            intent = PushIntentHelper.buildIntent(context, intent, title, key, from, contentId, ticket, downloadUrl, md5, packageName, true);
+            intent = PushIntentHelper.buildIntent(context, intent, title, key, from, contentId, imageUrl, downloadUrl, md5, packageName, true);
         } else {
             intent = PushIntentHelper.fillGuideIntent(context, intent);
         }
