@@ -464,7 +464,7 @@ public class NewsItemBean implements Serializable {
      */
     public static List<String> picListCreateFromJSON(String picJSON) {
         List<String> picList = null;
-        JSONArray bj = null;
+        JSONArray picArray = null;
         int len = 0;
         try {
             // Empty, null and the literal text "null" all give null, not an empty list.
@@ -472,10 +472,10 @@ public class NewsItemBean implements Serializable {
                 picList = new ArrayList<>();
                 // A valid "[]" gives an empty list, and each element of a non-empty array is added
                 // through optString.
-                bj = new JSONArray(picJSON);
-                len = bj.length();
+                picArray = new JSONArray(picJSON);
+                len = picArray.length();
                 for (int i = 0; i < len; i++) {
-                    picList.add(bj.optString(i));
+                    picList.add(picArray.optString(i));
                 }
             }
         } catch (Exception e) {
