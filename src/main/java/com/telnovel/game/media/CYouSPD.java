@@ -111,14 +111,14 @@ class CYouSPD {
 				return;
 			}
 			array.put(cmfdjson);
-			JSONObject jsonarray = new JSONObject();
-			jsonarray.put("logs", array);
+			JSONObject batch = new JSONObject();
+			batch.put("logs", array);
 			// 缓存
-			keepStatisticalData(jsonarray.toString());
+			keepStatisticalData(batch.toString());
 
 			// 发送
 			if (CYouGlobal.isNetworkAvailable(mContext) && array.length() >= haveNetFlag) {
-				sendDataToServer(jsonarray.toString());
+				sendDataToServer(batch.toString());
 			}
 		} catch (JSONException e) {
 			Log.e(TAG, "collectData 统计数据异常：" + e.getMessage());
@@ -189,8 +189,8 @@ class CYouSPD {
 
 	
 	private void clearData() {
-		SharedPreferences say = mContext.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
-		Editor ed = say.edit();
+		SharedPreferences share = mContext.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+		Editor ed = share.edit();
 		ed.remove(STATISTICAL_PLAYER_DATA);
 		ed.commit();
 	}
