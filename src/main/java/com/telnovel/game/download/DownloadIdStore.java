@@ -26,10 +26,10 @@ public class DownloadIdStore {
         if (!TextUtils.isEmpty(downloadIds)) {
             String[] ids = downloadIds.split(",,,,");
             for (String id : ids) {
-                String[] sid = id.split("####");
-                if (sid.length == 2) {
-                    if (!TextUtils.isEmpty(sid[0]) && !TextUtils.isEmpty(sid[1])) {
-                        ret.put(sid[0], Long.valueOf(sid[1]));
+                String[] parts = id.split("####");
+                if (parts.length == 2) {
+                    if (!TextUtils.isEmpty(parts[0]) && !TextUtils.isEmpty(parts[1])) {
+                        ret.put(parts[0], Long.valueOf(parts[1]));
                     }
                 }
             }
