@@ -120,16 +120,16 @@ public class PushMessagePresenter extends CachedRequest<PushTabBean> {
                     item.setMessageDetail(jsonObject.optString("content"));
                     item.setPushTime(ScreenUtils.parseTimestamp(jsonObject.optString("sendDate")));
 
-                    PushTabBean findByPushTime = PushTabCache.getInstance().findByPushTime(item.getPushTime());
+                    PushTabBean cachedItem = PushTabCache.getInstance().findByPushTime(item.getPushTime());
 
-                    if (findByPushTime == null) {
+                    if (cachedItem == null) {
                         item.setReader("0");
                         item.setIsDelete("1");
                         item.setIsChecked(false);
                     } else {
-                        item.setReader(findByPushTime.getReader());
-                        item.setIsDelete(findByPushTime.getIsDelete());
-                        item.setIsChecked(findByPushTime.getIsChecked());
+                        item.setReader(cachedItem.getReader());
+                        item.setIsDelete(cachedItem.getIsDelete());
+                        item.setIsChecked(cachedItem.getIsChecked());
                     }
 
 
@@ -146,7 +146,7 @@ public class PushMessagePresenter extends CachedRequest<PushTabBean> {
                     item.setKeyValuePackageName(keyValue.optString(""));
                     item.setKeyValueURL(keyValue.optString("URL"));
 
-                    if (findByPushTime == null) {
+                    if (cachedItem == null) {
                         needCache.add(item);
                     }
                     list.add(item);
