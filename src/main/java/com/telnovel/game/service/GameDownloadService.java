@@ -66,8 +66,8 @@ public class GameDownloadService extends Service implements
          // Later "id" matches overwrite earlier ones, so the last one wins; e.g. "?a=1&id=42"
          // gives "42".
          while (matcher.find()) {
-             String groupk = matcher.group(2);
-             if ("id".equals(groupk)) {
+             String paramName = matcher.group(2);
+             if ("id".equals(paramName)) {
                  gameId = matcher.group(3);
              }
          }
