@@ -568,9 +568,9 @@ public class CYouVideoView extends RelativeLayout implements
 		mCallback = callback;
 	}
 
-	public void viewChanged(int withd, int height) {
+	public void viewChanged(int width, int height) {
 		if (mCallback != null) {
-			mCallback.viewChanged(this, withd, height);
+			mCallback.viewChanged(this, width, height);
 		}
 	}
 
