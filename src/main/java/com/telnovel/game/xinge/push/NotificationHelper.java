@@ -552,8 +552,8 @@ public class NotificationHelper {
 				collapse = statusBarManager.getClass().getMethod("collapsePanels");  
 			}  
 			collapse.invoke(statusBarManager);  
-		} catch (Exception localException) {  
-			localException.printStackTrace();
+		} catch (Exception e) {  
+			e.printStackTrace();
 		}  
 	}
 }
