@@ -15,38 +15,38 @@ public class XorCipher {
 		if (null == obj)
 			return null;
 		String jsonStr = obj.toString();
-		String rsv = "";
-		String ebbS = "";
+		String result = "";
+		String encoded = "";
 		try {
-			ebbS = ByteEncoder.encodeBytes(jsonStr.getBytes());
+			encoded = ByteEncoder.encodeBytes(jsonStr.getBytes());
 		} catch (Exception e) {
 		}
-		rsv = xorString(ebbS, AppConfig.getGiftKey(), AppConfig.getGiftKey());
-		return rsv;
+		result = xorString(encoded, AppConfig.getGiftKey(), AppConfig.getGiftKey());
+		return result;
 
 	}
 
 	/***
 	 * 异或
 	 */
-	public static String xorString(String s1, String s2, String s3) {
+	public static String xorString(String text, String key, String keyPart) {
 		int index = 0;
-		String ss2 = "";
+		String extendedKey = "";
 		String result = "";
-		if (s1.length() < s2.length()) {
+		if (text.length() < key.length()) {
 			return null;
-		} else if (s1.length() > s2.length()) {
+		} else if (text.length() > key.length()) {
 			// 当明码大于密码时，延长密码
-			for (index = s2.length(); index < s1.length(); index++) {
-				s2 += s3;
+			for (index = key.length(); index < text.length(); index++) {
+				key += keyPart;
 			}
 		}
-		ss2 = s2;
+		extendedKey = key;
 		// 传入一个原始码，和加密后字符串密码进行异或运算
-		for (int i = 0; i < s1.length(); i++) {
-			char char1 = s1.charAt(i);
-			char char2 = ss2.charAt(i);
-			int value = char1 ^ char2;
+		for (int i = 0; i < text.length(); i++) {
+			char textChar = text.charAt(i);
+			char keyChar = extendedKey.charAt(i);
+			int value = textChar ^ keyChar;
 			result += "" + ((char) value);
 		}
 		return result;
