@@ -59,7 +59,7 @@ public abstract class CachedRequest<DataType> {
             if (!isActivated()) {
                 activateThenEnqueue(call, callback);
             } else {
-                enqueue2(call, callback);
+                enqueueWithoutCache(call, callback);
             }
         }
     }
@@ -67,7 +67,7 @@ public abstract class CachedRequest<DataType> {
     /**
      * 正式队列，不带缓存请求
      */
-    protected void enqueue2(Call call, DataCallback<DataType> callback) {
+    protected void enqueueWithoutCache(Call call, DataCallback<DataType> callback) {
         this.call = call;
         // The callback is built before it is enqueued, and a null from createCallback means the
         // request is never sent.
@@ -146,7 +146,7 @@ public abstract class CachedRequest<DataType> {
                 // activated.
                 markActivated();
                 if (call != null && callback != null) {
-                    enqueue2(call, callback);
+                    enqueueWithoutCache(call, callback);
                 }
             }
 
@@ -162,7 +162,7 @@ public abstract class CachedRequest<DataType> {
                 if (errCode == 304) {
                     markActivated();
                     if (call != null && callback != null) {
-                        enqueue2(call, callback);
+                        enqueueWithoutCache(call, callback);
                     }
                 } else {
                     // On any other failure the device id and app key are cleared. isActivated then
