@@ -489,7 +489,7 @@ public class ScreenUtils {
 	}
 
 	@SuppressWarnings("deprecation")
-	public static DisplayMetrics getDisplayMetrics2(Context c) {
+	public static DisplayMetrics getDisplayMetrics(Context c) {
 		WindowManager windowManager = (WindowManager) c
 				.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -78,7 +78,7 @@ public class NewsDetailActivity extends NewsDetailBaseActivity {
         bindClickListeners();
         loadNews(0, newsId);
 
-        final DisplayMetrics metric = ScreenUtils.getDisplayMetrics2(getApplicationContext());
+        final DisplayMetrics metric = ScreenUtils.getDisplayMetrics(getApplicationContext());
 
         gestureDetector = new GestureDetector(new GestureDetector.SimpleOnGestureListener() {
             @Override

@@ -132,7 +132,7 @@ public class GuideAdapter extends com.missmess.coverflowview.ACoverFlowAdapter {
             this(inflater.inflate(R.layout.item_guide_activity, parent, false));
             ViewGroup.LayoutParams lp = guide_parent.getLayoutParams();
             // Card width is the screen width minus the guide margin on both sides.
-            lp.width = ScreenUtils.getDisplayMetrics2(guide_parent.getContext()).widthPixels - 2 * guide_parent
+            lp.width = ScreenUtils.getDisplayMetrics(guide_parent.getContext()).widthPixels - 2 * guide_parent
                     .getContext().getResources().getDimensionPixelSize(R.dimen.guide_margin);
             // Height keeps a 9:15 width-to-height ratio; e.g. a 900px width gives 1500px.
             lp.height = (int) ((lp.width / 9.0f) * 15);

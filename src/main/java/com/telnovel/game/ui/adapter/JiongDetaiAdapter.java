@@ -44,7 +44,7 @@ public class JiongDetaiAdapter extends TypeAdapter {
     public JiongDetaiAdapter(Context context, CommentView commentView) {
         super(context);
         this.commentView = commentView;
-        metrics = ScreenUtils.getDisplayMetrics2(context);
+        metrics = ScreenUtils.getDisplayMetrics(context);
     }
 
     /**
