@@ -374,10 +374,8 @@ public class ImageUtils {
      * 图片分辨率适应
      */
     public static String resizeUrl2(String url, int w) {
-        String result = null;
         // Always keeps gif suffixes, so animations survive.
-        result = buildResizedUrl(url, w, true);
-        return result;
+        return buildResizedUrl(url, w, true);
     }
 
     /**
