@@ -41,14 +41,14 @@ public abstract class ControllerVideoView<T extends BaseMediaController> extends
         portraitController.setVideoView(this);
         landscapeController.setVideoView(this);
 
-        // Shared mode is driven by hideCoverImage(), and applyAdSettings() chooses which
-        // controller is used. Both controllers are always created, even when one is never
+        // Shared mode is driven by usesSharedController(), and prefersPortraitController() chooses
+        // which controller is used. Both controllers are always created, even when one is never
         // attached.
-        sharedController = hideCoverImage();
+        sharedController = usesSharedController();
 
         if (sharedController) {
             // only one controller is added and kept
-            if (applyAdSettings()) {
+            if (prefersPortraitController()) {
                 addView(portraitController, new FrameLayout.LayoutParams(-1, -1));
                 setMediaController(portraitController);
             } else {
@@ -59,7 +59,7 @@ public abstract class ControllerVideoView<T extends BaseMediaController> extends
             addView(portraitController, new FrameLayout.LayoutParams(-1, -1));
             addView(landscapeController, new FrameLayout.LayoutParams(-1, -1));
 
-            if (applyAdSettings()) {
+            if (prefersPortraitController()) {
                 // Both controllers are attached, but only the active one is visible. The switch
                 // overrides below change only the media controller, not visibility.
                 landscapeController.setVisibility(View.GONE);
@@ -105,11 +105,11 @@ public abstract class ControllerVideoView<T extends BaseMediaController> extends
         mediaController.setVolumeProgress(volume);
     }
 
-    protected boolean applyAdSettings() {
+    protected boolean prefersPortraitController() {
         return true;
     }
 
-    protected boolean hideCoverImage() {
+    protected boolean usesSharedController() {
         return false;
     }
 

@@ -52,12 +52,12 @@ public class NewsVideoView extends ControllerVideoView {
     }
 
     @Override
-    protected boolean hideCoverImage() {
+    protected boolean usesSharedController() {
         return true;
     }
 
     @Override
-    protected boolean applyAdSettings() {
+    protected boolean prefersPortraitController() {
         return false;
     }
 
