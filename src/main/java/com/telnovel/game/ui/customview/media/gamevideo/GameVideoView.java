@@ -96,15 +96,15 @@ public class GameVideoView extends ControllerVideoView implements View.OnClickLi
 
     @Override
     protected void initExtraViews() {
-        portraitCompleteView = setSiblingsVisibility(R.layout.media_ask_after_complete_portrait);
-        landscapeCompleteView = setSiblingsVisibility(R.layout.media_ask_after_complete_landscape);
+        portraitCompleteView = inflateCompleteView(R.layout.media_ask_after_complete_portrait);
+        landscapeCompleteView = inflateCompleteView(R.layout.media_ask_after_complete_landscape);
     }
 
     /**
      * Inflates a completion overlay and wires its replay and next buttons to onClick. Both
      * orientations are built up front so rotation can swap them.
      */
-    private View setSiblingsVisibility(int layoutId) {
+    private View inflateCompleteView(int layoutId) {
         View cv = inflate(getContext(), layoutId, null);
         cv.findViewById(R.id.v_media_ask_replay).setOnClickListener(this);
         cv.findViewById(R.id.v_media_ask_next).setOnClickListener(this);
