@@ -287,7 +287,7 @@ public class VideoPlayActivity extends StateActivity {
             }
 
             @Override
-            public void onCompleteDismissed() {
+            public void onFavClick() {
                 AnalyticsUtils.onEvent("详情页视频收藏");
                 if (UserManager.getInstance().hasUser()) {
                     addFavorite();

@@ -132,7 +132,7 @@ public abstract class GameVideoMediaControllerAbs extends
 		} else if (view == this.displayModeView) {
 			this.videoView.toggleOrientation();
 		} else if (view == this.collectView) {
-			((GameVideoView) videoView).notifyCompleteDismissed();
+			((GameVideoView) videoView).notifyFavClick();
 		}
 	}
 

@@ -264,7 +264,7 @@ public class GameVideoMediaControllerL extends GameVideoMediaControllerAbs {
 			setLocked(!locked, true);
 			break;
 		case R.id.iv_media_controller_fav:
-			((GameVideoView) videoView).notifyCompleteDismissed();
+			((GameVideoView) videoView).notifyFavClick();
 			break;
 		default:
 			break;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class GameVideoView extends ControllerVideoView implements View.OnClickListener {
 
     public interface OnButtonClickListener {
-        void onCompleteDismissed();
+        void onFavClick();
 
         void onUrlSelected(M3u8 m3u8);
 
@@ -263,8 +263,8 @@ public class GameVideoView extends ControllerVideoView implements View.OnClickLi
         if (buttonListener != null) buttonListener.onUrlSelected(getVideoUrl());
     }
 
-    void notifyCompleteDismissed() {
-        if (buttonListener != null) buttonListener.onCompleteDismissed();
+    void notifyFavClick() {
+        if (buttonListener != null) buttonListener.onFavClick();
     }
 
     @Override
