@@ -64,9 +64,9 @@ public abstract class GameVideoMediaControllerAbs extends
 
 	protected abstract int getDisplayModeViewResId();
 
-	protected abstract int getDurationTimeView();
+	protected abstract int getDurationViewResId();
 
-	protected abstract int getCurrentTimeView();
+	protected abstract int getCurrentTimeViewResId();
 
 	protected abstract int getDownloadViewResId();
 
@@ -94,9 +94,9 @@ public abstract class GameVideoMediaControllerAbs extends
 				.getDisplayModeViewResId());
 		this.displayModeView.setOnClickListener(this);
 		this.durationView = (TextView) this.findViewTyped(this
-				.getDurationTimeView());
+				.getDurationViewResId());
 		this.currentTimeView = (TextView) this.findViewTyped(this
-				.getCurrentTimeView());
+				.getCurrentTimeViewResId());
 		this.collectView = (ImageView) this.findViewTyped(this
 				.getCollectViewResId());
 		this.collectView.setOnClickListener(this);

@@ -65,12 +65,12 @@ public class GameVideoMediaControllerP extends GameVideoMediaControllerAbs
     }
 
     @Override
-    protected int getDurationTimeView() {
+    protected int getDurationViewResId() {
         return R.id.tv_media_controller_duration_time;
     }
 
     @Override
-    protected int getCurrentTimeView() {
+    protected int getCurrentTimeViewResId() {
         return R.id.tv_media_controller_current_time;
     }
 
