@@ -1318,7 +1318,7 @@ public abstract class BaseVideoView extends FrameLayout {
         }
 
         @Override
-        public void viewChanged(CYouVideoView view, int i, int i1) {
+        public void viewChanged(CYouVideoView view, int width, int height) {
 
         }
 
@@ -1411,7 +1411,7 @@ public abstract class BaseVideoView extends FrameLayout {
         }
 
         @Override
-        public void onStartAdStartToPlay(CYouVideoView cyVideoView, int width, String title) {
+        public void onStartAdStartToPlay(CYouVideoView cyVideoView, int adId, String title) {
             // adListener is called without a null check, so setVideoADListener must be called
             // before any ad can play.
             adListener.onStartAdStart();
@@ -1442,7 +1442,7 @@ public abstract class BaseVideoView extends FrameLayout {
         }
 
         @Override
-        public void OnPauseAdShown(CYouVideoView cyVideoView, int arg1, String s) {
+        public void OnPauseAdShown(CYouVideoView cyVideoView, int adId, String title) {
             adListener.onPauseAdShown();
             pauseAdBadge.setVisibility(VISIBLE);
             touchOverlay.setVisibility(GONE);
