@@ -142,9 +142,9 @@ public class NewsListAdapter extends TypeAdapter {
         bindTag(h.getNewsitemtitleTag(), newsItemBean.getTag());
     }
 
-    protected void bindPics(NewsItemHolder.NewsItemPicsHolder h, NewsItemBean i) {
-        h.getNewsitemPicsTitle().setText(i.getTitle());
-        if (i.isRead()) {
+    protected void bindPics(NewsItemHolder.NewsItemPicsHolder h, NewsItemBean newsItemBean) {
+        h.getNewsitemPicsTitle().setText(newsItemBean.getTitle());
+        if (newsItemBean.isRead()) {
             h.getNewsitemPicsTitle().setTextColor(context.getResources().getColor(R.color.news_title_gray));
         } else
             h.getNewsitemPicsTitle().setTextColor(context.getResources().getColor(R.color.news_title));
@@ -166,7 +166,7 @@ public class NewsListAdapter extends TypeAdapter {
             }
         }
 
-        List<String> listPic = i.getContentPicList();
+        List<String> listPic = newsItemBean.getContentPicList();
         // With no picture list the slots stay on the placeholder.
         if (listPic == null || listPic.size() == 0) return;
 
@@ -196,33 +196,33 @@ public class NewsListAdapter extends TypeAdapter {
         }
     }
 
-    protected void bindNormal(NewsItemHolder.NewsItemNormalHolder h, NewsItemBean i) {
-        if (i.isRead()) {
+    protected void bindNormal(NewsItemHolder.NewsItemNormalHolder h, NewsItemBean newsItemBean) {
+        if (newsItemBean.isRead()) {
             h.getNewsitemNormalTitle().setTextColor(context.getResources().getColor(R.color.news_title_gray));
         } else
             h.getNewsitemNormalTitle().setTextColor(context.getResources().getColor(R.color.news_title));
-        h.getNewsitemNormalTitle().setText(i.getTitle());
+        h.getNewsitemNormalTitle().setText(newsItemBean.getTitle());
 
         // The time view is filled in but always hidden.
         h.getNewsitemNormalTime().setVisibility(View.GONE);
         String tm = "";
-        tm += CommonUtils.formatMonthDayChinese(i.getNts());
+        tm += CommonUtils.formatMonthDayChinese(newsItemBean.getNts());
         h.getNewsitemNormalTime().setText(tm);
 
         // A missing or "0" comment count shows as blank, so recycled rows don't keep an old count.
-        if (TextUtils.isEmpty(i.getCommentNumber()) || i.getCommentNumber().trim().equals("0")) {
+        if (TextUtils.isEmpty(newsItemBean.getCommentNumber()) || newsItemBean.getCommentNumber().trim().equals("0")) {
             h.getNewsitemNormalComment().setText("");
         } else {
-            h.getNewsitemNormalComment().setText(i.getCommentNumber());
+            h.getNewsitemNormalComment().setText(newsItemBean.getCommentNumber());
         }
 
         String url = null;
         // A video picture takes priority over the cover image and also shows the play overlay.
-        if (i.getContentVpicList() != null && i.getContentVpicList().size() > 0) {
-            url = i.getContentVpicList().get(0);
+        if (newsItemBean.getContentVpicList() != null && newsItemBean.getContentVpicList().size() > 0) {
+            url = newsItemBean.getContentVpicList().get(0);
             h.getNewsitemNormalVideoPlay().setVisibility(View.VISIBLE);
         } else {
-            url = ImageUtils.getCoverImageUrl(i);
+            url = ImageUtils.getCoverImageUrl(newsItemBean);
             h.getNewsitemNormalVideoPlay().setVisibility(View.GONE);
         }
 
@@ -248,7 +248,7 @@ public class NewsListAdapter extends TypeAdapter {
             h.getNewsitemNormalImg().setVisibility(View.GONE);
         }
 
-        bindTag(h.getNewsitemNormalTag(), i.getTag());
+        bindTag(h.getNewsitemNormalTag(), newsItemBean.getTag());
     }
 
     /**
