@@ -478,7 +478,7 @@ public class NewGameDetailAdapter extends TypeAdapter {
     public void updateSubscribe(int gameCode) {
         if (SubscribeManager.getInstance().isSubscribed(gameCode)) {
             subscribeView.setVisibility(View.VISIBLE);
-            registerViewClickListener(gameCode, new SubscribeCountCallback() {
+            loadSubscribeCount(gameCode, new SubscribeCountCallback() {
                 @Override
                 public void onSubscribeCount(int count) {
                     // The callback writes to whatever subscribeView is at that time, which may be
@@ -494,7 +494,7 @@ public class NewGameDetailAdapter extends TypeAdapter {
     /**
      * Fetches the subscription count for one game. If the request fails, a count of 0 is shown.
      */
-    private void registerViewClickListener(int gameCode, final SubscribeCountCallback callback) {
+    private void loadSubscribeCount(int gameCode, final SubscribeCountCallback callback) {
         List<String> gameCodeList = new ArrayList<>();
         gameCodeList.add(gameCode + "");
         new GameAboutRequest().loadGameAbout(new DataCallback<HashMap<String, GameAboutBean>>() {
