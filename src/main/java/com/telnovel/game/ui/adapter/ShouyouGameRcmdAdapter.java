@@ -23,7 +23,7 @@ public class ShouyouGameRcmdAdapter extends BaseAdapter {
         BaseHolder holder = null;
         switch (type) {
             default: {
-                holder = createItemHolder3(parent, type);
+                holder = createGameHolder(parent, type);
                 break;
             }
         }
@@ -53,7 +53,7 @@ public class ShouyouGameRcmdAdapter extends BaseAdapter {
         holder.getSize().setText(CommonUtils.formatFileSize(Long.parseLong(item.getGameSize()), 1));
     }
 
-    protected HomeSyouRecommendHolder.HomeSyouRecommendListHolder createItemHolder3(ViewGroup parent,
+    protected HomeSyouRecommendHolder.HomeSyouRecommendListHolder createGameHolder(ViewGroup parent,
                                                                                     int type) {
         return new HomeSyouRecommendHolder.HomeSyouRecommendListHolder(LayoutInflater.from(getContext2()),
                 parent);

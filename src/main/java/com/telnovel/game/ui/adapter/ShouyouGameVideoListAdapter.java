@@ -26,7 +26,7 @@ public class ShouyouGameVideoListAdapter extends BaseAdapter {
         BaseHolder holder = null;
         switch (type) {
             default: {
-                holder = createItemHolder4(parent, type);
+                holder = createVideoHolder(parent, type);
                 break;
             }
         }
@@ -66,7 +66,7 @@ public class ShouyouGameVideoListAdapter extends BaseAdapter {
         holder.getTvTitle().setText(item.getTitle());
     }
 
-    protected VideoListHolder createItemHolder4(ViewGroup parent,
+    protected VideoListHolder createVideoHolder(ViewGroup parent,
                                                 int type) {
         return new VideoListHolder(LayoutInflater.from(getContext2()),
                 parent);
