@@ -128,8 +128,7 @@ public class StrategyStyle4 extends StrategyStyle {
     }
 
     void onMoreClick(View v) {
-        // This is the public init below that opens the list screen, not a view setup step.
-        init();
+        openSubjectList();
     }
 
     private String buildPicUrl(StrategyStyleNewsBean news) {
@@ -140,7 +139,7 @@ public class StrategyStyle4 extends StrategyStyle {
     /**
      * 进入新闻专题
      */
-    public void init() {
+    public void openSubjectList() {
         Intent intent = new Intent(getContext(), StrategyNewsListActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("strategy_name", "专题推荐");
