@@ -8,24 +8,24 @@ import android.view.View.OnClickListener;
  */
 final class ShouyouMainGiftClickListener implements OnClickListener
 {
-    private final ShouyouMainGiftAdapter.GiftGridAdapter holder;
+    private final ShouyouMainGiftAdapter.GiftGridAdapter adapter;
     private final int position;
 
-    private ShouyouMainGiftClickListener(ShouyouMainGiftAdapter.GiftGridAdapter holder,int i)
+    private ShouyouMainGiftClickListener(ShouyouMainGiftAdapter.GiftGridAdapter adapter,int position)
     {
-        this.holder   = holder;
-        this.position = i;
+        this.adapter  = adapter;
+        this.position = position;
     }
 
-    public static OnClickListener create(ShouyouMainGiftAdapter.GiftGridAdapter holder,int i)
+    public static OnClickListener create(ShouyouMainGiftAdapter.GiftGridAdapter adapter,int position)
     {
-        return new ShouyouMainGiftClickListener(holder,i);
+        return new ShouyouMainGiftClickListener(adapter,position);
     }
 
     @Override
     public void onClick(View view)
     {
         // The grid updates its own selected position.
-        holder.notifySelected(position, view);
+        adapter.notifySelected(position, view);
     }
 }
