@@ -21,7 +21,7 @@ final class SidebarItemClickListener implements ItemLongClickListener {
     }
 
     @Override
-    public void onItemLongClick(int itemViewType, View view, Object data) {
-        delegate.onStrategyClick(itemViewType, view, (SidebarStrategyBean) data);
+    public void onItemLongClick(int position, View view, Object data) {
+        delegate.onStrategyClick(position, view, (SidebarStrategyBean) data);
     }
 }
