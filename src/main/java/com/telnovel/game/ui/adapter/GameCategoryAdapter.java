@@ -51,7 +51,7 @@ public class GameCategoryAdapter extends TypeAdapter {
             tmp = findPopButton(i, holder);
             if (tmp != null) {
                 if (popSet.getList() != null && i < popSet.getList().size()) {
-                    GameCategoryBean category = (GameCategoryBean) popSet.getList().get(i);
+                    GameCategoryBean category = popSet.getList().get(i);
                     tmp.setText(category.getTag_name());
                     // The bean is stored as the button tag so a click handler can read the chosen
                     // category back from the view.
@@ -81,7 +81,7 @@ public class GameCategoryAdapter extends TypeAdapter {
             tmp = findItemButton(i, holder);
             if (tmp != null) {
                 if (cateSet.getList() != null && i < cateSet.getList().size()) {
-                    GameCategoryBean category = (GameCategoryBean) cateSet.getList().get(i);
+                    GameCategoryBean category = cateSet.getList().get(i);
                     tmp.setVisibility(View.VISIBLE);
                     tmp.setText(category.getTag_name());
                     tmp.setTag(category);

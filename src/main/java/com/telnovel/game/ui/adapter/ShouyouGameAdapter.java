@@ -122,7 +122,7 @@ public class ShouyouGameAdapter extends TypeAdapter {
         for (int i = 0; i < item.getList().size(); i += 2) {
             ShouyouCategoryItemHolder itemHolder = new ShouyouCategoryItemHolder(LayoutInflater.from(getContext2()), holder.getContainer());
 
-            final GameCategoryBean firstBean = (GameCategoryBean) item.getList().get(i);
+            final GameCategoryBean firstBean = item.getList().get(i);
             itemHolder.getFirstTag().setText(firstBean.getTag_name());
             itemHolder.getFirstTag().setOnClickListener(
                     view -> onFirstCategoryClick(firstBean, view));
@@ -133,7 +133,7 @@ public class ShouyouGameAdapter extends TypeAdapter {
                 itemHolder.getSecondTag().setVisibility(View.INVISIBLE);
                 holder.getContainer().addView(itemHolder.itemView);
             } else {
-                final GameCategoryBean secondBean = (GameCategoryBean) item.getList().get(i + 1);
+                final GameCategoryBean secondBean = item.getList().get(i + 1);
                 itemHolder.getSecondTag().setText(secondBean.getTag_name());
                 itemHolder.getSecondTag().setOnClickListener(
                         view -> onSecondCategoryClick(secondBean, view));
