@@ -81,7 +81,7 @@ public class ChannelNewsAdapter extends TypeAdapter {
         // The first video picture takes priority and turns on the play icon. Otherwise the cover
         // image is used and the icon is hidden.
         if (model.getContentVpicList() != null && model.getContentVpicList().size() > 0) {
-            imgUrl = (String) model.getContentVpicList().get(0);
+            imgUrl = model.getContentVpicList().get(0);
             // 视频频道显示播放icon
             holder.getNewsitemNormalVideoPlay().setVisibility(View.VISIBLE);
         } else {

@@ -144,7 +144,7 @@ public class CarouselController {
         // An ad with a null or empty data list still gets a page, but it only has the holder's
         // default image and no click listener. Only the first data entry is shown.
         if (ad.getData() != null && ad.getData().size() > 0) {
-            final ADBean.DataBean dataBean = (ADBean.DataBean) ad.getData().get(0);
+            final ADBean.DataBean dataBean = ad.getData().get(0);
             //轮播图
             ImageUtils.display(activity, carouselHomeImgHolder.getCarouselImg(), ImageUtils.resizeUrl(dataBean.getPicUrl()), R.mipmap.def_carousel);
             if (!TextUtils.isEmpty(dataBean.getAdName())) {
