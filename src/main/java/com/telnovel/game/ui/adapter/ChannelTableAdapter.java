@@ -92,7 +92,7 @@ public class ChannelTableAdapter {
             headerTextView.setTextColor(0xff48423c);
         }
         if (channel instanceof ChannelBean) {
-            if (((ChannelBean) channel).getIsMark() == 1) {
+            if (channel.getIsMark() == 1) {
                 headerTextView.setBackgroundResource(R.drawable.bg_channel_header);
             } else {
                 headerTextView.setBackgroundResource(android.R.color.transparent);
