@@ -44,7 +44,7 @@ public class DownloadingAdapter extends ExpandableAdapter {
     }
 
     protected void bindTitle(ManagerTitleHolder genericHolder, Object title, int position) {
-        ManagerTitleHolder holder = (ManagerTitleHolder) genericHolder;
+        ManagerTitleHolder holder = genericHolder;
         String name = (String) title;
         // Only the "已完成" section title shows the clear button.
         if (name.equals("已完成")) {
@@ -56,7 +56,7 @@ public class DownloadingAdapter extends ExpandableAdapter {
     }
 
     protected void bindDownloading(ManagerDownloadingHolder genericHolder, Object data, int position) {
-        ManagerDownloadingHolder holder = (ManagerDownloadingHolder) genericHolder;
+        ManagerDownloadingHolder holder = genericHolder;
         // AppBean means a download in progress and DownloadHistoryBean means a finished one. Each
         // branch sets the visibility of both buttons, because holders are recycled between the two
         // kinds.
