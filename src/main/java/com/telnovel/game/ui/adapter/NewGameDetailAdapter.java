@@ -546,7 +546,7 @@ public class NewGameDetailAdapter extends TypeAdapter {
         adapter.setOnItemtClickListener((p, v, item) -> onAlbumItemClick(p, v, (NewGameBean.NewGameAlbum) item));
         adapter.addAll(t.getList());
         adapter.setOnBottomListener(null);
-        adapter.setFooterState(2);
+        adapter.setFooterState(FooterViewHolder.STATE_INVISIBLE);
     }
 
     void onAlbumItemClick(int position, View view, NewGameBean.NewGameAlbum item) {
@@ -567,7 +567,7 @@ public class NewGameDetailAdapter extends TypeAdapter {
         adapter.setOnItemtClickListener((p, v, item) -> onVideoItemClick(p, v, (NewGameBean.NewGameVideo) item));
         adapter.addAll(t.getList());
         adapter.setOnBottomListener(null);
-        adapter.setFooterState(2);
+        adapter.setFooterState(FooterViewHolder.STATE_INVISIBLE);
     }
 
     void onVideoItemClick(int position, View view, NewGameBean.NewGameVideo item) {

@@ -169,7 +169,7 @@ public class ShouyouGameAdapter extends TypeAdapter {
         ShouyouGameRcmdAdapter recAdapter = new ShouyouGameRcmdAdapter(context);
         // Footer state 2 is set before data is added so the horizontal list starts in that footer
         // mode.
-        recAdapter.setFooterState(2);
+        recAdapter.setFooterState(FooterViewHolder.STATE_INVISIBLE);
         holder.getRecyclerView().setAdapter(recAdapter);
         recAdapter.addAll(item.getDatalist());
 

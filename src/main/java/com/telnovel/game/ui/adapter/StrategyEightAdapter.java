@@ -20,7 +20,7 @@ public class StrategyEightAdapter extends BaseAdapter {
         super(context);
 
         // Footer state 2 is set once at construction; its meaning lies in BaseAdapter.
-        setFooterState(2);
+        setFooterState(FooterViewHolder.STATE_INVISIBLE);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class StrategyHotspotAdapter extends BaseAdapter {
     public StrategyHotspotAdapter(Context context) {
         super(context);
         // Footer state 2 is set at construction, as in StrategyEightAdapter.
-        setFooterState(2);
+        setFooterState(FooterViewHolder.STATE_INVISIBLE);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class StrategyProfessionAdapter extends BaseAdapter {
 
     public StrategyProfessionAdapter(Context context) {
         super(context);
-        this.setFooterState(2);
+        this.setFooterState(FooterViewHolder.STATE_INVISIBLE);
     }
 
     protected void bindArticle(StrategyProfessionItemHolder holder, StrategyStyleNewsBean newsBean,
