@@ -21,6 +21,7 @@ import com.telnovel.game.mvp.model.CommentLoadBean;
 import com.telnovel.game.mvp.presenter.CommentLoadPresenter;
 import com.telnovel.game.ui.activity.CommentListActivity;
 import com.telnovel.game.ui.adapter.CommentListAdapter;
+import com.telnovel.game.ui.adapter.base.BaseAdapter;
 import com.telnovel.game.util.AnalyticsUtils;
 
 import java.util.ArrayList;
@@ -135,7 +136,7 @@ public class CommentView extends LinearLayout {
                     if(null != adapter.getData2()){
                         adapter.clearData();
                     }
-                    adapter.setFooterState(2);
+                    adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);
                     // At most three comments are shown inline; the rest are reached through
                     // "more".
                     int size = data.get(0).getComments().size() > 3 ? 3 : data.get(0).getComments().size();

@@ -54,6 +54,7 @@ import com.telnovel.game.ui.activity.SubscribeManagerActivity;
 import com.telnovel.game.ui.activity.VideoCacheActivity;
 import com.telnovel.game.ui.activity.VideoPlayRecordActivity;
 import com.telnovel.game.ui.adapter.SidebarStrategyListAdapter;
+import com.telnovel.game.ui.adapter.base.BaseAdapter;
 import com.telnovel.game.ui.adapter.holder.DrawerViewHolder;
 import com.telnovel.game.util.AnalyticsUtils;
 import com.telnovel.game.util.DialogUtils;
@@ -726,7 +727,7 @@ public class DrawerDelegate {
                     } else {
                         strategyAdapter.setData(data);
                     }
-                    strategyAdapter.setFooterState(2);
+                    strategyAdapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);
                     // The adapter is set on every result, not at setup, so the list has no adapter
                     // until data arrives.
                     mStrategyRecyclerView.setAdapter(strategyAdapter);
@@ -745,7 +746,7 @@ public class DrawerDelegate {
                     } else {
                         strategyAdapter.setData(data);
                     }
-                    strategyAdapter.setFooterState(2);
+                    strategyAdapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);
                     mStrategyRecyclerView.setAdapter(strategyAdapter);
                     mStrategyRecyclerView.setVisibility(View.VISIBLE);
                 } else {
