@@ -77,7 +77,7 @@ public class CircleImageView extends ImageView {
 
     private void initPaint() {
         this.paint = new Paint();
-        this.paint.setFlags(1);
+        this.paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         this.paint.setAntiAlias(true);
         this.srcRect = new Rect();
         this.dstRect = new Rect();
@@ -119,7 +119,7 @@ public class CircleImageView extends ImageView {
     private Bitmap createCircleMask(int w, int h) {
         Bitmap mask = Bitmap .createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(mask);
-        Paint p = new Paint(1);
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         p.setColor(Color.parseColor("#FFFFFFFF"));
         // 带阴影还是需要操作半径
         c.drawCircle(w / 2, w / 2, w / 2 - shadowWidth, p);
