@@ -212,9 +212,9 @@ public class CircleImageView extends ImageView {
         if (Build.VERSION.SDK_INT >= 11) {
             Class clz = targetView.getClass();
             try {
-                Method localMethod = clz.getMethod("setLayerType",
+                Method setLayerType = clz.getMethod("setLayerType",
                         new Class[] { Integer.TYPE, Paint.class });
-                localMethod.invoke(targetView, new Object[] {
+                setLayerType.invoke(targetView, new Object[] {
                         Integer.valueOf(1), null });
             } catch (Exception e) {
                 e.printStackTrace();
