@@ -59,7 +59,7 @@ public abstract class BaseMediaController extends FrameLayout implements
         // Subclasses supply the layout through getContentView(). The hook runs from the
         // constructor, before the subclass's own fields are initialised.
         View toolbarView = inflate(getContext(), getContentView(), null);
-        addView(toolbarView, new LayoutParams(-1, -1));
+        addView(toolbarView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         brightView = getBrightView();
         if (null != brightView) {
             brightView.setVisibility(View.GONE);

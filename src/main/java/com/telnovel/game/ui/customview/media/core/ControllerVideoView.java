@@ -49,15 +49,15 @@ public abstract class ControllerVideoView<T extends BaseMediaController> extends
         if (sharedController) {
             // only one controller is added and kept
             if (prefersPortraitController()) {
-                addView(portraitController, new FrameLayout.LayoutParams(-1, -1));
+                addView(portraitController, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 setMediaController(portraitController);
             } else {
-                addView(landscapeController, new FrameLayout.LayoutParams(-1, -1));
+                addView(landscapeController, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 setMediaController(landscapeController);
             }
         } else {
-            addView(portraitController, new FrameLayout.LayoutParams(-1, -1));
-            addView(landscapeController, new FrameLayout.LayoutParams(-1, -1));
+            addView(portraitController, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            addView(landscapeController, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
             if (prefersPortraitController()) {
                 // Both controllers are attached, but only the active one is visible. The switch
