@@ -46,12 +46,12 @@ public abstract class BaseMediaController extends FrameLayout implements
         this(context, null);
     }
 
-    public BaseMediaController(Context context, AttributeSet arrts) {
-        this(context, arrts, 0);
+    public BaseMediaController(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public BaseMediaController(Context context, AttributeSet arrts, int style) {
-        super(context, arrts, style);
+    public BaseMediaController(Context context, AttributeSet attrs, int style) {
+        super(context, attrs, style);
         init();
     }
 
