@@ -76,8 +76,8 @@ public abstract class BaseMediaController extends FrameLayout implements
         this.videoView = videoView;
     }
 
-    protected void setDelayTimeHideController(int minite) {
-        hideDelay = minite;
+    protected void setDelayTimeHideController(int delayMillis) {
+        hideDelay = delayMillis;
     }
 
     protected void setEnableProgressUpdate(boolean enableProgressUpdate) {
