@@ -218,10 +218,10 @@ public abstract class GameVideoMediaControllerAbs extends
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
-		super.onProgressChanged(seekBar, i, fromUser);
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		super.onProgressChanged(seekBar, progress, fromUser);
 		// Converts bar units back to time: 250 of a 120000 duration shows 30000.
-		this.currentTimeView.setText(BaseVideoView.formatTime(i * this.duration
+		this.currentTimeView.setText(BaseVideoView.formatTime(progress * this.duration
 				/ 1000L));
 	}
 
