@@ -48,16 +48,16 @@ public class BlurImageView extends ImageView {
             return;
         }
         sourceDrawable = drawable;
-        Bitmap.Config each;
+        Bitmap.Config config;
         // Non-opaque sources need an alpha channel; opaque ones use RGB_565 at half the memory per
         // pixel.
         if (drawable.getOpacity() != PixelFormat.OPAQUE)
-            each = Bitmap.Config.ARGB_8888;
+            config = Bitmap.Config.ARGB_8888;
         else
-            each = Bitmap.Config.RGB_565;
+            config = Bitmap.Config.RGB_565;
         Bitmap sourceBitmap;
         try {
-            sourceBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight(), each);
+            sourceBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight(), config);
 
             if(sourceBitmap == null){
                 return;
@@ -78,7 +78,7 @@ public class BlurImageView extends ImageView {
         int h=sourceBitmap.getHeight();
         int[] inPixels=new int[w*h];
         int[] outPixels=new int[w*h];
-        Bitmap output = Bitmap.createBitmap(w,h,each);
+        Bitmap output = Bitmap.createBitmap(w,h,config);
         sourceBitmap.getPixels(inPixels,0,w,0,0,w,h);
         // Each pass writes transposed output, so passing h and w swapped on the second call blurs
         // along the other axis and transposes back into inPixels.
