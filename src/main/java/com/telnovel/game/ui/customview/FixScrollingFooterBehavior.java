@@ -24,7 +24,7 @@ public class FixScrollingFooterBehavior extends AppBarLayout.ScrollingViewBehavi
     public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         if (appBarLayout == null)
             appBarLayout = (AppBarLayout) dependency;
-        boolean boo = super.onDependentViewChanged(parent, child, dependency);
+        boolean changed = super.onDependentViewChanged(parent, child, dependency);
         int total = getAppBarOffset(appBarLayout);
         // Bottom padding equals total scroll range plus app bar top. When fully expanded (top 0)
         // it equals the range, and it reaches 0 when fully collapsed, so the footer is never
@@ -35,7 +35,7 @@ public class FixScrollingFooterBehavior extends AppBarLayout.ScrollingViewBehavi
             child.requestLayout();
         }
         // Reports a change when padding was updated as well, so the coordinator lays out again.
-        return isPadding || boo;
+        return isPadding || changed;
     }
 
     private int getAppBarOffset(final AppBarLayout appBarLayout) {
