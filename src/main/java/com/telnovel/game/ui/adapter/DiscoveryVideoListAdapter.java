@@ -170,8 +170,8 @@ public class DiscoveryVideoListAdapter extends TypeAdapter {
         // A count of exactly 10000 is still shown as "10000".
         if (playedTimes > 10000) {
             decimalFormat = new DecimalFormat("0.0");
-            double picNum = playedTimes / 10000.0;
-            holder.getTvPlayerCount().setText("播放：" + decimalFormat.format(picNum) + "万");
+            double playedTenThousands = playedTimes / 10000.0;
+            holder.getTvPlayerCount().setText("播放：" + decimalFormat.format(playedTenThousands) + "万");
         } else {
             String num = String.valueOf(playedTimes);
             holder.getTvPlayerCount().setText("播放：" + num);

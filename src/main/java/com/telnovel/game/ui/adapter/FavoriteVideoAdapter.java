@@ -55,8 +55,8 @@ public class FavoriteVideoAdapter extends BaseAdapter {
         // Counts above 10000 are shown in units of 万 with one decimal, so 25000 becomes "2.5万".
         if (item.getPlayedTimes() > 10000) {
             DecimalFormat decimalFormat = new DecimalFormat("0.0");
-            double picNum = item.getPlayedTimes() / 10000.0;
-            holder.getFavoriteVideoPlayCount().setText("播放：" + decimalFormat.format(picNum) + "万");
+            double playedTenThousands = item.getPlayedTimes() / 10000.0;
+            holder.getFavoriteVideoPlayCount().setText("播放：" + decimalFormat.format(playedTenThousands) + "万");
         } else {
             String num = String.valueOf(item.getPlayedTimes());
             holder.getFavoriteVideoPlayCount().setText("播放：" + num);
