@@ -39,8 +39,8 @@ public class FeedbackListAdapter extends BaseAdapter {
 
         // A new formatter is built on every bind; the pattern gives 24-hour time, e.g. "2015-03-07
         // 14:05:09".
-        SimpleDateFormat dim = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        holder.getTimeView().setText(dim.format(message.getCreateDate()));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        holder.getTimeView().setText(dateFormat.format(message.getCreateDate()));
 
         // Both layouts are set every time because holders are recycled; a row reused from the
         // other side would otherwise show both bubbles.
