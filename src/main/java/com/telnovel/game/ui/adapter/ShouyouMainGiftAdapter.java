@@ -235,8 +235,8 @@ public class ShouyouMainGiftAdapter extends TypeAdapter {
             // "31".
             float f = (item.getQiangResidue() * 100.0F) / (float) item.getQiangStockAll();
             DecimalFormat df = new DecimalFormat("0");
-            String der = df.format(f);
-            holder.getResidue().setText("剩余：" + der + "%");
+            String residuePercent = df.format(f);
+            holder.getResidue().setText("剩余：" + residuePercent + "%");
         }
 
         holder.getTag().setVisibility(View.VISIBLE);
