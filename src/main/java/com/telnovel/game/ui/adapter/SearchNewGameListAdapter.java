@@ -44,20 +44,20 @@ public class SearchNewGameListAdapter extends BaseAdapter {
         //显示搜索res关键字颜色
         if (!TextUtils.isEmpty(getKeyword())) {
 
-            String content0 = bean.getGameName();
-            String content1 = getKeyword();
+            String gameName = bean.getGameName();
+            String searchWord = getKeyword();
 
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#d63737"));
 
-            SpannableStringBuilder ssb = new SpannableStringBuilder(content0);
+            SpannableStringBuilder ssb = new SpannableStringBuilder(gameName);
             // The match is case-sensitive and only the first occurrence is coloured.
-            int p = content0.indexOf(content1);
-            LogUtils.print(content1 + " " + p);
+            int p = gameName.indexOf(searchWord);
+            LogUtils.print(searchWord + " " + p);
             if (p != -1) {
-                ssb.setSpan(span, p, p + content1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                ssb.setSpan(span, p, p + searchWord.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.getTvGameName().setText(ssb);
             } else
-                holder.getTvGameName().setText(content0);
+                holder.getTvGameName().setText(gameName);
 
         } else
             holder.getTvGameName().setText(bean.getGameName());
