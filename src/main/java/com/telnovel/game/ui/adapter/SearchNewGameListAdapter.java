@@ -64,8 +64,7 @@ public class SearchNewGameListAdapter extends BaseAdapter {
         // A null type throws a NullPointerException here.
         holder.getTvGameType().setText("类型：" + bean.getType().getName());
         // The star level is scaled by 20, for example 4.5 gives a rate of 90.
-        int h = (int) (bean.getStarLevel() * 20);
-        holder.getRatingView().setRate(h);
+        holder.getRatingView().setRate((int) (bean.getStarLevel() * 20));
 
         if (bean.getGiftCount() > 0) {
             holder.getIvGift().setVisibility(View.VISIBLE);
