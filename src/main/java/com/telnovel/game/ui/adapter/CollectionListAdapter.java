@@ -68,10 +68,10 @@ public class CollectionListAdapter extends TypeAdapter {
 
     @Override
     protected void bindItem(BaseHolder holder, Object item, int position) {
-        CollectionHolder.CollectionItemHolder holder1 = (CollectionHolder.CollectionItemHolder) holder;
-        CollectionlistBean.CollectionItemBean item1 = (CollectionlistBean.CollectionItemBean) item;
-        ImageUtils.display(context, holder1.getItemCollectionImg(), ImageUtils.resizeUrl(item1.getThumb(), 100), R.mipmap.def_img_newspic);
-        holder1.getItemCollectionTitle().setText(item1.getTitle());
+        CollectionHolder.CollectionItemHolder itemHolder = (CollectionHolder.CollectionItemHolder) holder;
+        CollectionlistBean.CollectionItemBean collectionItem = (CollectionlistBean.CollectionItemBean) item;
+        ImageUtils.display(context, itemHolder.getItemCollectionImg(), ImageUtils.resizeUrl(collectionItem.getThumb(), 100), R.mipmap.def_img_newspic);
+        itemHolder.getItemCollectionTitle().setText(collectionItem.getTitle());
     }
 
     protected CollectionHolder.CollectionItemHolder createCollectionHolder(ViewGroup parent, int viewType) {
