@@ -80,18 +80,18 @@ public class LoadingView extends FrameLayout{
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int size1 = MeasureSpec.getSize(widthMeasureSpec);
-		int size2 = MeasureSpec.getSize(heightMeasureSpec);
+		int width = MeasureSpec.getSize(widthMeasureSpec);
+		int height = MeasureSpec.getSize(heightMeasureSpec);
 		
 		// 保持正方形：取可用的边长，两边都为0时沿用原始测量规格
-		if (size2 > 0 && size1 > 0) {
+		if (height > 0 && width > 0) {
 			// When both sides are known, the larger one is used for both, so 80 x 120 becomes 120
 			// x 120.
-			heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.max(size2, size1), MeasureSpec.EXACTLY);
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.max(height, width), MeasureSpec.EXACTLY);
 			widthMeasureSpec = heightMeasureSpec;
-		} else if (size2 > 0 || size1 > 0) {
+		} else if (height > 0 || width > 0) {
 			// When only one side is known, it is used for both.
-			heightMeasureSpec = MeasureSpec.makeMeasureSpec(size2 > 0 ? size2 : size1, MeasureSpec.EXACTLY);
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(height > 0 ? height : width, MeasureSpec.EXACTLY);
 			widthMeasureSpec = heightMeasureSpec;
 		}
 		

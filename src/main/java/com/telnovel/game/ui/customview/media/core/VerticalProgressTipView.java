@@ -81,16 +81,16 @@ public class VerticalProgressTipView extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int size1 = MeasureSpec.getSize(widthMeasureSpec);
-		int size2 = MeasureSpec.getSize(heightMeasureSpec);
+		int width = MeasureSpec.getSize(widthMeasureSpec);
+		int height = MeasureSpec.getSize(heightMeasureSpec);
 		// Width is tied to height at 1:8, so a height of 400 gives a width of 50. Without a
 		// height, the incoming width is kept. Both sizes become exact.
-		if (size2 > 0) {
-			size1 = (int) (size2 * 0.125F);
+		if (height > 0) {
+			width = (int) (height * 0.125F);
 		}
 
-		super.onMeasure(MeasureSpec.makeMeasureSpec(size1, MeasureSpec.EXACTLY),
-				MeasureSpec.makeMeasureSpec(size2, MeasureSpec.EXACTLY));
+		super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
 	}
 
 	@Override
