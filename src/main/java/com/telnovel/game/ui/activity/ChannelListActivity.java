@@ -76,11 +76,11 @@ public class ChannelListActivity extends PageActivity<ChannelBean> implements Da
                 if (user != null) {
                     ToastUtils.showToast("登录成功");
                     userId = user.getUid();
-                    getAdapter().getData2().clear();
+                    getAdapter().getData().clear();
                     onReload();
                 } else {
                     userId = null;
-                    getAdapter().getData2().clear();
+                    getAdapter().getData().clear();
                     onReload();
                 }
             }
@@ -187,7 +187,7 @@ public class ChannelListActivity extends PageActivity<ChannelBean> implements Da
                 @Nullable
                 @Override
                 public void onSuccess(List<Boolean> data) {
-                    for (ChannelBean item : (List<ChannelBean>) getAdapter().getData2()) {
+                    for (ChannelBean item : (List<ChannelBean>) getAdapter().getData()) {
                         if (item.getId() == channelId) {
                             item.setSub(true);
                             ToastUtils.showToast("订阅成功");
@@ -240,7 +240,7 @@ public class ChannelListActivity extends PageActivity<ChannelBean> implements Da
             @Nullable
             @Override
             public void onSuccess(List<Boolean> data) {
-                for (ChannelBean item : (List<ChannelBean>) getAdapter().getData2()) {
+                for (ChannelBean item : (List<ChannelBean>) getAdapter().getData()) {
                     if (item.getId() == channelId) {
                         item.setSub(false);
                         ToastUtils.showToast("取消成功");

@@ -298,14 +298,14 @@ public class FeedbackActivity extends ScrollActivity {
         @Override
         public void onResend(int position) {
             //点击重发
-            FeedbackMessageBean message = (FeedbackMessageBean) adapter.getData2().get(position);
+            FeedbackMessageBean message = (FeedbackMessageBean) adapter.getData().get(position);
             sendMessage(message);
         }
 
         @Override
         public void onDelete(int position) {
             //删除
-            FeedbackMessageBean message = (FeedbackMessageBean) adapter.getData2().get(position);
+            FeedbackMessageBean message = (FeedbackMessageBean) adapter.getData().get(position);
             // Deletion is a soft flag that is saved, so getUndeleted leaves the message out later.
             message.setAsDeleted();
             FeedbackStore.getInstance().save(message);
@@ -317,7 +317,7 @@ public class FeedbackActivity extends ScrollActivity {
         @Override
         public void onCopy(int position) {
             //复制到剪切板
-            FeedbackMessageBean message = (FeedbackMessageBean) adapter.getData2().get(position);
+            FeedbackMessageBean message = (FeedbackMessageBean) adapter.getData().get(position);
             ScreenUtils.copyToClipboard(FeedbackActivity.this, message.getContent());
             ToastUtils.showToast(R.string.alreadyCopyToClipboard);
 
@@ -387,7 +387,7 @@ public class FeedbackActivity extends ScrollActivity {
     }
 
     private int getMessageCount() {
-        List datas = adapter.getData2();
+        List datas = adapter.getData();
         return datas == null ? 0 : datas.size();
     }
 

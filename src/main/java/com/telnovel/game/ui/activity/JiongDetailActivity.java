@@ -190,7 +190,7 @@ public class JiongDetailActivity extends ScrollActivity implements DataCallback<
         // The gallery gets only the JiongDetailBean items from the adapter, plus the tapped
         // position as its start index.
         List<JiongDetailBean> list = new ArrayList<JiongDetailBean>();
-        for (Object o : adapter.getData2()) {
+        for (Object o : adapter.getData()) {
             if (o instanceof JiongDetailBean) {
                 list.add((JiongDetailBean) o);
             }

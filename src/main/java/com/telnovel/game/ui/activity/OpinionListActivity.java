@@ -76,7 +76,7 @@ public class OpinionListActivity extends PageActivity<OpinionBean> {
                 // A non-empty reply marks the opinion as liked and adds one to its count, for
                 // example 5 becomes 6, then redraws the list.
                 if (data != null && data.size() > 0) {
-                    OpinionBean opinionBean = (OpinionBean) getAdapter().getData2().get(position);
+                    OpinionBean opinionBean = (OpinionBean) getAdapter().getData().get(position);
                     opinionBean.setLike(true);
                     opinionBean.setOpinionNum(opinionBean.getOpinionNum() + 1);
                     getAdapter().notifyDataSetChanged();
@@ -90,7 +90,7 @@ public class OpinionListActivity extends PageActivity<OpinionBean> {
 
             @Override
             public void onFail(int code, String message) {
-                OpinionBean opinionBean = (OpinionBean) getAdapter().getData2().get(position);
+                OpinionBean opinionBean = (OpinionBean) getAdapter().getData().get(position);
                 // On failure the opinion is still shown as liked. Its count rises by one only if
                 // it was not already liked, and the server's message is shown as a toast.
                 if (!opinionBean.isLike()) {

@@ -169,7 +169,7 @@ public class JiongDetaiAdapter extends TypeAdapter {
         //设置索引
         holder.getTvItemPhotoIndex().setText(bean.getIndexOrder() + "");
         //设置总数
-        holder.getTvItemPhotoTotal().setText((getData2().size() - 2) + ""); // less the share and comment rows
+        holder.getTvItemPhotoTotal().setText((getData().size() - 2) + ""); // less the share and comment rows
 
         String bigCover;
         int type = bean.getType();

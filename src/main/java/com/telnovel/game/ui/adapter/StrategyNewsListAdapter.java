@@ -114,7 +114,7 @@ public class StrategyNewsListAdapter extends NewsListAdapter {
      * Counts only NewsItemBean entries in the raw data. Returns 0 for null or empty data.
      */
     private int countNewsItems() {
-        List data = getData2();
+        List data = getData();
         if (data == null || data.size() == 0) {
             return 0;
         } else {

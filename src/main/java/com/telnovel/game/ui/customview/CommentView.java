@@ -133,7 +133,7 @@ public class CommentView extends LinearLayout {
 
                 if(data.get(0).getComments() != null && data.get(0).getComments().size() > 0){
                     // Clearing first keeps a reload from adding rows on top of the old ones.
-                    if(null != adapter.getData2()){
+                    if(null != adapter.getData()){
                         adapter.clearData();
                     }
                     adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);

@@ -722,7 +722,7 @@ public class DrawerDelegate {
                 if (data != null && data.size() > 0) {
                     // The first fill uses addAll and later fills use setData, so repeat loads
                     // replace the list instead of growing it.
-                    if (strategyAdapter.getData2() == null || strategyAdapter.getDataCount() <= 0) {
+                    if (strategyAdapter.getData() == null || strategyAdapter.getDataCount() <= 0) {
                         strategyAdapter.addAll(data);
                     } else {
                         strategyAdapter.setData(data);
@@ -741,7 +741,7 @@ public class DrawerDelegate {
             public void onCache(long lastCacheTimeMills, List<SidebarStrategyBean> data) {
 
                 if (data != null && data.size() > 0) {
-                    if (strategyAdapter.getData2() == null || strategyAdapter.getDataCount() <= 0) {
+                    if (strategyAdapter.getData() == null || strategyAdapter.getDataCount() <= 0) {
                         strategyAdapter.addAll(data);
                     } else {
                         strategyAdapter.setData(data);

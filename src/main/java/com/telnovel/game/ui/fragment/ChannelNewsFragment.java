@@ -206,7 +206,7 @@ public class ChannelNewsFragment extends PageFragment<NewsItemBean> implements D
     private void refreshEmptyState() {
         // Treats a missing adapter, missing data and an empty list the same way: all of them show
         // the follow-a-channel prompt.
-        if (getAdapter() == null || getAdapter().getData2() == null || getAdapter().getData2().size() <= 0) {
+        if (getAdapter() == null || getAdapter().getData() == null || getAdapter().getData().size() <= 0) {
             toggleEmptyLayout(true);
         } else {
             toggleEmptyLayout(false);
@@ -218,8 +218,8 @@ public class ChannelNewsFragment extends PageFragment<NewsItemBean> implements D
             onReload();
             // The old items are cleared after onReload() starts the new request, and the page view
             // is shown while the new data arrives.
-            if (getAdapter() != null && getAdapter().getData2() != null) {
-                getAdapter().getData2().clear();
+            if (getAdapter() != null && getAdapter().getData() != null) {
+                getAdapter().getData().clear();
             }
             toggleEmptyLayout(false);
         } else {

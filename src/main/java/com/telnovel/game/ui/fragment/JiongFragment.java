@@ -51,9 +51,9 @@ public class JiongFragment extends PageFragment<JiongListBean> {
     protected void loadData(final int page, final DataCallback callback, boolean flag) {
         int sections = getArguments().getInt("sections");
         if (getAdapter() != null) {
-            if (getAdapter().getData2() != null) {
-                int size = getAdapter().getData2().size();
-                JiongListBean last = (JiongListBean) getAdapter().getData2().get(size - 1 );
+            if (getAdapter().getData() != null) {
+                int size = getAdapter().getData().size();
+                JiongListBean last = (JiongListBean) getAdapter().getData().get(size - 1 );
                 lastPublicDate = last.getPublicDate();
             }
         }

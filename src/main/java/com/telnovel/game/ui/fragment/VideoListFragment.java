@@ -114,7 +114,7 @@ public class VideoListFragment extends PageFragment<Video> {
             ArrayList<Video> videos = new ArrayList<>();
             // Flattens the adapter data into one Video list, expanding each VideoAddBean into its
             // videos, so the player can move between items.
-            List<?> dataSet = (ArrayList<?>) adapter.getData2();
+            List<?> dataSet = (ArrayList<?>) adapter.getData();
             for (int i = 0; i < dataSet.size(); i++) {
                 if (dataSet.get(i) instanceof VideoAddBean) {
                     videos.addAll(((VideoAddBean) dataSet.get(i)).getList());
@@ -192,7 +192,7 @@ public class VideoListFragment extends PageFragment<Video> {
      */
     private String getOrderKey() {
         String key = "0";
-        List<Video> dataSet = (List<Video>) adapter.getData2();
+        List<Video> dataSet = (List<Video>) adapter.getData();
         if (dataSet != null && dataSet.size() > 1) {
             if (channel.getChannelType() == 1) {
                 key = String.valueOf(dataSet.get(dataSet.size() - 1).getVideoTimeStamp());

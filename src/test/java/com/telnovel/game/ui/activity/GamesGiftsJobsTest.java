@@ -112,7 +112,7 @@ public class GamesGiftsJobsTest {
         MainActivity main = startMain();
         tab(main, "礼包");
         android.support.v4.app.FragmentActivity gifts = (android.support.v4.app.FragmentActivity) main.getLocalActivityManager().getCurrentActivity();
-        waitFor(() -> recommended(gifts) != null && recommended(gifts).getData2() != null
+        waitFor(() -> recommended(gifts) != null && recommended(gifts).getData() != null
                 && names(recommended(gifts)).contains("Starter pack 501"));
     }
 
@@ -133,7 +133,7 @@ public class GamesGiftsJobsTest {
 
     private static List<String> names(com.telnovel.game.ui.adapter.base.BaseAdapter adapter) {
         List<String> out = new ArrayList<>();
-        for (Object item : adapter.getData2()) {
+        for (Object item : adapter.getData()) {
             if (item instanceof GiftModel) {
                 out.add(((GiftModel) item).getGiftName());
             }
@@ -182,11 +182,11 @@ public class GamesGiftsJobsTest {
         MainActivity main = startMain();
         tab(main, "礼包");
         android.support.v4.app.FragmentActivity gifts = (android.support.v4.app.FragmentActivity) main.getLocalActivityManager().getCurrentActivity();
-        waitFor(() -> recommended(gifts) != null && recommended(gifts).getData2() != null
+        waitFor(() -> recommended(gifts) != null && recommended(gifts).getData() != null
                 && names(recommended(gifts)).contains("Starter pack 507"));
         com.telnovel.game.ui.adapter.base.BaseAdapter adapter = recommended(gifts);
         RecyclerView list = recommendedList(gifts);
-        list.scrollToPosition(names(adapter).indexOf("Starter pack 507") + adapter.getData2().size() - names(adapter).size());
+        list.scrollToPosition(names(adapter).indexOf("Starter pack 507") + adapter.getData().size() - names(adapter).size());
         idle();
         View row = findText(list, "Starter pack 507");
         while (!row.hasOnClickListeners()) {

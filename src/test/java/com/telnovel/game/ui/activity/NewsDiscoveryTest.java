@@ -162,7 +162,7 @@ public class NewsDiscoveryTest {
 
     private static int pictures(RecyclerView list) {
         int count = 0;
-        for (Object row : ((BaseAdapter<?, ?>) list.getAdapter()).getData2()) {
+        for (Object row : ((BaseAdapter<?, ?>) list.getAdapter()).getData()) {
             count += row instanceof JiongDetailBean ? 1 : 0;
         }
         return count;

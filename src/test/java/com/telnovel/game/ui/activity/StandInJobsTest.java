@@ -172,7 +172,7 @@ public class StandInJobsTest {
         tap(findText(scrollTo(screen.get(), 0, "查看全部简介"), "查看全部简介"), 0);
         assertFalse(shownTexts(detail).contains("查看全部简介"));
         assertEquals("the whole intro, once", 1, Collections.frequency(shownTexts(detail), "A new knight game."));
-        for (Object row : ((com.telnovel.game.ui.adapter.base.BaseAdapter<?, ?>) rows.getAdapter()).getData2()) {
+        for (Object row : ((com.telnovel.game.ui.adapter.base.BaseAdapter<?, ?>) rows.getAdapter()).getData()) {
             assertFalse("no trailer row", row instanceof NewGameBean.NewGameDetailVideoList);
         }
         screen.pause().stop().destroy();
@@ -254,7 +254,7 @@ public class StandInJobsTest {
             list.scrollBy(0, 2000);
             idle(200);
         }
-        List<?> shown = ((com.telnovel.game.ui.adapter.base.BaseAdapter) list.getAdapter()).getData2();
+        List<?> shown = ((com.telnovel.game.ui.adapter.base.BaseAdapter) list.getAdapter()).getData();
         List<Long> ids = new ArrayList<>();
         for (Object v : shown) {
             ids.add(((Video) v).getId());

@@ -250,7 +250,7 @@ public abstract class BaseAdapter<Holder extends BaseAdapter.BaseHolder, DataTyp
         insert(data, this.data.size());
     }
 
-    public List<DataType> getData2() {
+    public List<DataType> getData() {
         return data;
     }
 
