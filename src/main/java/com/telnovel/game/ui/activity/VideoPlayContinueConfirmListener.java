@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 
 /**
  * Dialog click listener with no captured state; every click goes straight to the activity's
- * onDialogClick.
+ * onContinueConfirm.
  */
-final class VideoPlayDialogClickListener2 implements DialogInterface.OnClickListener {
+final class VideoPlayContinueConfirmListener implements DialogInterface.OnClickListener {
 
     private final VideoPlayActivity activity;
 
-    private VideoPlayDialogClickListener2(VideoPlayActivity videoPlayActivity) {
+    private VideoPlayContinueConfirmListener(VideoPlayActivity videoPlayActivity) {
         this.activity = videoPlayActivity;
     }
 
     public static DialogInterface.OnClickListener create(VideoPlayActivity videoPlayActivity) {
-        return new VideoPlayDialogClickListener2(videoPlayActivity);
+        return new VideoPlayContinueConfirmListener(videoPlayActivity);
     }
 
     @Override
