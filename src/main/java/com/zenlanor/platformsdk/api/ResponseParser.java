@@ -57,9 +57,9 @@ public class ResponseParser {
 				if (jsonObject.has("data")) {
 					// getJSONObject throws JSONException if "data" is present but not an object,
 					// for example null or an array.
-					JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-					if (jsonObject2.has("agreement")) {
-						result.setAgreement(jsonObject2.getString("agreement"));
+					JSONObject data = jsonObject.getJSONObject("data");
+					if (data.has("agreement")) {
+						result.setAgreement(data.getString("agreement"));
 					}
 				}
 			}
@@ -85,10 +85,10 @@ public class ResponseParser {
 				result.setStatus(jsonObject.getString("status"));
 				result.setMsg(jsonObject.getString("msg"));
 				if (jsonObject.has("data")) {
-					JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+					JSONObject data = jsonObject.getJSONObject("data");
 
-					if (jsonObject2.has("sid")) {
-						result.setSid(jsonObject2.getString("sid"));
+					if (data.has("sid")) {
+						result.setSid(data.getString("sid"));
 					}
 				}
 				return result;
@@ -113,19 +113,19 @@ public class ResponseParser {
 				result.setStatus(jsonObject.getString("status"));
 				result.setMsg(jsonObject.getString("msg"));
 				if (jsonObject.has("data")) {
-					JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+					JSONObject data = jsonObject.getJSONObject("data");
 
-					if (jsonObject2.has("ppinf17173")) {
-						result.setPpinf17173((jsonObject2.getString("ppinf17173")));
+					if (data.has("ppinf17173")) {
+						result.setPpinf17173((data.getString("ppinf17173")));
 					}
-					if (jsonObject2.has("pprdig17173")) {
-						result.setPprdig17173((jsonObject2.getString("pprdig17173")));
+					if (data.has("pprdig17173")) {
+						result.setPprdig17173((data.getString("pprdig17173")));
 					}
-					if (jsonObject2.has("ppmdig17173")) {
-						result.setPpmdig17173((jsonObject2.getString("ppmdig17173")));
+					if (data.has("ppmdig17173")) {
+						result.setPpmdig17173((data.getString("ppmdig17173")));
 					}
-					if (jsonObject2.has("client_key")) {
-						result.setClient_key((jsonObject2.getString("client_key")));
+					if (data.has("client_key")) {
+						result.setClient_key((data.getString("client_key")));
 					}
 				}
 				return result;
@@ -148,9 +148,9 @@ public class ResponseParser {
 				result.setStatus(jsonObject.getString("status"));
 				result.setMsg(jsonObject.getString("msg"));
 				if (jsonObject.has("data")) {
-					JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-					if (jsonObject2.has("codehash")) {
-						result.setCodehash(jsonObject2.getString("codehash"));
+					JSONObject data = jsonObject.getJSONObject("data");
+					if (data.has("codehash")) {
+						result.setCodehash(data.getString("codehash"));
 					}
 				}
 				return result;
@@ -209,12 +209,12 @@ public class ResponseParser {
 				result.setStatus(jsonObject.getString("status"));
 				result.setMsg(jsonObject.getString("msg"));
 				if (jsonObject.has("data")) {
-					JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-					if (jsonObject2.has("mobile")) {
-						result.setMobile(jsonObject2.getString("mobile"));
+					JSONObject data = jsonObject.getJSONObject("data");
+					if (data.has("mobile")) {
+						result.setMobile(data.getString("mobile"));
 					}
-					if (jsonObject2.has("sid")) {
-						result.setSid(jsonObject2.getString("sid"));
+					if (data.has("sid")) {
+						result.setSid(data.getString("sid"));
 					}
 				}
 				return result;
@@ -274,10 +274,10 @@ public class ResponseParser {
 				result.setStatus(jsonObject.getString("status"));
 				result.setMsg(jsonObject.getString("msg"));
 				if (jsonObject.has("data")) {
-					JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+					JSONObject data = jsonObject.getJSONObject("data");
 					// Profile fields are nested under data.userInfo, not directly under data.
-					if (jsonObject2.has("userInfo")) {
-						JSONObject jsonObjectUserInfo = jsonObject2.getJSONObject("userInfo");
+					if (data.has("userInfo")) {
+						JSONObject jsonObjectUserInfo = data.getJSONObject("userInfo");
 						if (jsonObjectUserInfo.has("uid")) {
 							result.setUid(jsonObjectUserInfo.getString("uid"));
 						}
@@ -330,38 +330,38 @@ public class ResponseParser {
         		result.setStatus(jsonObject.getString("status"));
         		result.setMsg(jsonObject.getString("msg"));
         		if (jsonObject.has("data")) {
-            		JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-            		if (jsonObject2.has("uid")) {
-            			result.setUid(jsonObject2.getString("uid"));
+            		JSONObject data = jsonObject.getJSONObject("data");
+            		if (data.has("uid")) {
+            			result.setUid(data.getString("uid"));
             		}
-            		if (jsonObject2.has("username")) {
-            			result.setUsername(jsonObject2.getString("username"));
+            		if (data.has("username")) {
+            			result.setUsername(data.getString("username"));
             		}
-            		if (jsonObject2.has("nickname")) {
-            			result.setNickname(jsonObject2.getString("nickname"));
+            		if (data.has("nickname")) {
+            			result.setNickname(data.getString("nickname"));
             		}        		
-            		if (jsonObject2.has("mobile")) {
-            			result.setMobile(jsonObject2.getString("mobile"));
+            		if (data.has("mobile")) {
+            			result.setMobile(data.getString("mobile"));
             		}
-            		if (jsonObject2.has("email")) {
-            			result.setEmail(jsonObject2.getString("email"));
+            		if (data.has("email")) {
+            			result.setEmail(data.getString("email"));
             		}
-            		if(jsonObject2.has("usernameMutable")){
+            		if(data.has("usernameMutable")){
             			// A flag is true only when its value is the string "1". Any other string
             			// gives false.
-            			result.setUsernameMutable(jsonObject2.getString("usernameMutable").equals("1"));
+            			result.setUsernameMutable(data.getString("usernameMutable").equals("1"));
             		}
-            		if(jsonObject2.has("nicknameMutable")) {
-            			result.setNicknameMutable(jsonObject2.getString("nicknameMutable").equals("1"));
+            		if(data.has("nicknameMutable")) {
+            			result.setNicknameMutable(data.getString("nicknameMutable").equals("1"));
             		}
-            		if(jsonObject2.has("isBindEmail")) {
-            			result.setBindEmail(jsonObject2.getString("isBindEmail").equals("1"));
+            		if(data.has("isBindEmail")) {
+            			result.setBindEmail(data.getString("isBindEmail").equals("1"));
             		}
-            		if(jsonObject2.has("isBindMobile")) {
-            			result.setBindMobile(jsonObject2.getString("isBindMobile").equals("1"));
+            		if(data.has("isBindMobile")) {
+            			result.setBindMobile(data.getString("isBindMobile").equals("1"));
             		}
-            		if (jsonObject2.has("domain")) {
-            			result.setDomain(jsonObject2.getString("domain"));
+            		if (data.has("domain")) {
+            			result.setDomain(data.getString("domain"));
             		}
             	}        		
         		return result;
