@@ -27,6 +27,7 @@ import static com.telnovel.game.UserPath.find;
 import static com.telnovel.game.UserPath.findText;
 import static com.telnovel.game.UserPath.started;
 import static com.telnovel.game.UserPath.waitFor;
+import static com.telnovel.game.UserPath.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,8 +62,11 @@ public class GameScreensLayoutTest {
             return pager.getScrollX() >= pager.getWidth();
         });
         for (String gift : new String[]{"Starter pack 501", "Starter pack 504"}) {
-            View shown = findText(gifts, gift);
-            assertTrue(gift + " on screen", shown.getHeight() > 0 && shown.getGlobalVisibleRect(new Rect()));
+            assertTrue(gift + " on screen", waitUntil(() -> { // the list lays out again as frames are drawn
+                drawFrame(detail);
+                View shown = findText(gifts, gift);
+                return shown.getHeight() > 0 && shown.getGlobalVisibleRect(new Rect());
+            }, 50, 20));
         }
     }
 
