@@ -526,7 +526,7 @@ public class MessageCenterActivity extends PageActivity<PushTabBean> implements
         // If some channel can still page, the footer is set to state 0. Otherwise the status is
         // handled with CODE_1002, the same code onFail uses to turn off a channel.
         if (hasEnabledChannel()) {
-            msgAdapter.setFooterState(0);
+            msgAdapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_LOADING);
         } else {
             //没有可继续加载的频道时，用缓存刷新列表
             getAdapter().addAll(PushTabCache.getInstance().loadDeletedTabs());

@@ -137,7 +137,7 @@ public class OpinionListActivity extends PageActivity<OpinionBean> {
             // a partial page means there is nothing more to load
             boolean noMore = adapter.getDataCount() % 20 != 0;
             if (noMore) {
-                adapter.setFooterState(1);
+                adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_THE_END);
             }
         }
     }

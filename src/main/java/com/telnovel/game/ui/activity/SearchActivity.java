@@ -493,7 +493,7 @@ public class SearchActivity extends ToolbarActivity {
 		hotWordAdapter = new HotWordAdapter(this);
 		hotWordAdapter.addAll(list);
 		// The value 2 is passed to BaseAdapter's footer state as given.
-		hotWordAdapter.setFooterState(2);
+		hotWordAdapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);
 
 		mHotWord.setAdapter(hotWordAdapter);
 		// Two rows that scroll sideways.
@@ -507,7 +507,7 @@ public class SearchActivity extends ToolbarActivity {
 		}
 		searchHistoryAdapter = new SearchHistoryAdapter(this);
 		searchHistoryAdapter.addAll(list);
-		searchHistoryAdapter.setFooterState(2);
+		searchHistoryAdapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);
 
 		mSearchHistory.setAdapter(searchHistoryAdapter);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

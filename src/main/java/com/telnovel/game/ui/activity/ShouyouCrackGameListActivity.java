@@ -20,6 +20,7 @@ import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.mvp.model.ShouYouCrackGameBean;
 import com.telnovel.game.mvp.presenter.CrackGameLoader;
 import com.telnovel.game.ui.adapter.ShouyouCrackGameListAdapter;
+import com.telnovel.game.ui.adapter.base.BaseAdapter;
 import com.telnovel.game.ui.base.StateActivity;
 import com.telnovel.game.util.ScreenUtils;
 import com.telnovel.game.util.ToastUtils;
@@ -103,7 +104,7 @@ public class ShouyouCrackGameListActivity extends StateActivity {
         adapter = new ShouyouCrackGameListAdapter(this);
 
         adapter.addAll(games);
-        adapter.setFooterState(1);
+        adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_THE_END);
 
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

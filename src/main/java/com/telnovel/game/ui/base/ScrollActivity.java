@@ -88,7 +88,7 @@ public abstract class ScrollActivity extends StateActivity implements CanScroll 
                 adapter.setOnBottomListener(this);
             } else {
                 adapter.setOnBottomListener(null);
-                adapter.setFooterState(2);
+                adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);
             }
         }
 
@@ -231,7 +231,7 @@ public abstract class ScrollActivity extends StateActivity implements CanScroll 
             ((GridLayoutManager) lm).setSpanSizeLookup(new ActivitySpanSizeLookup(adapter));
         }
         if (lm instanceof StaggeredGridLayoutManager) {
-            adapter.setFooterState(2);
+            adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);
         }
         return lm;
     }
@@ -247,7 +247,7 @@ public abstract class ScrollActivity extends StateActivity implements CanScroll 
             adapter.setOnBottomListener(this);
         } else {
             adapter.setOnBottomListener(null);
-            adapter.setFooterState(2);
+            adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);
         }
     }
 
@@ -382,7 +382,7 @@ public abstract class ScrollActivity extends StateActivity implements CanScroll 
                 } else {
                     // 原列表非空
                     if (getLoadMoreEnabled())
-                        adapter.setFooterState(1);
+                        adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_THE_END);
                 }
             } else {
                 // 加载成功
@@ -391,7 +391,7 @@ public abstract class ScrollActivity extends StateActivity implements CanScroll 
                     super.showContent();
                 } else {
                     if (getLoadMoreEnabled())
-                        adapter.setFooterState(3);
+                        adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_ERROR);
                 }
             }
             // The no-network toast is shown whenever the network is down, whatever the status was.

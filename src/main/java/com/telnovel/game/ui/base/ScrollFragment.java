@@ -80,7 +80,7 @@ public abstract class ScrollFragment extends StateFragment implements CanScroll 
             if (getLoadMoreEnabled()) {
                 adapter.setOnBottomListener(this);
             } else {
-                adapter.setFooterState(2);
+                adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);
             }
         }
 
@@ -223,7 +223,7 @@ public abstract class ScrollFragment extends StateFragment implements CanScroll 
             ((GridLayoutManager) lm).setSpanSizeLookup(new FragmentSpanSizeLookup(adapter));
         }
         if (lm instanceof StaggeredGridLayoutManager) {
-            adapter.setFooterState(2);
+            adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);
         }
         return lm;
     }
@@ -363,7 +363,7 @@ public abstract class ScrollFragment extends StateFragment implements CanScroll 
                 } else {
                     // 原列表非空
                     if (getLoadMoreEnabled())
-                        adapter.setFooterState(1);
+                        adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_THE_END);
                 }
             } else {
                 // 加载成功
@@ -372,7 +372,7 @@ public abstract class ScrollFragment extends StateFragment implements CanScroll 
                     super.showContent();
                 } else {
                     if (getLoadMoreEnabled())
-                        adapter.setFooterState(3);
+                        adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_ERROR);
                 }
             }
             // The network check uses the application instance rather than the fragment's context.

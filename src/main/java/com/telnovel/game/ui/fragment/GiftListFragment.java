@@ -78,7 +78,7 @@ public class GiftListFragment extends PageFragment<GiftModel> {
             presenter.loadGiftByKeyword(callback, searchKeyword, isRefresh);
             // 关键词搜索时更新底部状态
             if(adapter!=null) {
-                adapter.setFooterState(1);
+                adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_THE_END);
             }
         }
     }

@@ -81,7 +81,7 @@ public class NewGameRankFragment extends StateFragment implements DataCallback<N
         if (isLoadMoreEnabled()) {
             adapter.setOnBottomListener(this);
         } else {
-            adapter.setFooterState(2);
+            adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);
         }
         recyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(getContext());
@@ -375,7 +375,7 @@ public class NewGameRankFragment extends StateFragment implements DataCallback<N
             if (type == BaseApi.CODE_1002) {
                 if (this.adapter.getItemCount() != 0) { //有旧数据
                     if (isLoadMoreEnabled()) {
-                        this.adapter.setFooterState(1);
+                        this.adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_THE_END);
                     }
                 } else {
                     super.showError();
@@ -383,7 +383,7 @@ public class NewGameRankFragment extends StateFragment implements DataCallback<N
             } else {
                 if (this.adapter.getItemCount() != 0) {
                     if (isLoadMoreEnabled()) {
-                        this.adapter.setFooterState(3);
+                        this.adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_ERROR);
                     }
                 } else {
                     super.showContent();

@@ -39,7 +39,7 @@ public class ShouyouGameEvaluationListFragment extends NewsListFragment {
             newsListPresenter.loadNewsByTag(callback, gameCode, 20, false);
         } else {
             if (adapter != null){
-                adapter.setFooterState(1);
+                adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_THE_END);
             }
         }
     }

@@ -337,7 +337,7 @@ public class ShouyouGameInfoFragment extends BaseFragment {
         screenPicAdapter = new ScreenPicAdapter(getContext());
         screenPicAdapter.addAll(gameInfo.getScreenshots());
         // Every list here sets footer state 2 before the adapter is attached.
-        screenPicAdapter.setFooterState(2);
+        screenPicAdapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);
         mGameInfoGallery.setAdapter(screenPicAdapter);
 
 
@@ -378,7 +378,7 @@ public class ShouyouGameInfoFragment extends BaseFragment {
         if (mGameRelativeNews != null) {
             newsAdapter = new NewGameNewsAdapter(getContext());
             newsAdapter.addAll(newsList);
-            newsAdapter.setFooterState(2);
+            newsAdapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);
             // Tapping a news item opens its URL in WebViewActivity, with the title passed as an
             // extra.
             newsAdapter.setOnItemtClickListener((ItemLongClickListener<NewGameBean.NewGameNewsBean>) this::onNewsItemClick);
@@ -411,7 +411,7 @@ public class ShouyouGameInfoFragment extends BaseFragment {
         if (mGameRecommend != null) {
             recommendAdapter = new RecommendAdapter(getContext());
             recommendAdapter.addAll(recommends);
-            recommendAdapter.setFooterState(2);
+            recommendAdapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);
             mGameRecommend.setAdapter(recommendAdapter);
             // Recommendations are laid out in a grid three columns wide.
             GridLayoutManager layoutManager = new GridLayoutManager(context, 3);

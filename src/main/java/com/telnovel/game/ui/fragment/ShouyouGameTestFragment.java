@@ -112,7 +112,7 @@ public class ShouyouGameTestFragment extends StateFragment {
             serverAdapter.addAll(serverListArray);
             // Footer state 2 is passed because the whole server list arrives at once and nothing
             // more is paged in.
-            serverAdapter.setFooterState(2);
+            serverAdapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);
             layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mGameServerRecyclerView.setLayoutManager(layoutManager);

@@ -117,7 +117,7 @@ public class SummonFragment extends StateFragment implements DataCallback<NewGam
         } else {
             // Without paging there is no bottom listener, so the footer is set straight to state 2
             // instead.
-            adapter.setFooterState(2);
+            adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);
         }
         recyclerView.setAdapter(adapter);
 
@@ -294,7 +294,7 @@ public class SummonFragment extends StateFragment implements DataCallback<NewGam
             if (code == BaseApi.CODE_1002) {
                 if (adapter.getItemCount() != 0) {
                     if (isPagingEnabled()) {
-                        adapter.setFooterState(1);
+                        adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_THE_END);
                     }
                 } else {
                     super.showError();
@@ -302,7 +302,7 @@ public class SummonFragment extends StateFragment implements DataCallback<NewGam
             } else {
                 if (adapter.getItemCount() != 0) {
                     if (isPagingEnabled()) {
-                        adapter.setFooterState(3);
+                        adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_ERROR);
                     }
                 } else {
                     super.showContent();

@@ -151,13 +151,13 @@ public class VideoListFragment extends PageFragment<Video> {
 
         if (channel.getChannelType() == 1) {//发现视频
             if (page > 1 && videoPresenter.getMore() == 0 && !mRefreshLayout.isRefreshing()) {
-                adapter.setFooterState(1);
+                adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_THE_END);
             } else {
                 videoPresenter.loadVideosByPage(callback, channelId, this.page, String.valueOf(20), orderKey, bind);
             }
         } else if (channel.getChannelType() == 4) {
             if (page > 1 && videoPresenter.getMore() == 0 && !mRefreshLayout.isRefreshing()) {
-                adapter.setFooterState(1);
+                adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_THE_END);
             } else {
                 videoPresenter.loadVideosByArea(callback, String.valueOf(channel.getGameCode()), orderKey, this.page, String.valueOf(20), bind);
             }
@@ -169,7 +169,7 @@ public class VideoListFragment extends PageFragment<Video> {
             videoPresenter.loadVideosByTag(callback, channel.getName(), page + "", String.valueOf(20), bind);
         } else if (channel.getChannelType() == 8 && page > 1) {
             // The related-video request takes no page: its one answer is the whole list.
-            adapter.setFooterState(1);
+            adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_THE_END);
         } else if (channel.getChannelType() == 8) {
             videoPresenter.setType(8);
             videoPresenter.loadVideoByName(callback, channelId, bind);
