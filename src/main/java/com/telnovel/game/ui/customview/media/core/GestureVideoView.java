@@ -53,7 +53,7 @@ public abstract class GestureVideoView extends BaseVideoView {
     @Override
     protected void setupSecondaryViews() {
         slideTipView = new ProgressSlideTipView(getContext());
-        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT); // wrapped
+        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         addView(slideTipView, params);
     }
