@@ -21,6 +21,7 @@ import com.telnovel.game.mvp.callback.DataCallback;
 import com.telnovel.game.mvp.callback.DataDispatcher;
 import com.telnovel.game.mvp.model.ChannelBean;
 import com.telnovel.game.mvp.model.ChannelsBean;
+import com.telnovel.game.mvp.model.Event;
 import com.telnovel.game.mvp.model.UserBean;
 import com.telnovel.game.mvp.presenter.ChannelPresenter;
 import com.telnovel.game.mvp.presenter.ColumnSubscribePresenter;
@@ -192,7 +193,7 @@ public class ChannelListActivity extends PageActivity<ChannelBean> implements Da
                             item.setSub(true);
                             ToastUtils.showToast("订阅成功");
                             getAdapter().notifyDataSetChanged();
-                            EventBus.getInstance().postEventCode(10014);
+                            EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_CHANNEL_REFRESH);
                             break;
                         }
                     }
@@ -245,7 +246,7 @@ public class ChannelListActivity extends PageActivity<ChannelBean> implements Da
                         item.setSub(false);
                         ToastUtils.showToast("取消成功");
                         getAdapter().notifyDataSetChanged();
-                        EventBus.getInstance().postEventCode(10014);
+                        EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_CHANNEL_REFRESH);
                         break;
                     }
                 }

@@ -514,10 +514,10 @@ public class NewGameDetailActivity extends PageActivity<Object> implements AppBa
         switch (event.what) {
             // Both event codes reload the comment list; the event is then passed on to the base
             // class.
-            case 10011:
+            case Event.GLOBAL_EVENT_SUBSCRIBE_ADD:
                 detailAdapter.updateSubscribe(gameId);
                 break;
-            case 10012:
+            case Event.GLOBAL_EVENT_SUBSCRIBE_REMOVE:
                 detailAdapter.updateSubscribe(gameId);
                 break;
         }

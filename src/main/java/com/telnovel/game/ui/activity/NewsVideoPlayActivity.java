@@ -340,7 +340,7 @@ public class NewsVideoPlayActivity extends Activity implements EventListener {
     @Override
     public void onEvent(Event event) {
         // 10003: network state changed
-        if (event.what == 10003
+        if (event.what == Event.GLOBAL_EVENT_NETWORK_CHANGE
                 && NetworkUtils.isNetworkAvailable(this)
                 && NetworkUtils.isMobile(this)) {
             // Playback stays paused while the question is open. Only confirming resumes it;

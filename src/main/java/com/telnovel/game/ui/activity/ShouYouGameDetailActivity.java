@@ -715,7 +715,7 @@ public class ShouYouGameDetailActivity extends StateActivity {
     @Override
     public void onEvent(Event event) {
         // A subscription added or removed changes the subscriber count once the server has it (10013).
-        if (event.what == 10013) {
+        if (event.what == Event.GLOBAL_EVENT_SUBSCRIBE_REFRESH) {
             loadSubscribeCount();
         }
         super.onEvent(event);

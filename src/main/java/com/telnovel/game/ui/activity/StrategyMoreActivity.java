@@ -284,7 +284,7 @@ public class StrategyMoreActivity extends ScrollActivity {
         super.onEvent(event);
         // Every event except 10008 triggers a relabel of the download entry.
         switch (event.what) {
-            case 10008:
+            case Event.GLOBAL_EVENT_DOWNLOAD_PROCESSING:
                 break;
             default:
                 updateDownloadMenuName();

@@ -798,7 +798,7 @@ public class VideoPlayActivity extends StateActivity {
         super.onEvent(event);
         // For event code 10003, the player is paused and continuing is offered only while a mobile
         // network is available; cancelling leaves it paused.
-        if (event.what == 10003) {
+        if (event.what == Event.GLOBAL_EVENT_NETWORK_CHANGE) {
             // 使用移动网络时暂停并询问是否继续观看
             if (NetworkUtils.isNetworkAvailable(this)
                     && NetworkUtils.isMobile(this)) {

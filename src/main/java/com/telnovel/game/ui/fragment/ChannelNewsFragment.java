@@ -360,7 +360,7 @@ public class ChannelNewsFragment extends PageFragment<NewsItemBean> implements D
         super.onEvent(e);
         switch (e.what) {
             // Event 10014 triggers a full reload of the followed-channel news.
-            case 10014:
+            case Event.GLOBAL_EVENT_CHANNEL_REFRESH:
                 reloadNews();
                 break;
         }

@@ -156,7 +156,7 @@ public class DownloadingFragment extends ScrollFragment {
     @Override
     public void onEvent(Event e) {
         // Every event except 10008 rebuilds the list before the parent handles it.
-        if (e.what != 10008) {
+        if (e.what != Event.GLOBAL_EVENT_DOWNLOAD_PROCESSING) {
             refreshList();
         }
         super.onEvent(e);

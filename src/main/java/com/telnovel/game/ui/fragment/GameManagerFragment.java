@@ -139,7 +139,7 @@ public class GameManagerFragment extends ScrollFragment {
     @Override
     public void onEvent(Event event) {
         // Every event except 10008 triggers a reload, before the base class sees it.
-        if (!(event.what == 10008)) {
+        if (!(event.what == Event.GLOBAL_EVENT_DOWNLOAD_PROCESSING)) {
             refreshGames();
         }
         super.onEvent(event);

@@ -134,9 +134,9 @@ public class ShouyouGiftFragment extends PageFragment<Object> {
     @Override
     public void onEvent(Event event) {
         // These event codes trigger a reload of the list before the base class handles the event.
-        if(event.what == 10004 ||event.what == 10011 ||
-                event.what == 10012 || event.what == 10009 ||
-                    event.what == 10010) {
+        if(event.what == Event.GLOBAL_EVENT_DOWNLOAD_INIT ||event.what == Event.GLOBAL_EVENT_SUBSCRIBE_ADD ||
+                event.what == Event.GLOBAL_EVENT_SUBSCRIBE_REMOVE || event.what == Event.GLOBAL_EVENT_PACKAGE_ADD ||
+                    event.what == Event.GLOBAL_EVENT_PACKAGE_REMOVE) {
             this.startRefresh();
         }
         super.onEvent(event);

@@ -651,8 +651,8 @@ public class SubscribeManagerFragment extends ScrollFragment {
      */
     @Override
     public void onEvent(Event event) {
-        if (event.what == 10011 || event.what == 10012 || event.what == 10001 || event.what == 10002
-                || event.what == 10013) {
+        if (event.what == Event.GLOBAL_EVENT_SUBSCRIBE_ADD || event.what == Event.GLOBAL_EVENT_SUBSCRIBE_REMOVE || event.what == Event.GLOBAL_EVENT_LOGIN || event.what == Event.GLOBAL_EVENT_LOGOUT
+                || event.what == Event.GLOBAL_EVENT_SUBSCRIBE_REFRESH) {
             reload();
         }
     }

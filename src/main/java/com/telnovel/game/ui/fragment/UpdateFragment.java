@@ -158,7 +158,7 @@ public class UpdateFragment extends ScrollFragment {
     @Override
     public void onEvent(Event event) {
         // Every event except what 10008 rebuilds the groups; the parent still gets every event.
-        if (event.what != 10008)
+        if (event.what != Event.GLOBAL_EVENT_DOWNLOAD_PROCESSING)
             refreshGroups();
         super.onEvent(event);
     }

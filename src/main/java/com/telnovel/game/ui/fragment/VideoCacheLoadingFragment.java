@@ -178,7 +178,7 @@ public class VideoCacheLoadingFragment extends ScrollFragment {
         } else if (event.what == 30007) {
             //选择全部,编辑模式
             selectAll();
-        } else if (event.what == 10003) {
+        } else if (event.what == Event.GLOBAL_EVENT_NETWORK_CHANGE) {
             //网络改变时,当前网络状态
             if (NetworkUtils.isMobile(context)) {
                 //流量下载: 暂停全部，弹框确认后继续下载
