@@ -11,14 +11,17 @@ import com.zenlanor.platformsdk.api.RequestParamsFactory;
 import com.zenlanor.platformsdk.api.UrlConfig;
 import com.zenlanor.platformsdk.util.Logger;
 import com.zenlanor.platformsdk.util.Preferences;
+import com.zenlanor.platformsdk.model.BaseResult;
 import com.zenlanor.platformsdk.model.Token;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,7 +175,16 @@ public class TokenCache extends BaseAccountManager {
                 ObjectInputStream s = null;
                 try {
                     in = new FileInputStream(sdFile);
-                    s = new ObjectInputStream(in);
+                    // Any app may write this shared file, so only a token's classes are read from it.
+                    s = new ObjectInputStream(in) {
+                        @Override
+                        protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                            if (!Token.class.getName().equals(desc.getName()) && !BaseResult.class.getName().equals(desc.getName())) {
+                                throw new InvalidClassException(desc.getName(), "not part of a token");
+                            }
+                            return super.resolveClass(desc);
+                        }
+                    };
                     sdToken = (Token) s.readObject();
                     Logger.debug( "sdFile="+ sdFile.getPath());
                 }catch (Exception e){
