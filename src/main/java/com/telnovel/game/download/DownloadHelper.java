@@ -63,7 +63,7 @@ public class DownloadHelper {
         if (!TextUtils.isEmpty(uri)) {
             DownloadManager.Query query = new DownloadManager.Query().setFilterByStatus(DownloadManager.STATUS_PENDING | DownloadManager.STATUS_RUNNING);
             Cursor c = downloadManager.query(query);
-            if (!c.moveToFirst()) {
+            if (!moveToUri(c, uri)) {
                 c.close();
             } else {
                 String localUriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI));
@@ -82,7 +82,7 @@ public class DownloadHelper {
         if (!TextUtils.isEmpty(uri)) {
             DownloadManager.Query query = new DownloadManager.Query().setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
             Cursor c = downloadManager.query(query);
-            if (!c.moveToFirst()) {
+            if (!moveToUri(c, uri)) {
                 c.close();
             } else {
                 String localUriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI));
@@ -101,7 +101,7 @@ public class DownloadHelper {
         if (!TextUtils.isEmpty(uri)) {
             DownloadManager.Query query = new DownloadManager.Query().setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
             Cursor c = downloadManager.query(query);
-            if (!c.moveToFirst()) {
+            if (!moveToUri(c, uri)) {
                 c.close();
             } else {
                 String localUriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
@@ -111,6 +111,16 @@ public class DownloadHelper {
                 }
             }
         }
+    }
+
+    // Moves the cursor to the first row fetched from uri; false when no row is.
+    private static boolean moveToUri(Cursor c, String uri) {
+        while (c.moveToNext()) {
+            if (Uri.parse(uri).equals(Uri.parse(c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI))))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void installDownload(long downloadId) {

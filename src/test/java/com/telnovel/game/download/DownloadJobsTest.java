@@ -155,6 +155,9 @@ public class DownloadJobsTest {
         assertEquals("更新", text(offer.findViewById(R.id.btn_update)));
         offer.findViewById(R.id.btn_update).performClick();
         assertTrue("the apk downloaded", waitFor(() -> DownloadHelper.getInstance().isCompletedUri(APP_APK)));
+        // a game's apk finishes next, so the update is not the newest finished download
+        DownloadHelper.getInstance().enqueueDownload("Racing quest", "http://mobile.app.mobilegames.example/apk/3003.apk", false);
+        assertTrue(waitFor(() -> DownloadHelper.getInstance().isCompletedUri("http://mobile.app.mobilegames.example/apk/3003.apk")));
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Preference check = settingsOf(settings).findPreference(settings.getString(R.string.key_update));
@@ -162,7 +165,9 @@ public class DownloadJobsTest {
         Dialog install = dialogWith(R.id.btn_update);
         assertEquals("安装", text(install.findViewById(R.id.btn_update)));
         install.findViewById(R.id.btn_update).performClick();
-        assertEquals(APK, started(null).getType());
+        Intent installer = started(null);
+        assertEquals(APK, installer.getType());
+        assertTrue("the update's own file", installer.getData().getPath().endsWith("-app.apk"));
     }
 
     @Test
