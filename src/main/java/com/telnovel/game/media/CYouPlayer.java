@@ -355,8 +355,8 @@ class CYouPlayer {
 					/* Screen shot target sized to the video */
 					if (mRect==null) {
 						mRect = new Rect();
-						mRect.set(0, 0, msg.arg1, msg.arg2);
 					};
+					mRect.set(0, 0, msg.arg1, msg.arg2);
 					// A new RGB_565 bitmap is allocated and handed to native code on every size
 					// event, but only while a size listener is set. Without one, no screenshot
 					// bitmap exists and javaDraw draws nothing.
