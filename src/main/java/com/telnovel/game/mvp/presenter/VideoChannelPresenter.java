@@ -86,7 +86,8 @@ public class VideoChannelPresenter extends CachedRequest<ChannelBean> {
                             }
                         }
                     }
-                    columnJson = c.getJSONArray("column").toString();
+                    // No column of the sought name: no channels, as for a reply that is not JSON.
+                    columnJson = c == null ? null : c.getJSONArray("column").toString();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     columnJson = null;
