@@ -136,14 +136,15 @@ public class PushMessagePresenter extends CachedRequest<PushTabBean> {
                     item.setPushType(pushType + "");
 
                     JSONObject keyValue = jsonObject.optJSONObject("keyValue");
-                    item.setKeyValueId(keyValue.optString(""));
-                    item.setKeyValueSource(keyValue.optString(""));
-                    item.setKeyValueTitle(keyValue.optString(""));
-                    item.setKeyValueType(keyValue.optString(""));
-                    item.setKeyValueIconUrl(keyValue.optString(""));
-                    item.setKeyValueDownLoadUrl(keyValue.optString(""));
-                    item.setKeyValueMd5(keyValue.optString(""));
-                    item.setKeyValuePackageName(keyValue.optString(""));
+                    // The keys of a push's own payload, as XinGePushReceiver reads them.
+                    item.setKeyValueId(keyValue.optString("i"));
+                    item.setKeyValueSource(keyValue.optString("s"));
+                    item.setKeyValueTitle(keyValue.optString("t"));
+                    item.setKeyValueType(keyValue.optString("p"));
+                    item.setKeyValueIconUrl(keyValue.optString("c"));
+                    item.setKeyValueDownLoadUrl(keyValue.optString("u"));
+                    item.setKeyValueMd5(keyValue.optString("m"));
+                    item.setKeyValuePackageName(keyValue.optString("k"));
                     item.setKeyValueURL(keyValue.optString("URL"));
 
                     if (cachedItem == null) {

@@ -32,6 +32,7 @@ import standin.StandInServer;
 
 import static com.telnovel.game.UserPath.pointAccountHosts;
 import static com.telnovel.game.UserPath.startCoreServices;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Each area's entry screen, opened by the Intent its caller builds, shows what the server stand-in sent. */
@@ -136,8 +137,13 @@ public class AreaScreensTest {
     }
 
     @Test
-    public void messageCenterShowsThePushes() throws Exception {
-        assertShows(open(MessageCenterActivity.class), "Message 4");
+    public void messageCenterShowsThePushesAndATapOpensThePushsScreen() throws Exception {
+        Activity center = open(MessageCenterActivity.class);
+        assertShows(center, "Message 7"); // the newest first
+        UserPath.click(center, "Message 7"); // a push without a link names its screen: a video
+        Intent video = UserPath.started(center, VideoPlayActivity.class);
+        assertEquals(204L, video.getLongExtra("VIDEO_ID", 0));
+        assertEquals("/ops/video/", video.getStringExtra("VIDEO_SOURCE_URI"));
     }
 
     @Test
