@@ -331,9 +331,9 @@ public class FeedbackActivity extends ScrollActivity {
             @Override
             public void run() {
                 List<FeedbackMessageBean> localMessages = FeedbackStore.getInstance().getUndeleted();
-                // The adapter is filled from a worker thread; the list is redrawn only when
-                // message 105 calls notifyDataSetChanged on the main thread.
-                adapter.addAll(localMessages);
+                // The messages are read on a worker thread and handed to the adapter on the main
+                // thread, ahead of message 105.
+                runOnUiThread(() -> adapter.addAll(localMessages));
                 if (localMessages != null) {
                     int size = localMessages.size();
                     if (size > 0) {
