@@ -238,17 +238,17 @@ public abstract class ScrollActivity extends StateActivity implements CanScroll 
 
     public void setLoadMoreEnabled(boolean enabled) {
         this.loadMoreEnabled = enabled;
-        mRefreshLayout.setEnabled(enabled);
-    }
-
-    public void setRefreshEnabled(boolean enabled) {
-        this.refreshEnabled = enabled;
         if (enabled) {
             adapter.setOnBottomListener(this);
         } else {
             adapter.setOnBottomListener(null);
             adapter.setFooterState(BaseAdapter.FooterViewHolder.STATE_INVISIBLE);
         }
+    }
+
+    public void setRefreshEnabled(boolean enabled) {
+        this.refreshEnabled = enabled;
+        mRefreshLayout.setEnabled(enabled);
     }
 
     /**
