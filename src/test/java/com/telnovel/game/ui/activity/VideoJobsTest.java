@@ -246,6 +246,24 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void theLandscapeFavouriteButtonAsksASignedOutUserToSignInOnce() throws Exception {
+        idle();
+        UserManager.getInstance().setUser(null);
+        ActivityController<VideoPlayActivity> screen = Robolectric.buildActivity(VideoPlayActivity.class, byId(204)).setup();
+        assertTrue(waitFor(() -> titled(screen.get(), "Video 204: puzzle play")));
+        GameVideoView video = screen.get().findViewById(R.id.video_view);
+        ((GameVideoMediaControllerAbs) video.getLandscapeController()).getCollectView().performClick();
+        int signIns = 0;
+        for (Intent i; (i = shadowOf(screen.get()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().endsWith(".PassportActivity")) {
+                signIns++;
+            }
+        }
+        assertEquals(1, signIns);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void theGameDetailsTrailerPlaysAndLeavingTheScreenIsQuiet() throws Exception {
         MainApplication.setChannel(MainApplication.ChannelType.SHOYOU); // the 手游 channel's game
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShouYouGameDetailActivity.class).putExtra("gamecode", 3001L);

@@ -263,9 +263,6 @@ public class GameVideoMediaControllerL extends GameVideoMediaControllerAbs {
 			// Passing true makes the tap also lock or unlock the video view's orientation.
 			setLocked(!locked, true);
 			break;
-		case R.id.iv_media_controller_fav:
-			((GameVideoView) videoView).notifyFavClick();
-			break;
 		default:
 			break;
 		}
