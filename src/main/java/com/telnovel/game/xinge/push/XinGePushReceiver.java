@@ -337,10 +337,9 @@ public class XinGePushReceiver extends XGPushBaseReceiver {
                     intent.setAction(NotificationHelper.ACTIVITY_PAGE_TARGET);
                     intent.putExtra("CATEGORY", "CATE_PUSH");
                     intent.putExtra("url_address", url);
-                    // Request code 0 with FLAG_UPDATE_CURRENT: a later push with the same action
-                    // replaces the extras of an earlier pending intent, because extras are not
-                    // part of intent matching.
-                    PendingIntent contentIntent = PendingIntent.getService(context, 0, intent,
+                    // Each notification stays in the tray under its own id, so each gets its own
+                    // request code; extras are not part of intent matching.
+                    PendingIntent contentIntent = PendingIntent.getService(context, (int) System.currentTimeMillis(), intent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
                     NotificationHelper.getInstance().showCustomNotification(content, title, tickerText, content, contentText, true, contentIntent);
                     reportEvent("活动页面跳转", "活动页面跳转");
@@ -542,9 +541,8 @@ public class XinGePushReceiver extends XGPushBaseReceiver {
             intent.setClass(context, PushNotiClickService.class);
             intent.setAction(NotificationHelper.DEFAULT_TARGET);
         }
-        // Shares request code 0 with the other pending intents, so the latest push with the same
-        // action replaces the earlier extras.
-        final PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent,
+        // Its own request code, as in the URL branch: the notification stays beside earlier ones.
+        final PendingIntent pendingIntent = PendingIntent.getService(context, (int) System.currentTimeMillis(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationHelper.getInstance().showCustomNotification(content, title, tickerText, content, contentText, true, pendingIntent);
     }

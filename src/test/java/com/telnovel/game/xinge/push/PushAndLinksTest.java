@@ -140,6 +140,22 @@ public class PushAndLinksTest {
     }
 
     @Test
+    public void twoPushesInTheTrayEachOpenTheirOwnGame() throws Exception {
+        for (String code : new String[]{"1001", "1002"}) {
+            app.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).setPackage(app.getPackageName())
+                    .putExtra(XGPushBaseReceiver.EXTRA_TITLE, "New game " + code)
+                    .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, "Play it now")
+                    .putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, "{\"p\":\"40004\",\"i\":\"" + code + "\",\"t\":\"Game\"}"));
+            idle();
+            Thread.sleep(5);
+        }
+        assertEquals(2, notifications().size());
+        notifications().get(0).contentIntent.send();
+        Intent click = shadowOf(app).getNextStartedService();
+        assertEquals("1001", click.getExtras().getString("contentId"));
+    }
+
+    @Test
     public void aClickedPushOpensTheScreenOfItsType() {
         Object[][] cases = {
                 {"{\"p\":\"3\",\"i\":\"55\",\"s\":\"news\"}", NewsDetailActivity.class, "i", "55"},
