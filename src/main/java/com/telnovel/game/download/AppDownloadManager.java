@@ -326,9 +326,9 @@ public class AppDownloadManager {
             // 等待状态，只记录加入时间
             if (appBean.getAddTime() == 0) {
                 appBean.setAddTime(System.currentTimeMillis());
-                appStore.saveApp(appBean);
-                EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_DOWNLOAD_REFRESH);
             }
+            appStore.saveApp(appBean);
+            EventBus.getInstance().postEventCode(Event.GLOBAL_EVENT_DOWNLOAD_REFRESH);
         } else {
             AppBean tempBean = appBean;
             copyStoredState(tempBean);// 复制需要保留的状态

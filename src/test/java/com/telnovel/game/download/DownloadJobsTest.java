@@ -112,6 +112,28 @@ public class DownloadJobsTest {
     }
 
     @Test
+    public void aDownloadSetToWaitPausedAndSetToWaitAgainIsStillWaiting() throws Exception {
+        startApp();
+        Intent toDetail = new Intent(app(), ShouYouGameDetailActivity.class).putExtra("gamecode", 3001L);
+        ShouYouGameDetailActivity detail = Robolectric.buildActivity(ShouYouGameDetailActivity.class, toDetail).setup().get();
+        assertTrue(waitFor(() -> find(detail.getWindow().getDecorView(), "Dragon quest") != null));
+        View download = ((View) detail.findViewById(R.id.btn_game_beg_strategy).getParent()).findViewById(R.id.btn_game_download);
+        download.performClick();
+        Robolectric.buildActivity(DialogWrapperActivity.class, started(DialogWrapperActivity.class)).setup();
+        dialogWith(R.id.internal).findViewById(R.id.internal).performClick();
+        dialogWith(R.id.lazy_download).findViewById(R.id.lazy_download).performClick(); // wait for wifi
+        assertTrue(waitFor(() -> game("com.example.dragon") != null && game("com.example.dragon").getDownloadState() == 128));
+        download.performClick(); // pause
+        assertTrue(waitFor(() -> game("com.example.dragon").getDownloadState() == 4));
+        download.performClick();
+        Robolectric.buildActivity(DialogWrapperActivity.class, started(DialogWrapperActivity.class)).setup();
+        dialogWith(R.id.lazy_download).findViewById(R.id.lazy_download).performClick();
+        MainApplication.getInstance().getDaoSession().clear(); // the next start reads what is stored
+        AppManager.getInstance().loadFromDatabase();
+        assertTrue("waiting again", waitFor(() -> game("com.example.dragon").getDownloadState() == 128));
+    }
+
+    @Test
     public void thePathPickerOffersTheStorageWithItsFreeSpace() throws Exception {
         startApp();
         CachePathSettingActivity path = Robolectric.buildActivity(CachePathSettingActivity.class).setup().get();
