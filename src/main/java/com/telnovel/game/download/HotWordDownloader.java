@@ -52,7 +52,7 @@ public class HotWordDownloader {
                                 String raw = response.body().string();
                                 Log.d("HotWordDownload", raw);
                                 List<HotWordBean> list = ListUtils.newList(GsonUtils.fromJson(raw, HotWordBean[].class));
-                                if (list != null ) {
+                                if (list != null && !list.isEmpty()) {
                                     HotWordBean bean = list.get(0);
                                     String rawWords = joinSynonyms(bean.getSynonyms());
 

@@ -192,6 +192,15 @@ public class SettingsAndMiscTest {
         assertEquals("dragon,drake\ncastle,fort\n", new String(Files.readAllBytes(words.toPath()), StandardCharsets.UTF_8));
     }
 
+    @Test
+    public void anEmptySynonymListSavesNothingAndDoesNotCrash() throws Exception {
+        PreferenceUtils.getAppEditor().remove("key_search_hotword_last_time").commit();
+        server.failNext("synonym/getAllsynonyms", 200, "[]");
+        new HotWordDownloader().fetchHotWords();
+        UserPath.idleFor(1500);
+        assertEquals(0, PreferenceUtils.getAppPreferences().getLong("key_search_hotword_last_time", 0));
+    }
+
     // ---- A6: feature flags ----
 
     @Test
