@@ -445,7 +445,7 @@ public class VideoPlayActivity extends StateActivity {
                 // For example, a fling from x=600 to x=400 with a 50-pixel vertical drift and a
                 // velocity of -500 passes, because 200 > 100, 500 > 160 and 50 < 200.
                 if (deltaX > minSwipeDistance && Math.abs(velocityX) > minSwipeVelocity && deltaY < deltaX) {
-                    if (e1.getX() - e2.getX() > 0 && commentView.getTopicId() != 0) {// 向左滑动
+                    if (e1.getX() - e2.getX() > 0 && commentView != null && commentView.getTopicId() != 0) {// 向左滑动
                         DisplayMetrics metrics = ScreenUtils.getDisplayMetrics(getApplicationContext());
                         int centerY = metrics.heightPixels / 2;
                         // On a screen 1920 pixels high the centre is 960, so a start at y=1200

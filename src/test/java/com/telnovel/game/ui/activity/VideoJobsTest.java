@@ -84,6 +84,20 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void aLeftFlingOnAVideoThatFailedToLoadIsIgnored() throws Exception {
+        server.failNext("/ops/video/", 500, "{}");
+        ActivityController<VideoPlayActivity> screen = Robolectric.buildActivity(VideoPlayActivity.class, byId(201)).setup();
+        VideoPlayActivity play = screen.get();
+        idle();
+        long t = android.os.SystemClock.uptimeMillis();
+        play.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 600, 1200, 0));
+        play.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 450, 1200, 0));
+        play.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 300, 1200, 0));
+        assertFalse(titled(play, "Video 201: dragon play"));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void aVideoPlaysAfterItsPreRollToTheEndAndLandsInThePlayHistory() throws Exception {
         ActivityController<VideoPlayActivity> screen = Robolectric.buildActivity(VideoPlayActivity.class, byId(201)).setup();
         VideoPlayActivity play = screen.get();
