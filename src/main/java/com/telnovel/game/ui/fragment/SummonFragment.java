@@ -168,10 +168,12 @@ public class SummonFragment extends StateFragment implements DataCallback<NewGam
     }
 
     /**
-     * Sets refreshing so the next onSuccess replaces the list instead of appending to it.
+     * Sets refreshing so the next onSuccess replaces the list instead of appending to it. A page
+     * still on its way is cancelled first, so its reply cannot clear the flag for this one.
      */
     public void loadFirstPage() {
         refreshing = true;
+        requester.cancel();
         fetchSummons(1, callback, false);
     }
 

@@ -146,6 +146,13 @@ public class StandInJobsTest {
         choose(root, R.id.summon_select_type, "角色扮演");
         waitFor(() -> "共1款".contentEquals(((TextView) root.findViewById(R.id.summon_total)).getText()));
         waitFor(() -> findText(root, "New dragon") != null && findText(root, "New knight") == null);
+        View rpg = findText(root.findViewById(R.id.summon_select_type), "角色扮演");
+        while (!rpg.hasOnClickListeners()) rpg = (View) rpg.getParent();
+        rpg.performClick();
+        rpg.performClick(); // a second tap before the first one's reload: its rows are listed once
+        UserPath.idleFor(2500);
+        RecyclerView rows = root.findViewById(R.id.recyclerView);
+        assertEquals(1, ((com.telnovel.game.ui.adapter.base.BaseAdapter<?, ?>) rows.getAdapter()).getData().size());
     }
 
     @Test
