@@ -262,7 +262,7 @@ public class ShouYouGameDetailActivity extends StateActivity {
 
             @Override
             public void onFail(int errCode, String msg) {
-                showContent();
+                showError();
             }
         }, gameCode, false);
     }

@@ -95,6 +95,17 @@ public class MobileGamesGiftsTest {
     }
 
     @Test
+    public void aGameDetailThatFailsToLoadOffersARetryThatLoadsIt() throws Exception {
+        server.failNext("getGameInfo", 500, "{}");
+        ShouYouGameDetailActivity detail = open(intent(ShouYouGameDetailActivity.class).putExtra("gamecode", 3001L));
+        waitForText(detail.getWindow().getDecorView(), "加载失败，点击重试");
+        View retry = find(detail.getWindow().getDecorView(), "加载失败，点击重试");
+        while (!retry.hasOnClickListeners()) retry = (View) retry.getParent();
+        retry.performClick();
+        waitForText(detail.getWindow().getDecorView(), "Dragon quest");
+    }
+
+    @Test
     public void crackButtonListsTheCrackedVersions() throws Exception {
         ShouYouGameDetailActivity detail = open(intent(ShouYouGameDetailActivity.class).putExtra("gamecode", 3002L));
         waitForText(detail.getWindow().getDecorView(), "Castle quest");
