@@ -71,10 +71,10 @@ public class GiftLoadingDialog extends Dialog implements DialogInterface.OnDismi
     }
 
     /**
-     * The listener is left unchanged, so one set by showWithAction still fires when this state's
-     * button is pressed.
+     * Clears the listener that showWithAction set, so this state's button only closes the dialog.
      */
     public void showResult(String text, String text2) {
+        this.listener = null;
         // 改变页面状态，使为不可操作状态
         rightLayout.setVisibility(View.GONE);
         loadingImage.setBackgroundResource(R.mipmap.gift_loading_end);
