@@ -46,9 +46,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -113,6 +115,8 @@ public class DownloadJobsTest {
 
     @Test
     public void aDownloadSetToWaitPausedAndSetToWaitAgainIsStillWaiting() throws Exception {
+        // screens that earlier tests left open still listen on the shared bus, with their own user's stores
+        ((List<?>) ReflectionHelpers.getField(EventBus.getInstance(), "listeners")).retainAll(Collections.singleton(app()));
         startApp();
         Intent toDetail = new Intent(app(), ShouYouGameDetailActivity.class).putExtra("gamecode", 3001L);
         ShouYouGameDetailActivity detail = Robolectric.buildActivity(ShouYouGameDetailActivity.class, toDetail).setup().get();
@@ -201,8 +205,14 @@ public class DownloadJobsTest {
         pushed.setPackageUrl("http://mobile.app.mobilegames.example/apk/3003.apk");
         Intent push = new Intent(app(), DialogWrapperActivity.class).putExtra("request_type", 4).putExtra("MobileGameModel", pushed);
         Robolectric.buildActivity(DialogWrapperActivity.class, push).setup();
-        Dialog confirm = dialogWith(android.R.id.button1);
-        assertNotNull(find(confirm.getWindow().getDecorView(), "您确定是否下载 Racing quest"));
+        Dialog[] shown = new Dialog[1]; // the app's own update prompt may open after it, so look for its text
+        assertTrue(waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && find(d.getWindow().getDecorView(), "您确定是否下载 Racing quest") != null) shown[0] = d;
+            }
+            return shown[0] != null;
+        }));
+        Dialog confirm = shown[0];
         confirm.findViewById(android.R.id.button1).performClick();
         pickInternalStorageAndGoOn();
         assertTrue("the download finished", waitFor(() -> game("com.example.racing") != null
