@@ -50,7 +50,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -89,18 +88,15 @@ public class DownloadJobsTest {
         MainApplication.appDownloadManager = null;
     }
 
+    /** The bus outlives the test: the application and the screens left open stop listening, with their user's stores. */
     @After
     public void leave() {
-        EventBus.getInstance().removeListener((MainApplication) RuntimeEnvironment.getApplication());
+        ((List<?>) ReflectionHelpers.getField(EventBus.getInstance(), "listeners")).clear();
     }
 
     @Test
     public void aGameDownloadsFromItsDetailPageAndShowsInTheDownloadManager() throws Exception {
-        startApp();
-        Intent toDetail = new Intent(app(), ShouYouGameDetailActivity.class).putExtra("gamecode", 3001L);
-        ShouYouGameDetailActivity detail = Robolectric.buildActivity(ShouYouGameDetailActivity.class, toDetail).setup().get();
-        assertTrue(waitFor(() -> find(detail.getWindow().getDecorView(), "Dragon quest") != null));
-        View download = ((View) detail.findViewById(R.id.btn_game_beg_strategy).getParent()).findViewById(R.id.btn_game_download); // the bottom bar's, not a recommended game's
+        View download = dragonsDownloadButton();
         download.performClick();
         pickInternalStorageAndGoOn();
         assertTrue("the download finished", waitFor(() -> game("com.example.dragon").getDownloadState() == 8));
@@ -115,13 +111,7 @@ public class DownloadJobsTest {
 
     @Test
     public void aDownloadSetToWaitPausedAndSetToWaitAgainIsStillWaiting() throws Exception {
-        // screens that earlier tests left open still listen on the shared bus, with their own user's stores
-        ((List<?>) ReflectionHelpers.getField(EventBus.getInstance(), "listeners")).retainAll(Collections.singleton(app()));
-        startApp();
-        Intent toDetail = new Intent(app(), ShouYouGameDetailActivity.class).putExtra("gamecode", 3001L);
-        ShouYouGameDetailActivity detail = Robolectric.buildActivity(ShouYouGameDetailActivity.class, toDetail).setup().get();
-        assertTrue(waitFor(() -> find(detail.getWindow().getDecorView(), "Dragon quest") != null));
-        View download = ((View) detail.findViewById(R.id.btn_game_beg_strategy).getParent()).findViewById(R.id.btn_game_download);
+        View download = dragonsDownloadButton();
         download.performClick();
         Robolectric.buildActivity(DialogWrapperActivity.class, started(DialogWrapperActivity.class)).setup();
         dialogWith(R.id.internal).findViewById(R.id.internal).performClick();
@@ -269,6 +259,15 @@ public class DownloadJobsTest {
         }
         findTagged(guide.getWindow().getDecorView(), R.id.guide_btn, 2).performClick();
         return Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
+    }
+
+    /** The app's start, then Dragon quest's detail page: its bottom bar's download button, not a recommended game's. */
+    private static View dragonsDownloadButton() throws Exception {
+        startApp();
+        Intent toDetail = new Intent(app(), ShouYouGameDetailActivity.class).putExtra("gamecode", 3001L);
+        ShouYouGameDetailActivity detail = Robolectric.buildActivity(ShouYouGameDetailActivity.class, toDetail).setup().get();
+        assertTrue(waitFor(() -> find(detail.getWindow().getDecorView(), "Dragon quest") != null));
+        return ((View) detail.findViewById(R.id.btn_game_beg_strategy).getParent()).findViewById(R.id.btn_game_download);
     }
 
     private static void install(String packageName, String versionName, int versionCode) {

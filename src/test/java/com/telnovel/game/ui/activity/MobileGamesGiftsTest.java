@@ -99,9 +99,7 @@ public class MobileGamesGiftsTest {
         server.failNext("getGameInfo", 500, "{}");
         ShouYouGameDetailActivity detail = open(intent(ShouYouGameDetailActivity.class).putExtra("gamecode", 3001L));
         waitForText(detail.getWindow().getDecorView(), "加载失败，点击重试");
-        View retry = find(detail.getWindow().getDecorView(), "加载失败，点击重试");
-        while (!retry.hasOnClickListeners()) retry = (View) retry.getParent();
-        retry.performClick();
+        UserPath.click(detail, "加载失败，点击重试");
         waitForText(detail.getWindow().getDecorView(), "Dragon quest");
     }
 

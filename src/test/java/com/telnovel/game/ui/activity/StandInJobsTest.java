@@ -146,8 +146,7 @@ public class StandInJobsTest {
         choose(root, R.id.summon_select_type, "角色扮演");
         waitFor(() -> "共1款".contentEquals(((TextView) root.findViewById(R.id.summon_total)).getText()));
         waitFor(() -> findText(root, "New dragon") != null && findText(root, "New knight") == null);
-        View rpg = findText(root.findViewById(R.id.summon_select_type), "角色扮演");
-        while (!rpg.hasOnClickListeners()) rpg = (View) rpg.getParent();
+        View rpg = UserPath.clickable(findText(root.findViewById(R.id.summon_select_type), "角色扮演"));
         rpg.performClick();
         rpg.performClick(); // a second tap before the first one's reload: its rows are listed once
         UserPath.idleFor(2500);
