@@ -163,6 +163,21 @@ public class PassportScreensTest {
     }
 
     @Test
+    public void anEmptyNicknameIsRefusedWithoutLeavingTheScreenBlocked() throws Exception {
+        register("13800000010", "secret10");
+        loginBySdk("13800000010", "secret10");
+        PassportActivity activity = startUserCenter();
+        waitFor(() -> "用户0010".contentEquals(text(activity, "userinfo", R.id.user_name)));
+        click(activity, "userinfo", R.id.user_name_layout);
+        type(activity, "changeNickName", R.id.nick_name, "");
+        click(activity, "changeNickName", R.id.title_right);
+        android.widget.PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("昵称不能为空", ((TextView) tip.getContentView().findViewById(R.id.pop_message)).getText().toString());
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading == null || !loading.isShowing());
+    }
+
+    @Test
     public void bindPhoneWithCode() throws Exception {
         List<String> uid = new ArrayList<String>();
         PassportSdk.loginWithType(PassportSdk2.LOGIN_TYPE, "open-1", "qq-user", new com.zenlanor.platformsdk.callback.ProfileCallback() {

@@ -21,11 +21,11 @@ public class ModifyNickNameFragment extends BaseFragment implements
 	/** 校验输入的昵称并提交修改 */
 	static void saveNickName(ModifyNickNameFragment fragment) {
 		fragment.hideKeyboard(fragment.nickInput);
-		fragment.showLoading();
 		String nick = fragment.nickInput.getText().toString().trim();
 		if (TextUtils.isEmpty(nick)) {
 			fragment.showErrorTip("昵称不能为空");
 		} else {
+			fragment.showLoading();
 			PassportSdk.cancelOrder(fragment.uid, nick, new NickNameChangeCallback(fragment, nick));
 		}
 	}
