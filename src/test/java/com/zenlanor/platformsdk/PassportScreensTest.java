@@ -178,6 +178,23 @@ public class PassportScreensTest {
     }
 
     @Test
+    public void changingThePasswordInTheUserCenterAsksTheHostForANewLogin() throws Exception {
+        register("13800000011", "oldpass11");
+        loginBySdk("13800000011", "oldpass11");
+        PassportActivity activity = startUserCenter();
+        waitFor(() -> "13800000011".contentEquals(text(activity, "userinfo", R.id.user_mobile)));
+        click(activity, "userinfo", R.id.user_pwd_layout);
+        click(activity, "forgetpwd2", R.id.sms_verify_btn);
+        type(activity, "forgetpwd2", R.id.verify_code, waitForCode("13800000011"));
+        click(activity, "forgetpwd2", R.id.title_right);
+        type(activity, "modifypwd", R.id.modify_pwd1, "newpass11");
+        type(activity, "modifypwd", R.id.modify_pwd2, "newpass11");
+        click(activity, "modifypwd", R.id.title_right);
+        waitFor(() -> events.contains("result 2"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void bindPhoneWithCode() throws Exception {
         List<String> uid = new ArrayList<String>();
         PassportSdk.loginWithType(PassportSdk2.LOGIN_TYPE, "open-1", "qq-user", new com.zenlanor.platformsdk.callback.ProfileCallback() {

@@ -42,7 +42,7 @@ public class ModifyPwdFragment extends BaseFragment implements View.OnClickListe
 				PassportSdk.checkVerifyCode(fragment.mobile, fragment.verifyCode, pwd, new ModifyPwdCallback(fragment));
 			} else {
 				PassportSdk.submitOrder(fragment.user.getUid(), fragment.user.getDomain(), pwd, fragment.verifyCode,
-						fragment.user.getMobile(), new ModifyPwdCallback(fragment));
+						fragment.user.getMobile(), new ModifyPwdLogoutCallback(fragment));
 			}
 		}
 	}
