@@ -80,9 +80,9 @@ public class NewsVideoPlayActivity extends Activity implements EventListener {
             quality = intent.getStringExtra("quality");
             int currentVideoQuality = -1; // 表示当前清晰度
             String replaceStr = "";
-            // The character right after the first '-' in the URL is read as the current quality
-            // level. A non-digit there makes parseInt throw.
-            if (!TextUtils.isEmpty(videoUrl) && videoUrl.contains("-")) {// 当前视频的地址
+            // The digit right after the first '-' in the URL is read as the current quality
+            // level. A URL whose first '-' is not followed by a digit has no level.
+            if (!TextUtils.isEmpty(videoUrl) && videoUrl.matches("[^-]*-[0-9].*")) {// 当前视频的地址
                 int endIndex = videoUrl.indexOf("-");
                 char videoQuality = videoUrl.charAt(endIndex+1);
                 int parsedQuality = Integer.parseInt(String.valueOf(videoQuality));
@@ -106,9 +106,9 @@ public class NewsVideoPlayActivity extends Activity implements EventListener {
                     int quInt = Integer.parseInt(qu.trim());
                     if (quInt>0&&quInt < 5&&currentVideoQuality!=quInt) { // 只取1,2,3,4
                         String tempVideoUrl = videoUrl;
-                        // Without a '-' in the URL, every listed level points at the same
+                        // Without a level in the URL, every listed level points at the same
                         // unchanged URL.
-                        if(videoUrl.contains("-")){// 判断是否有清晰度
+                        if(!TextUtils.isEmpty(replaceStr)){// 判断是否有清晰度
                             tempVideoUrl =videoUrl.replace(replaceStr,"-"+quInt);// 替换掉清晰度
                             }
                         m3u8List.add(new M3u8(quInt, tempVideoUrl));
@@ -183,11 +183,10 @@ public class NewsVideoPlayActivity extends Activity implements EventListener {
 
         videoId = -1;
         // An explicit "id" extra takes priority. Otherwise the id is pulled from the current
-        // stream URL. A URL that does not match gives an empty string, on which Long.parseLong
-        // throws.
+        // stream URL. A URL that does not match gives an empty string, which keeps -1.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("id"))) {
             videoId = Long.parseLong(getIntent().getStringExtra("id"));
-        } else {
+        } else if (!TextUtils.isEmpty(extractVideoId(videoView.getVideoUrl().getUrl()))) {
             videoId = Long.parseLong(extractVideoId(videoView.getVideoUrl().getUrl()));
         }
         // The data warning appears only when the preference is on, the device is on a connected

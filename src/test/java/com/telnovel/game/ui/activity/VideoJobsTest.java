@@ -161,6 +161,26 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void aNewsVideoLinkWithoutTheUsualIdAndLevelInItsNamePlaysToo() throws Exception {
+        ((MainApplication) RuntimeEnvironment.getApplication()).initCoreServices();
+        assertTrue("the app's features are fetched", waitFor(() -> FeatureFlags.systemFeatures != null));
+        Activity list = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+        assertTrue(waitFor(() -> findText(list, "News 101: dragon update") != null));
+        clickable(findText(list, "News 101: dragon update")).performClick();
+        Activity article = Robolectric.buildActivity(NewsDetailActivity.class, next()).setup().get();
+        WebView web = find(article.getWindow().getDecorView(), WebView.class);
+        for (String link : new String[] {"http://v.gameportal.example/hls/207.m3u8",
+                "http://v.gameportal.example/hls/dragon-raid-207-2.m3u8"}) {
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+            ActivityController<NewsVideoPlayActivity> screen = Robolectric.buildActivity(NewsVideoPlayActivity.class, next()).setup();
+            confirm("亲，确认要使用流量看视频吗？");
+            BaseVideoView video = find(screen.get().getWindow().getDecorView(), BaseVideoView.class);
+            assertTrue(link, waitFor(video::isPlaying));
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void aVideoCachesShowsInTheOfflineCachePlaysFromThereAndIsDeleted() throws Exception {
         ActivityController<VideoPlayActivity> player = Robolectric.buildActivity(VideoPlayActivity.class, byId(202)).setup();
         assertTrue(waitFor(() -> titled(player.get(), "Video 202: castle play")));
