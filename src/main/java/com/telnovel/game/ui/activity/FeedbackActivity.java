@@ -183,7 +183,7 @@ public class FeedbackActivity extends ScrollActivity {
                     FeedbackStore.getInstance().save(message);
                 }
                 LogUtils.info("onFailure: " + errorMsg);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
         }, hostContext, message.getContent(), message.getPreId());
 
@@ -194,8 +194,10 @@ public class FeedbackActivity extends ScrollActivity {
         //发件箱中的信件送达
         if (message.get_id() != null) {
             FeedbackStore.getInstance().delete(message);
-            adapter.remove(message);
-            adapter.add(message);//放到队尾
+            if (adapter != null) {
+                adapter.remove(message);
+                adapter.add(message);//放到队尾
+            }
         }
         message.set_id(id);
         message.setCreateDate(new Date());
@@ -204,12 +206,15 @@ public class FeedbackActivity extends ScrollActivity {
         message.setStatusAsSendSucc();
         FeedbackStore.getInstance().save(message);
         FeedbackMessageBean kefuAutoReply = FeedbackMessageBean.createKefuAutoReplyMessage(hostContext);
-        adapter.add(kefuAutoReply);
+        if (adapter != null) adapter.add(kefuAutoReply);
         FeedbackStore.getInstance().save(kefuAutoReply);
-        adapter.notifyDataSetChanged();
-        smoothScrollToPosition(getMessageCount() - 1);
-        // Schedules the next reply poll (106) after 300000 ms, which is five minutes.
-        messageHandler.sendEmptyMessageDelayed(106, 300000L);
+        // A send that succeeds after onDestroy dropped the adapter is only stored.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+            smoothScrollToPosition(getMessageCount() - 1);
+            // Schedules the next reply poll (106) after 300000 ms, which is five minutes.
+            messageHandler.sendEmptyMessageDelayed(106, 300000L);
+        }
     }
 
     private void loadHistory() {
@@ -263,6 +268,8 @@ public class FeedbackActivity extends ScrollActivity {
     private Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // Once onDestroy has dropped the adapter, a late 105 or 106 neither shows nor polls.
+            if (adapter == null) return;
             switch (msg.what) {
                 // 105 is sent by loadLocalMessages once local messages are in the adapter; an
                 // empty store gets a saved welcome message instead of a poll.
@@ -333,7 +340,9 @@ public class FeedbackActivity extends ScrollActivity {
                 List<FeedbackMessageBean> localMessages = FeedbackStore.getInstance().getUndeleted();
                 // The messages are read on a worker thread and handed to the adapter on the main
                 // thread, ahead of message 105.
-                runOnUiThread(() -> adapter.addAll(localMessages));
+                runOnUiThread(() -> {
+                    if (adapter != null) adapter.addAll(localMessages);
+                });
                 if (localMessages != null) {
                     int size = localMessages.size();
                     if (size > 0) {

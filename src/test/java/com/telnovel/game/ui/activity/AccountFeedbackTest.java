@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.telnovel.game.R;
 import com.telnovel.game.UserPath;
+import com.telnovel.game.manager.FeedbackStore;
 import com.telnovel.game.manager.SubscribeManager;
 import com.telnovel.game.manager.UserManager;
 import com.zenlanor.platformsdk.PassportActivity;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -34,6 +36,7 @@ import static com.telnovel.game.UserPath.assertShows;
 import static com.telnovel.game.UserPath.captureLog;
 import static com.telnovel.game.UserPath.clickDialog;
 import static com.telnovel.game.UserPath.find;
+import static com.telnovel.game.UserPath.idle;
 import static com.telnovel.game.UserPath.pointAccountHosts;
 import static com.telnovel.game.UserPath.registerBySdk;
 import static com.telnovel.game.UserPath.smsCode;
@@ -101,6 +104,21 @@ public class AccountFeedbackTest {
         assertShows(feedback, "您的反馈我们已经收到，客服会尽快回复您，请留意本页的回复消息。"); // stored only once sent
         FeedbackActivity again = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         assertShows(again, "Thanks, we have received your feedback.");
+    }
+
+    @Test
+    public void feedbackSentJustBeforeLeavingSchedulesNoPollAfterTheScreenCloses() throws Exception {
+        ActivityController<FeedbackActivity> screen = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        FeedbackActivity feedback = screen.get();
+        ((EditText) feedback.findViewById(R.id.edit_content)).setText("Sent on the way out");
+        feedback.findViewById(R.id.edit_sendbutton).performClick();
+        feedback.finish();
+        screen.pause().stop().destroy();
+        waitFor(() -> FeedbackStore.getInstance().getUndeleted().stream()
+                .anyMatch(m -> "Sent on the way out".equals(m.getContent()) && m.get_id() != null));
+        idle();
+        android.os.Handler polls = org.robolectric.util.ReflectionHelpers.getField(feedback, "messageHandler");
+        assertTrue(!polls.hasMessages(106));
     }
 
     // ---- B9 / B10: comments and opinions ----
