@@ -1512,7 +1512,7 @@ public class ShouyouListBean {
             // from fields of this class.
             InfoDownurlBean mInfoDownUrlBean = DownurlParser.parse(getInfo_downurl());
 
-            app.setPackageUrl(mInfoDownUrlBean.getInfo_package());
+            app.setPackageUrl(mInfoDownUrlBean.getDown_path());
             app.setPackageName(mInfoDownUrlBean.getInfo_package());
             app.setVersion(mInfoDownUrlBean.getDown_info_version());
             // An empty or null version code gives 0. Any other value must parse as an int.
@@ -1859,7 +1859,7 @@ public class ShouyouListBean {
             // for info_downurl.
             InfoDownurlBean mInfoDownUrlBean = DownurlParser.parse(getInfo_downurl());
 
-            app.setPackageUrl(mInfoDownUrlBean.getInfo_package());
+            app.setPackageUrl(mInfoDownUrlBean.getDown_path());
             app.setPackageName(mInfoDownUrlBean.getInfo_package());
             app.setVersion(mInfoDownUrlBean.getDown_info_version());
             // An empty or null version code gives 0. Any other value must parse as an int.
