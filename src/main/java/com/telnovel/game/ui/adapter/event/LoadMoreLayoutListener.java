@@ -16,12 +16,17 @@ public class LoadMoreLayoutListener extends RecyclerView.OnScrollListener {
     LoadMoreListener loadMoreListener;
     private LinearLayoutManager layoutManager;
     private boolean loading;
+    /** The item count when the last page was asked for; loading ends once the list grows past it. */
+    private int loadingItemCount;
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
         int totalItemCount = layoutManager.getItemCount();
+        if (loading && totalItemCount > loadingItemCount) {
+            loading = false;
+        }
 
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
@@ -33,8 +38,9 @@ public class LoadMoreLayoutListener extends RecyclerView.OnScrollListener {
             // load, such as 2 on the first trigger.
             currentPage++;
             loadMoreListener.onLoadMore(currentPage);
-            // While this flag stays true, later scrolls request no further pages.
+            // Until that page's items arrive, later scrolls request no further pages.
             loading = true;
+            loadingItemCount = totalItemCount;
         }
     }
 
