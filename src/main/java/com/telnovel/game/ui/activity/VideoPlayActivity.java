@@ -124,6 +124,8 @@ public class VideoPlayActivity extends StateActivity {
             ((GameVideoMediaControllerAbs) mVideoView.getMediaController()).setDuration(0);
             ((GameVideoMediaControllerAbs) mVideoView.getMediaController()).stopProgressUpdate();
         }
+        // Kept as the current intent, which the error-page retry and playVideo read again.
+        setIntent(intent);
         applyIntent(intent);
     }
 
