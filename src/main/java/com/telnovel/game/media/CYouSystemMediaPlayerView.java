@@ -781,6 +781,8 @@ class CYouSystemMediaPlayerView extends SurfaceView implements CYouIMediaPlayer 
         mIsSurfaceDestroyedRetry = false;
         if (mMediaPlayer != null && !mIsPlayerReleasing) {
             mIsPlayerReleasing = true;
+            // The thread releases this player, even when initPlayer has made a new one meanwhile.
+            final MediaPlayer player = mMediaPlayer;
             Thread t = new Thread() {
                 @Override
                 public void run() {
@@ -801,17 +803,22 @@ class CYouSystemMediaPlayerView extends SurfaceView implements CYouIMediaPlayer 
                             e.printStackTrace();
                         }
                     }
-                    stopMediaPlayer();
+                    // A new player keeps its own timer, connection and field.
+                    if (mMediaPlayer == player) {
+                        stopMediaPlayer();
+                    }
                     // Counts releases in progress; prepareAsync waits until none remain
                     synchronized (CYouSystemMediaPlayerView.class) {
                         mMediaPlayerReleasing++;
                     }
-                    mMediaPlayer.release();
+                    player.release();
                     synchronized (CYouSystemMediaPlayerView.class) {
                         mMediaPlayerReleasing--;
                     }
                     mIsPlayerReleasing = false;
-                    mMediaPlayer = null;
+                    if (mMediaPlayer == player) {
+                        mMediaPlayer = null;
+                    }
                     postMessage(MEDIA_RELEASED_OK, 0, 0);
                     Log.d(TAG,"release ok");
                 }
