@@ -141,21 +141,21 @@ public class PassportScreensTest {
 
     @Test
     public void userCenterShowsTheStoredProfile() throws Exception {
-        register("13800000005", "secret5");
-        loginBySdk("13800000005", "secret5");
-        PassportActivity activity = startUserCenter();
-        waitFor(() -> "13800000005".contentEquals(text(activity, "userinfo", R.id.user_account)));
+        PassportActivity activity = userCenter("13800000005", "secret5", R.id.user_account, "13800000005");
         assertEquals("用户0005", text(activity, "userinfo", R.id.user_name));
         assertEquals("13800000005", text(activity, "userinfo", R.id.user_mobile));
     }
 
     @Test
-    public void changeNicknameIsStoredAndShown() throws Exception {
-        register("13800000006", "secret6");
-        loginBySdk("13800000006", "secret6");
-        PassportActivity activity = startUserCenter();
-        waitFor(() -> "用户0006".contentEquals(text(activity, "userinfo", R.id.user_name)));
+    public void changeNicknameRefusesAnEmptyOneThenStoresAndShowsTheNewOne() throws Exception {
+        PassportActivity activity = userCenter("13800000006", "secret6", R.id.user_name, "用户0006");
         click(activity, "userinfo", R.id.user_name_layout);
+        type(activity, "changeNickName", R.id.nick_name, "");
+        click(activity, "changeNickName", R.id.title_right);
+        android.widget.PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("昵称不能为空", ((TextView) tip.getContentView().findViewById(R.id.pop_message)).getText().toString());
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no loading dialog is left over the screen", loading == null || !loading.isShowing());
         type(activity, "changeNickName", R.id.nick_name, "新昵称");
         click(activity, "changeNickName", R.id.title_right);
         waitFor(() -> events.contains("nickname 新昵称"));
@@ -163,33 +163,10 @@ public class PassportScreensTest {
     }
 
     @Test
-    public void anEmptyNicknameIsRefusedWithoutLeavingTheScreenBlocked() throws Exception {
-        register("13800000010", "secret10");
-        loginBySdk("13800000010", "secret10");
-        PassportActivity activity = startUserCenter();
-        waitFor(() -> "用户0010".contentEquals(text(activity, "userinfo", R.id.user_name)));
-        click(activity, "userinfo", R.id.user_name_layout);
-        type(activity, "changeNickName", R.id.nick_name, "");
-        click(activity, "changeNickName", R.id.title_right);
-        android.widget.PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("昵称不能为空", ((TextView) tip.getContentView().findViewById(R.id.pop_message)).getText().toString());
-        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(loading == null || !loading.isShowing());
-    }
-
-    @Test
     public void changingThePasswordInTheUserCenterAsksTheHostForANewLogin() throws Exception {
-        register("13800000011", "oldpass11");
-        loginBySdk("13800000011", "oldpass11");
-        PassportActivity activity = startUserCenter();
-        waitFor(() -> "13800000011".contentEquals(text(activity, "userinfo", R.id.user_mobile)));
+        PassportActivity activity = userCenter("13800000011", "oldpass11", R.id.user_mobile, "13800000011");
         click(activity, "userinfo", R.id.user_pwd_layout);
-        click(activity, "forgetpwd2", R.id.sms_verify_btn);
-        type(activity, "forgetpwd2", R.id.verify_code, waitForCode("13800000011"));
-        click(activity, "forgetpwd2", R.id.title_right);
-        type(activity, "modifypwd", R.id.modify_pwd1, "newpass11");
-        type(activity, "modifypwd", R.id.modify_pwd2, "newpass11");
-        click(activity, "modifypwd", R.id.title_right);
+        setPasswordByCode(activity, "13800000011", "newpass11");
         waitFor(() -> events.contains("result 2"));
         assertTrue(activity.isFinishing());
     }
@@ -226,12 +203,7 @@ public class PassportScreensTest {
         type(activity, "forgetpwd1", R.id.forget_pwd_account, "13800000008");
         click(activity, "forgetpwd1", R.id.title_right);
         waitFor(() -> fragment(activity, "forgetpwd2") != null && fragment(activity, "forgetpwd2").isResumed());
-        click(activity, "forgetpwd2", R.id.sms_verify_btn);
-        type(activity, "forgetpwd2", R.id.verify_code, waitForCode("13800000008"));
-        click(activity, "forgetpwd2", R.id.title_right);
-        type(activity, "modifypwd", R.id.modify_pwd1, "newpass8");
-        type(activity, "modifypwd", R.id.modify_pwd2, "newpass8");
-        click(activity, "modifypwd", R.id.title_right);
+        setPasswordByCode(activity, "13800000008", "newpass8");
         waitFor(() -> fragment(activity, "login").isResumed());
         login(activity, "13800000008", "newpass8");
         waitFor(() -> events.contains("login 13800000008"));
@@ -296,6 +268,15 @@ public class PassportScreensTest {
         return launch();
     }
 
+    /** A new user's user center, once its field {@code id} shows {@code shown}. */
+    private PassportActivity userCenter(String mobile, String password, int id, String shown) throws Exception {
+        register(mobile, password);
+        loginBySdk(mobile, password);
+        PassportActivity activity = startUserCenter();
+        waitFor(() -> shown.contentEquals(text(activity, "userinfo", id)));
+        return activity;
+    }
+
     private PassportActivity launch() {
         Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(PassportActivity.class, intent).setup().get();
@@ -312,6 +293,16 @@ public class PassportScreensTest {
         List<String> done = registerBySdk(mobile, password, PassportScreensTest::nextCode);
         waitFor(() -> !done.isEmpty());
         assertEquals("ok", done.get(0));
+    }
+
+    /** On the code page: asks for the SMS code, enters it, then sets {@code password} on the next page. */
+    private static void setPasswordByCode(PassportActivity activity, String mobile, String password) throws Exception {
+        click(activity, "forgetpwd2", R.id.sms_verify_btn);
+        type(activity, "forgetpwd2", R.id.verify_code, waitForCode(mobile));
+        click(activity, "forgetpwd2", R.id.title_right);
+        type(activity, "modifypwd", R.id.modify_pwd1, password);
+        type(activity, "modifypwd", R.id.modify_pwd2, password);
+        click(activity, "modifypwd", R.id.title_right);
     }
 
     private void loginBySdk(String account, String password) throws Exception {

@@ -135,13 +135,7 @@ public class VideoJobsTest {
 
     @Test
     public void aNewsArticlesVideoOpensFullScreenAndPlays() throws Exception {
-        ((MainApplication) RuntimeEnvironment.getApplication()).initCoreServices();
-        assertTrue("the app's features are fetched", waitFor(() -> FeatureFlags.systemFeatures != null));
-        Activity list = Robolectric.buildActivity(NewsListActivity.class).setup().get();
-        assertTrue(waitFor(() -> findText(list, "News 101: dragon update") != null));
-        clickable(findText(list, "News 101: dragon update")).performClick();
-        Activity article = Robolectric.buildActivity(NewsDetailActivity.class, next()).setup().get();
-        WebView web = find(article.getWindow().getDecorView(), WebView.class);
+        WebView web = newsArticlesPage();
         // the reader taps the video link in the article
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://v.gameportal.example/hls/207-2.m3u8");
         Intent open = next();
@@ -162,13 +156,7 @@ public class VideoJobsTest {
 
     @Test
     public void aNewsVideoLinkWithoutTheUsualIdAndLevelInItsNamePlaysToo() throws Exception {
-        ((MainApplication) RuntimeEnvironment.getApplication()).initCoreServices();
-        assertTrue("the app's features are fetched", waitFor(() -> FeatureFlags.systemFeatures != null));
-        Activity list = Robolectric.buildActivity(NewsListActivity.class).setup().get();
-        assertTrue(waitFor(() -> findText(list, "News 101: dragon update") != null));
-        clickable(findText(list, "News 101: dragon update")).performClick();
-        Activity article = Robolectric.buildActivity(NewsDetailActivity.class, next()).setup().get();
-        WebView web = find(article.getWindow().getDecorView(), WebView.class);
+        WebView web = newsArticlesPage();
         for (String link : new String[] {"http://v.gameportal.example/hls/207.m3u8",
                 "http://v.gameportal.example/hls/dragon-raid-207-2.m3u8"}) {
             shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
@@ -347,6 +335,18 @@ public class VideoJobsTest {
     private static boolean titled(VideoPlayActivity play, String title) {
         return controller(play) != null
                 && title.contentEquals(((TextView) controller(play).findViewById(R.id.tv_media_controller_title)).getText());
+    }
+
+    /** The article page of News 101, opened from the news list. */
+    private static WebView newsArticlesPage() throws Exception {
+        ((MainApplication) RuntimeEnvironment.getApplication()).initCoreServices();
+        assertTrue("the app's features are fetched", waitFor(() -> FeatureFlags.systemFeatures != null));
+        Activity list = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+        assertTrue(waitFor(() -> findText(list, "News 101: dragon update") != null));
+        clickable(findText(list, "News 101: dragon update")).performClick();
+        Activity article = Robolectric.buildActivity(NewsDetailActivity.class, next()).setup().get();
+        WebView web = find(article.getWindow().getDecorView(), WebView.class);
+        return web;
     }
 
     private static void confirm(String question) throws Exception {
