@@ -186,8 +186,11 @@ public class NewsVideoPlayActivity extends Activity implements EventListener {
         // stream URL. A URL that does not match gives an empty string, which keeps -1.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("id"))) {
             videoId = Long.parseLong(getIntent().getStringExtra("id"));
-        } else if (!TextUtils.isEmpty(extractVideoId(videoView.getVideoUrl().getUrl()))) {
-            videoId = Long.parseLong(extractVideoId(videoView.getVideoUrl().getUrl()));
+        } else {
+            String urlVideoId = extractVideoId(videoView.getVideoUrl().getUrl());
+            if (!TextUtils.isEmpty(urlVideoId)) {
+                videoId = Long.parseLong(urlVideoId);
+            }
         }
         // The data warning appears only when the preference is on, the device is on a connected
         // mobile network and no finished download exists for this id. In every other case playback

@@ -345,8 +345,7 @@ public class VideoJobsTest {
         assertTrue(waitFor(() -> findText(list, "News 101: dragon update") != null));
         clickable(findText(list, "News 101: dragon update")).performClick();
         Activity article = Robolectric.buildActivity(NewsDetailActivity.class, next()).setup().get();
-        WebView web = find(article.getWindow().getDecorView(), WebView.class);
-        return web;
+        return find(article.getWindow().getDecorView(), WebView.class);
     }
 
     private static void confirm(String question) throws Exception {
